@@ -1,0 +1,11 @@
+package app.view
+
+import com.lanreto.gb.mvp.model.db.entity.CarModelEntity
+
+/**
+ * Implementers must handle both the entity delivery and the separate success message.
+ */
+interface CarModelListener : BaseView {
+    fun onGetCarModel(carModelEntity: CarModelEntity)
+    fun onSuccess(msg: String)
+}

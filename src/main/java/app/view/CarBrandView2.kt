@@ -1,0 +1,12 @@
+package app.view
+
+import com.lanreto.gb.mvp.model.entity.CarBrandInfo
+import com.lanreto.gb.mvp.model.entity.HotBrandInfo
+
+/**
+ * Implementers must handle brand lists and hot brands as two separate callbacks.
+ */
+interface CarBrandHotListener : BaseView {
+    fun onGetCarBrand(listCarListBean: CarBrandInfo)
+    fun onGetHotBrand(hotBrandInfo: HotBrandInfo)
+}

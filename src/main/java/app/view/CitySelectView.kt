@@ -1,0 +1,10 @@
+package app.view
+
+import com.lanreto.gb.mvp.model.entity.ProvinceCityInfo
+
+/**
+ * Gets one ProvinceCityInfo per call, on top of the BaseView members.
+ */
+interface ProvinceCityListener : BaseView {
+    fun onGetCity(provinceCityInfo: ProvinceCityInfo)
+}

@@ -1,0 +1,10 @@
+package app.view
+
+import com.lanreto.gb.mvp.model.entity.ComplainNewInfo
+
+/**
+ * Callback receives one ComplainNewInfo per call.
+ */
+interface ComplainNewListener : BaseView {
+    fun onGetComplainNew(complainNewInfo: ComplainNewInfo)
+}

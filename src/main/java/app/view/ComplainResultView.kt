@@ -1,0 +1,6 @@
+package app.view
+
+/**
+ * No callbacks of its own; it only marks a BaseView implementer.
+ */
+interface EmptyListener : BaseView

@@ -1,0 +1,12 @@
+package app.view
+
+import com.lanreto.gb.mvp.model.entity.CarBrandInfo
+import com.lanreto.gb.mvp.model.entity.ConditionSeriesInfo
+
+/**
+ * Brand data and series list come through separate update callbacks.
+ */
+interface ConditionSeriesListener : BaseView {
+    fun updateBrand(listCarListBean: CarBrandInfo)
+    fun updateList(conditionSeriesInfo: ConditionSeriesInfo)
+}

@@ -1,0 +1,8 @@
+package app.view
+
+/**
+ * The result arrives as a message string; nothing else is passed.
+ */
+interface ResultListener : BaseView {
+    fun onGetResult(msg: String)
+}

@@ -1,0 +1,10 @@
+package app.view
+
+import com.lanreto.gb.mvp.model.entity.NewEnergyInfo
+
+/**
+ * Takes NewEnergyInfo even though the parameter is named hotBrandInfo.
+ */
+interface NewEnergyListener : BaseView {
+    fun onGetNewEnergy(hotBrandInfo: NewEnergyInfo)
+}

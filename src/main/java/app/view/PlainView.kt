@@ -1,0 +1,7 @@
+package app.view
+
+/**
+ * Adds no members, so implementers only fulfil the BaseView2 contract.
+ */
+interface PlainView : BaseView2 {
+}

@@ -1,0 +1,10 @@
+package app.view
+
+import com.lanreto.gb.mvp.model.entity.SearchInfo
+
+/**
+ * onGetData here takes SearchInfo, so overloads resolve by argument type.
+ */
+interface SearchListener : BaseView {
+    fun onGetData(searchInfo: SearchInfo)
+}

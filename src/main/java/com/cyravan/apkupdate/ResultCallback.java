@@ -1,0 +1,5 @@
+package com.cyravan.apkupdate;
+
+public interface ResultCallback<T>{
+    void accept(T t);
+}

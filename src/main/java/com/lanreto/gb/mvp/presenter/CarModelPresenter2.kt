@@ -1,0 +1,41 @@
+package com.lanreto.gb.mvp.presenter
+
+import app.api.ComplaintApi
+import view.CarModelView
+import com.lanreto.gb.mvp.model.entity.CarModelInfo
+import com.lanreto.networklib.HttpResult
+import com.lanreto.networklib.rx.ErrorHandleSubscriber
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.lang.ref.WeakReference
+
+class CarModelPresenter2(weakReference: WeakReference<CarModelView>) : WeakViewPresenter<CarModelView>(weakReference){
+
+    fun getCarModels(selModelsBySerialId: String){
+
+        // The loading state opened here is closed in onFinal.
+        viewRef.get()?.onNetWorkStart()
+
+        ComplaintApi.instance.getCarModels(selModelsBySerialId)
+                .subscribeOn(Schedulers.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ErrorHandleSubscriber<HttpResult<CarModelInfo>>(disposables) {
+
+                    override fun onNext(httpResult: HttpResult<CarModelInfo>) {
+                        var homeInfo = httpResult.data
+                        // The model data is handed to the view without any checks.
+                        viewRef.get()?.getCarMode(homeInfo)
+                    }
+
+                    override fun onFinal() {
+                        // The base onFinal is called first, and then the view's loading state is
+                        // closed.
+                        super.onFinal()
+                        viewRef.get()?.onNetWorkEnd()
+                    }
+                })
+
+
+
+    }
+}

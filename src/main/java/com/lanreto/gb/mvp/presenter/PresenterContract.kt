@@ -1,0 +1,6 @@
+package com.lanreto.gb.mvp.presenter
+
+/**
+ * Empty marker interface; it declares no members.
+ */
+interface PresenterContract

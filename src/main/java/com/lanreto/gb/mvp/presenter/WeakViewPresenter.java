@@ -1,0 +1,43 @@
+package com.lanreto.gb.mvp.presenter;
+
+import b.h0_2;
+import io.reactivex.disposables.b_2;
+import java.lang.ref.WeakReference;
+import app.view.BaseView2;
+
+/**
+ * Holds the view only through a WeakReference, so the presenter never keeps a finished view alive,
+ * and get() may return null at any time. start() just calls the onStart() hook.
+ */
+public class WeakViewPresenter<V extends BaseView2> implements PresenterContract {
+
+    public b_2 disposables = new b_2();
+
+    protected WeakReference<V> viewRef;
+
+    public WeakViewPresenter(@h0_2 WeakReference<V> view) {
+        viewRef = view;
+    }
+
+    @Override
+    public void start() {
+        onStart();
+    }
+
+    @Override
+    public void destroy() {
+        // This runs before the reference is cleared, and the call is made even when the view is
+        // already gone.
+        disposables.f();
+        // drop the view reference so the view can be collected
+        if (viewRef.get() != null) {
+            viewRef.clear();
+        }
+    }
+
+    /**
+     * Subclasses override this hook. The default does nothing.
+     */
+    protected void onStart() {
+    }
+}

@@ -1,0 +1,102 @@
+package com.lanreto.gb.mvp.view.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.j0_2
+import com.lanreto.gb.R
+import com.lanreto.gb.ViewIds
+import com.lanreto.gb.mvp.model.entity.CarTypeShopDetailInfo
+import com.lanreto.gb.mvp.model.entity.SellerInfo
+import com.lanreto.gb.mvp.presenter.CarTypeShopDetailPresenter
+import com.lanreto.gb.mvp.view.adapter.CarTypeParamAdapter
+import com.lanreto.gb.utils.GlideImageUtils
+import com.qmuiteam.qmui.widget.QMUITopBar
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
+import app.view.CarTypeShopDetailView
+import java.lang.ref.WeakReference
+
+class CarTypeShopMainActivity : BaseActivity<CarTypeShopDetailPresenter>(), CarTypeShopDetailView {
+    private lateinit var carTypeParamAdapter: CarTypeParamAdapter
+    private lateinit var carId: String
+
+    companion object {
+        /** 启动该页面的入口 */
+        @JvmStatic
+        fun showCarTypeMainActivity(context: Context, carId: String) {
+            val intent = Intent(context, CarTypeShopMainActivity::class.java)
+            intent.putExtra("carId", carId)
+            context.startActivity(intent)
+        }
+    }
+
+    private fun onBackClick(view: View) {
+        finish()
+    }
+
+    private fun callSeller(sellInfo: SellerInfo, view: View) {
+        // The click view is not used; only the stored phone number is passed on.
+        j0_2.b(sellInfo.saler_phone)
+    }
+
+    fun getSellerData() {
+        // Seller info comes from JSON saved under SELL_INFO; the result is declared non-null, so a
+        // missing or unparsable value fails here or when its fields are read.
+        val sellInfo: SellerInfo = GsonUtils.fromJson(
+            SPUtils.getInstance().getString("SELL_INFO"),
+            SellerInfo::class.java
+        )
+        GlideImageUtils.loadWithPlaceholder(this, findViewById<ImageView>(ViewIds.Id.ivSellerAvatar),
+            sellInfo.saler_pic, R.drawable.default_image_grey_bg)
+        findViewById<TextView>(ViewIds.Id.tvSellerName).text = sellInfo.saler_name
+        findViewById<TextView>(ViewIds.Id.tvSellerCompany).text = sellInfo.saler_com_name
+
+        // The listener captures this sellInfo, so later changes to SELL_INFO need getSellerData to
+        // run again.
+        findViewById<QMUIRoundButton>(ViewIds.Id.btnCallSeller).setOnClickListener {
+            callSeller(sellInfo, it)
+        }
+    }
+
+    fun initView() {
+        val title: QMUITopBar = findViewById(ViewIds.Id.topBar)
+        title.f0("车型详情")
+        title.e().setOnClickListener({ onBackClick(it) })
+        with (findViewById<RecyclerView>(ViewIds.Id.recyclerView)) {
+            layoutManager = LinearLayoutManager(this@CarTypeShopMainActivity)
+            // The adapter starts empty and is filled by onGetData, so it must exist before the
+            // detail request is made.
+            carTypeParamAdapter = CarTypeParamAdapter(this@CarTypeShopMainActivity, ArrayList())
+            adapter = carTypeParamAdapter
+        }
+        getSellerData()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A missing extra becomes an empty string and is still requested.
+        carId = intent.getStringExtra("carId") ?: ""
+        // initView runs before the request so carTypeParamAdapter is set when onGetData arrives.
+        initView()
+        // Unlike the compare page, the presenter is used without a null check, so initView2 must
+        // have set it by now.
+        presenter.getCarTypeShopDetail(carId)
+    }
+
+    override fun onGetData(carTypeShopDetailInfo: CarTypeShopDetailInfo) {
+        carTypeParamAdapter.setDetailInfo(carTypeShopDetailInfo)
+    }
+
+    override fun initView2() {
+        presenter = CarTypeShopDetailPresenter(WeakReference(this))
+    }
+
+    override fun getLayoutId() = R.layout.activity_car_type_shop_main
+}

@@ -1,0 +1,29 @@
+package com.lanreto.gb.utils;
+
+import com.blankj.utilcode.util.e0_2;
+
+public class LinkUtils {
+
+    /**
+     * Throws on a null url. Anything not matched below is returned unchanged.
+     */
+    public static String resolveLink(String mUrl) {
+        e0_2.D("LinkUtils", "mUrl = " + mUrl);
+        if (mUrl.contains("news.autosite.example")) {
+            // 行业资讯
+            mUrl = mUrl.replace("news.autosite.example", "news.m.autosite.example") + "1/";
+        } else if (mUrl.contains("video")) {
+            // 车视频
+            String otherParams = mUrl.replace("http://autosite.example/video/", "");
+            // For ".../video/a/b/" this keeps "b"; without a trailing slash, everything after the
+            // first slash is kept.
+            if (otherParams.endsWith("/") || otherParams.endsWith("/?")) {
+                otherParams = otherParams.substring(otherParams.indexOf("/") + 1, otherParams.lastIndexOf("/"));
+            } else {
+                otherParams = otherParams.substring(otherParams.indexOf("/") + 1);
+            }
+            mUrl = "http://m.autosite.example/video/detail/" + otherParams + "/1.htm";
+        }
+        return mUrl;
+    }
+}

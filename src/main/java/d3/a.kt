@@ -1,0 +1,6 @@
+package d3
+
+/**
+ * marker 标志接口
+ */
+interface a

@@ -1,0 +1,6 @@
+package d3
+
+/**
+ * Extends c, so every b is also an a through c.
+ */
+interface b : c

@@ -1,0 +1,6 @@
+package d3
+
+/**
+ * Reaches a through b and c; declares no members of its own.
+ */
+interface e : b
