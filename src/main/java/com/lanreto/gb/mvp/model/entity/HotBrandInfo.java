@@ -3,7 +3,7 @@ package com.lanreto.gb.mvp.model.entity;
 import java.io.Serializable;
 import java.util.List;
 
-import t1.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable, so the list placed in hotBrands must hold serializable elements, or writing the

@@ -3,7 +3,7 @@ package com.lanreto.gb.mvp.model.entity;
 import java.io.Serializable;
 import java.util.List;
 
-import t1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * List of province and city records; each record points to its parent through fatherid.
@@ -33,7 +33,7 @@ public class ProvinceCityInfo {
          */
         private String fatherid;
         // JSON key "class" is a Java keyword
-        @c_2("class")
+        @SerializedName("class")
         private String classX;
         private String href;
         /**
