@@ -23,6 +23,8 @@ import io.reactivex.Observable
  */
 object ComplaintApi {
 
+    val instance get() = this
+
     /**
      * Shares STATUTE_SEARCH with getComplainCars; this one adds subContentId, and the result class
      * differs, so the request fields select which kind of result comes back.

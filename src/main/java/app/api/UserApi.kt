@@ -18,6 +18,8 @@ import io.reactivex.Observable
  */
 object UserApi {
 
+    val instance get() = this
+
     fun sendVerifyCode(phone: String): Observable<HttpResult<Any>> {
         val map = HashMap<String, Any>()
         map["phone"] = phone

@@ -3,11 +3,11 @@ package com.lanreto.gb.mvp.model.entity;
 import java.util.List;
 import java.util.Map;
 
-import me.yokeyword.indexablerv.e_2;
+import me.yokeyword.indexablerv.IndexableEntity;
 
 /**
  * Series grouped under string keys; each list is indexed by the alphabetical index view through
- * the e_2 interface.
+ * the IndexableEntity interface.
  */
 public class NewEnergyInfo {
 
@@ -28,7 +28,7 @@ public class NewEnergyInfo {
      * Index entry for the alphabetical list view; blname doubles as the index field, so writing
      * the index also overwrites blname.
      */
-    public static class SeriesInfo implements e_2 {
+    public static class SeriesInfo implements IndexableEntity {
 
         private String englishname;
         private int seriesid;

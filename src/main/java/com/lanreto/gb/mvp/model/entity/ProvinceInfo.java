@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
-import me.yokeyword.indexablerv.e_2;
+import me.yokeyword.indexablerv.IndexableEntity;
 
 /**
  * Serializable so it can be passed between screens; every nested type must stay Serializable too,
@@ -14,7 +14,7 @@ public class ProvinceInfo implements Serializable {
 
     private List<String> lnames;
     /**
-     * Provinces grouped under string keys, each list indexed through e_2 by lname.
+     * Provinces grouped under string keys, each list indexed through IndexableEntity by lname.
      */
     private Map<String, List<Province>> provTreeInfo;
 
@@ -37,7 +37,7 @@ public class ProvinceInfo implements Serializable {
     /**
      * Index entry for the alphabetical list view; lname is the field the index groups by.
      */
-    public static class Province implements e_2, Serializable {
+    public static class Province implements IndexableEntity, Serializable {
 
         private String catalogid;
         private String catalogname;

@@ -1,0 +1,5 @@
+package com.lanreto.networklib.upload;
+
+public interface UploadCallbacks {
+  void onProgressUpdate(int percentage);
+}
