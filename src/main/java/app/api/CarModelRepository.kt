@@ -2,23 +2,23 @@ package app.api
 
 import com.lanreto.gb.mvp.model.db.AppDatabase
 import com.lanreto.gb.mvp.model.db.entity.CarModelEntity
-import io.reactivex.b0
-import io.reactivex.c
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Access to the locally stored car models.
  */
 object CarModelRepository {
     /**
-     * Every call goes through AppDatabase.sInstance, so the database must be set up before this
+     * Every call goes through AppDatabase.INSTANCE, so the database must be set up before this
      * object is used.
      */
-    fun deleteAll(mutableList: List<CarModelEntity>): c {
-        return AppDatabase.sInstance.carModelDao.deleteAll(mutableList)
+    fun deleteAll(mutableList: List<CarModelEntity>): Completable {
+        return AppDatabase.INSTANCE.carModelDao().updateAll(mutableList)
     }
 
-    fun getCount(): b0<Int> {
-        return AppDatabase.sInstance.carModelDao.getCount()
+    fun getCount(): Observable<Int> {
+        return AppDatabase.INSTANCE.carModelDao().getCount()
     }
 
     /**
@@ -26,18 +26,18 @@ object CarModelRepository {
      * result.
      */
     fun deleteByCatalogId(catalogid: String): Int {
-        return AppDatabase.sInstance.carModelDao.deleteByCatalogId(catalogid)
+        return AppDatabase.INSTANCE.carModelDao().countByCatalogId(catalogid)
     }
 
-    fun insert(carModelEntity: CarModelEntity): c {
-        return AppDatabase.sInstance.carModelDao.insert(carModelEntity)
+    fun insert(carModelEntity: CarModelEntity): Completable {
+        return AppDatabase.INSTANCE.carModelDao().insert(carModelEntity)
     }
 
-    fun insertAll(mutableList: List<CarModelEntity>): c {
-        return AppDatabase.sInstance.carModelDao.insertAll(mutableList)
+    fun insertAll(mutableList: List<CarModelEntity>): Completable {
+        return AppDatabase.INSTANCE.carModelDao().insertAll(mutableList)
     }
 
-    fun loadAll(): b0<List<CarModelEntity>> {
-        return AppDatabase.sInstance.carModelDao.loadAll()
+    fun loadAll(): Observable<List<CarModelEntity>> {
+        return AppDatabase.INSTANCE.carModelDao().getAll()
     }
 }

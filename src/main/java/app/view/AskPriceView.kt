@@ -5,7 +5,7 @@ import com.lanreto.gb.mvp.model.db.entity.CarModelEntity
 /**
  * Implementers must handle both the entity delivery and the separate success message.
  */
-interface CarModelListener : BaseView {
+interface AskPriceView : BaseView {
     fun onGetCarModel(carModelEntity: CarModelEntity)
     fun onSuccess(msg: String)
 }

@@ -3,8 +3,8 @@ package app.view
 import com.lanreto.gb.mvp.model.entity.CarBrandInfo
 
 /**
- * Carries only brand data; CarBrandHotListener adds a hot-brand callback beside it.
+ * Carries only brand data; CarBrandView2 adds a hot-brand callback beside it.
  */
-interface CarBrandListener : BaseView {
-    fun onGetCarBrand(listCarListBean: CarBrandInfo)
+interface CarBrandView : BaseView {
+    fun showCarBrands(listCarListBean: CarBrandInfo)
 }

@@ -6,7 +6,7 @@ import com.lanreto.gb.mvp.model.entity.HotBrandInfo
 /**
  * Implementers must handle brand lists and hot brands as two separate callbacks.
  */
-interface CarBrandHotListener : BaseView {
-    fun onGetCarBrand(listCarListBean: CarBrandInfo)
-    fun onGetHotBrand(hotBrandInfo: HotBrandInfo)
+interface CarBrandView2 : BaseView {
+    fun showCarBrands(listCarListBean: CarBrandInfo)
+    fun showHotBrands(hotBrandInfo: HotBrandInfo)
 }

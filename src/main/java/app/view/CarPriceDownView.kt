@@ -5,7 +5,7 @@ import com.lanreto.gb.mvp.model.entity.CarPriceDownInfo
 /**
  * Single callback delivering CarPriceDownInfo on top of BaseView.
  */
-interface CarPriceDownListener : BaseView {
+interface CarPriceDownView : BaseView {
 
     fun onGetCarPriceDown(carPriceDownInfo: CarPriceDownInfo)
 }

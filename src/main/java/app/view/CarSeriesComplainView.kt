@@ -5,6 +5,6 @@ import com.lanreto.gb.mvp.model.entity.CarSeriesComplainInfo
 /**
  * One callback carries the full CarSeriesComplainInfo.
  */
-interface CarSeriesComplainListener : BaseView {
-    fun onGetCarSeriesComplain(carSeriesComplainInfo: CarSeriesComplainInfo)
+interface CarSeriesComplainView : BaseView {
+    fun showComplainInfo(carSeriesComplainInfo: CarSeriesComplainInfo)
 }

@@ -5,6 +5,6 @@ import com.lanreto.gb.mvp.model.entity.CarShopDetailInfo
 /**
  * Delivers CarShopDetailInfo through an onGetData callback.
  */
-interface CarShopDetailListener : BaseView {
+interface CarShopDetailView : BaseView {
     fun onGetData(carShopDetailInfo: CarShopDetailInfo)
 }

@@ -5,6 +5,6 @@ import com.lanreto.gb.mvp.model.entity.ProvinceCityInfo
 /**
  * Gets one ProvinceCityInfo per call, on top of the BaseView members.
  */
-interface ProvinceCityListener : BaseView {
+interface CitySelectView : BaseView {
     fun onGetCity(provinceCityInfo: ProvinceCityInfo)
 }

@@ -5,6 +5,6 @@ import com.lanreto.gb.mvp.model.entity.ComplainCarInfo
 /**
  * A single callback delivers the whole ComplainCarInfo.
  */
-interface ComplainCarListener : BaseView {
-    fun onGetComplainCar(complainCarInfo: ComplainCarInfo)
+interface ComplainCarView : BaseView {
+    fun showComplainCar(complainCarInfo: ComplainCarInfo)
 }

@@ -5,6 +5,6 @@ import com.lanreto.gb.mvp.model.entity.ComplainNewInfo
 /**
  * Callback receives one ComplainNewInfo per call.
  */
-interface ComplainNewListener : BaseView {
-    fun onGetComplainNew(complainNewInfo: ComplainNewInfo)
+interface ComplainNewsView : BaseView {
+    fun onGetComplainNews(complainNewInfo: ComplainNewInfo)
 }

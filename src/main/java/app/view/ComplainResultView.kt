@@ -3,4 +3,4 @@ package app.view
 /**
  * No callbacks of its own; it only marks a BaseView implementer.
  */
-interface EmptyListener : BaseView
+interface ComplainResultView : BaseView

@@ -6,7 +6,7 @@ import com.lanreto.gb.mvp.model.entity.ConditionSeriesInfo
 /**
  * Brand data and series list come through separate update callbacks.
  */
-interface ConditionSeriesListener : BaseView {
+interface HomeConditionView : BaseView {
     fun updateBrand(listCarListBean: CarBrandInfo)
     fun updateList(conditionSeriesInfo: ConditionSeriesInfo)
 }

@@ -3,6 +3,6 @@ package app.view
 /**
  * The result arrives as a message string; nothing else is passed.
  */
-interface ResultListener : BaseView {
+interface IAddComplainCarView : BaseView {
     fun onGetResult(msg: String)
 }

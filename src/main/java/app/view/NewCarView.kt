@@ -3,9 +3,9 @@ package app.view
 import com.lanreto.gb.mvp.model.entity.NewCarInfo
 
 /**
- * Same callback name as SearchListener and ConditionEnergyListener, with a different argument
+ * Same callback name as SearchView and NewEnergyConditionView, with a different argument
  * type.
  */
-interface NewCarListener : BaseView {
+interface NewCarView : BaseView {
     fun onGetData(newCarInfo: NewCarInfo)
 }

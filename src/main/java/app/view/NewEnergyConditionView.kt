@@ -5,6 +5,6 @@ import com.lanreto.gb.mvp.model.entity.ConditionNewEnergyInfo
 /**
  * onGetData takes ConditionNewEnergyInfo; name shared with other listeners.
  */
-interface ConditionEnergyListener : BaseView {
+interface NewEnergyConditionView : BaseView {
     fun onGetData(conditionNewEnergyInfo: ConditionNewEnergyInfo)
 }

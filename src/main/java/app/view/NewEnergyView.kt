@@ -5,6 +5,6 @@ import com.lanreto.gb.mvp.model.entity.NewEnergyInfo
 /**
  * Takes NewEnergyInfo even though the parameter is named hotBrandInfo.
  */
-interface NewEnergyListener : BaseView {
+interface NewEnergyView : BaseView {
     fun onGetNewEnergy(hotBrandInfo: NewEnergyInfo)
 }

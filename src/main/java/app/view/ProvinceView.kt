@@ -3,8 +3,8 @@ package app.view
 import com.lanreto.gb.mvp.model.entity.ProvinceInfo
 
 /**
- * Receives province-level data only; city data uses ProvinceCityListener.
+ * Receives province-level data only; city data uses CitySelectView.
  */
-interface ProvinceListener : BaseView {
+interface ProvinceView : BaseView {
     fun onGetProvinceData(provinceInfo: ProvinceInfo)
 }

@@ -5,6 +5,6 @@ import com.lanreto.gb.mvp.model.entity.SearchInfo
 /**
  * onGetData here takes SearchInfo, so overloads resolve by argument type.
  */
-interface SearchListener : BaseView {
+interface SearchView : BaseView {
     fun onGetData(searchInfo: SearchInfo)
 }

@@ -5,6 +5,6 @@ import com.lanreto.gb.mvp.model.entity.UserInfo
 /**
  * Only callback here with a nullable argument; implementers must handle null.
  */
-interface UserInfoListener : BaseView {
+interface SettingView : BaseView {
     fun getUserInfo(userInfo: UserInfo?)
 }

@@ -1,8 +1,10 @@
 package com.lanreto.gb.utils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.lanreto.gb.AppEvents;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
 import com.jakewharton.rxrelay2.Relay;
 
 import io.reactivex.Observable;
@@ -23,28 +25,28 @@ public enum RxBus {
      * Two relays of different kinds: observers of posted events and of signals subscribe to
      * separate streams, and each observe call filters to the given type.
      */
-    private final Relay<Object> eventRelay = com.jakewharton.rxrelay2.c_2.m8().k8();
-    private final Relay<Object> signalRelay = com.jakewharton.rxrelay2.b_2.m8().k8();
+    private final Relay<Object> eventRelay = PublishRelay.create().toSerialized();
+    private final Relay<Object> signalRelay = BehaviorRelay.create().toSerialized();
 
     public <T> Observable<T> observe(Class<T> eventType) {
-        return eventRelay.f4(eventType);
+        return eventRelay.ofType(eventType);
     }
 
     public <T> Observable<T> observeSignal(Class<T> eventType) {
-        return signalRelay.f4(eventType);
+        return signalRelay.ofType(eventType);
     }
 
     public void post(@NonNull Object event) {
-        eventRelay.b(event);
+        eventRelay.accept(event);
     }
 
     public void postDefault(){
         // Every default signal posts the same shared AppEvents instance.
-        signalRelay.b(defaultEvent);
+        signalRelay.accept(defaultEvent);
     }
 
     public void postSignal(@NonNull Object event) {
-        signalRelay.b(event);
+        signalRelay.accept(event);
     }
 
 }

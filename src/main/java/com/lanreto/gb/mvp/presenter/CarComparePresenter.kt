@@ -21,11 +21,11 @@ class CarComparePresenter(view: WeakReference<CarCompareView2>) : WeakViewPresen
 
           view?.onNetWorkStart()
           val single = CarApi.instance.getCompareParams(modelIds)
-                .K5(Schedulers.d())
-                .c4(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
           // Subscriber is tied to disposables so the request can be cancelled with the presenter.
-          single.d(object : ErrorHandleSubscriber<HttpResult<CarCompareParam>>(disposables) {
+          single.subscribe(object : ErrorHandleSubscriber<HttpResult<CarCompareParam>>(disposables) {
                override fun onResult(httpResult: HttpResult<CarCompareParam>) {
                     val data = httpResult.data
                     // Data may be null and is handed to the view as it is.

@@ -14,8 +14,7 @@ class CarComparePresenter2(iCarCompareAddView: WeakReference<CarCompareView>) :
     WeakViewPresenter<CarCompareView>(iCarCompareAddView) {
 
     fun insertCarModels(carModelEntity: List<CarModelEntity>) {
-        // Calls deleteAll, not an insert, on the passed list.
-        CarModelRepository.deleteAll(carModelEntity)
+        CarModelRepository.insertAll(carModelEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
@@ -29,8 +28,7 @@ class CarComparePresenter2(iCarCompareAddView: WeakReference<CarCompareView>) :
     }
 
     fun deleteCarModels(carModelEntity: List<CarModelEntity>) {
-        // Calls insertAll, not a delete, on the passed list.
-        CarModelRepository.insertAll(carModelEntity)
+        CarModelRepository.deleteAll(carModelEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()

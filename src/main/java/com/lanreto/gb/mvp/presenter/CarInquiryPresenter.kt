@@ -19,19 +19,19 @@ class CarInquiryPresenter(view: WeakReference<AskPriceView>) : WeakViewPresenter
      override fun onStart() {
           // Subscription starts in onStart and is held in disposables, so selections arrive only
           // while the presenter is started.
-          val subscription = RxBus.observeSignal(CarModelEntity::class.java)
-                .F5({ entity ->
+          val subscription = RxBus.INSTANCE.observeSignal(CarModelEntity::class.java)
+                .subscribe({ entity ->
                      handleCarModel(entity)
                 })
 
-          disposables.b(subscription)
+          disposables.add(subscription)
      }
 
      private fun handleCarModel(entity: CarModelEntity) {
           viewRef.get()?.onGetCarModel(entity)
           // Posts the default signal after each received model, so anything watching that signal
           // hears every selection.
-          RxBus.postDefault()
+          RxBus.INSTANCE.postDefault()
      }
 
      /**
@@ -53,10 +53,10 @@ class CarInquiryPresenter(view: WeakReference<AskPriceView>) : WeakViewPresenter
                 userphone,
                 provName,
                 cityName
-          ).K5(Schedulers.d())
-                .c4(AndroidSchedulers.mainThread())
+          ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
-          single.d(object : ErrorHandleSubscriber<HttpResult<String>>(disposables) {
+          single.subscribe(object : ErrorHandleSubscriber<HttpResult<String>>(disposables) {
                override fun onResult(httpResult: HttpResult<String>) {
                     // Shows the server's message, not the data body, as the success text.
                     viewRef.get()?.onSuccess(httpResult.message)

@@ -20,9 +20,9 @@ class CarInquiryPresenter2(view: WeakReference<CarSeriesMainView>) : WeakViewPre
     override fun onStart() {
         // The RxBus subscription is added to disposables, so it shares the presenter's lifetime
         // rather than the event source's.
-        disposables.b(
-            RxBus.observe(CarSeriesMainInfo::class.java)
-                    .F5 { pushCarInfo(it) }
+        disposables.add(
+            RxBus.INSTANCE.observeSignal(CarSeriesMainInfo::class.java)
+                    .subscribe { pushCarInfo(it) }
         )
     }
 
@@ -33,9 +33,9 @@ class CarInquiryPresenter2(view: WeakReference<CarSeriesMainView>) : WeakViewPre
         // Only this request signals its own start; the matching onNetWorkEnd comes from onFinal.
         viewRef.get()?.onNetWorkStart()
         CarApi.instance.carInquiry(seriesId, modelId, name, phone)
-                .K5(Schedulers.d())
-                .c4(AndroidSchedulers.mainThread())
-                .d(object : ErrorHandleSubscriber<HttpResult<String>>(disposables) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ErrorHandleSubscriber<HttpResult<String>>(disposables) {
                     override fun onResult(httpResult: HttpResult<String>) {
                         viewRef.get()?.onSuccess(httpResult.message)
                     }

@@ -44,7 +44,7 @@ class CarModelPresenter(view: WeakReference<CarModelView>) :
     fun loadCompareCount() {
         // The count goes to the view through the main thread; the subscription is kept until
         // disposables are cleared.
-        val subscriber: Disposable = CarModelRepository.count2
+        val subscriber: Disposable = CarModelRepository.getCount()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { num: Int ->
@@ -78,7 +78,7 @@ class CarModelPresenter(view: WeakReference<CarModelView>) :
             val addCompare: Boolean = getCompareCount(carModelDetailInfo.modelCar.catalogid) > 0
             // Mutates the passed object in place, so the caller's instance also carries the new
             // flag.
-            carModelDetailInfo.modelCar.addCompare = addCompare
+            carModelDetailInfo.modelCar.isAddCompare = addCompare
             emitter.onNext(carModelDetailInfo)
             emitter.onComplete()
         })

@@ -1,7 +1,7 @@
 package com.lanreto.gb.mvp.presenter
 
 import app.api.ComplaintApi
-import view.CarModelView
+import app.view.CarModelInfoListener
 import com.lanreto.gb.mvp.model.entity.CarModelInfo
 import com.lanreto.networklib.HttpResult
 import com.lanreto.networklib.rx.ErrorHandleSubscriber
@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 
-class CarModelPresenter2(weakReference: WeakReference<CarModelView>) : WeakViewPresenter<CarModelView>(weakReference){
+class CarModelPresenter2(weakReference: WeakReference<CarModelInfoListener>) : WeakViewPresenter<CarModelInfoListener>(weakReference){
 
     fun getCarModels(selModelsBySerialId: String){
 
@@ -17,7 +17,7 @@ class CarModelPresenter2(weakReference: WeakReference<CarModelView>) : WeakViewP
         viewRef.get()?.onNetWorkStart()
 
         ComplaintApi.instance.getCarModels(selModelsBySerialId)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<CarModelInfo>>(disposables) {
 

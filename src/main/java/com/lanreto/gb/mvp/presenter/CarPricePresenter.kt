@@ -17,7 +17,7 @@ class CarPricePresenter(view: WeakReference<CarPriceDownView>):WeakViewPresenter
         viewRef.get()?.onNetWorkStart()
         CarApi2.instance
                 .getCarPrices(cityName)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<CarPriceDownInfo>>(disposables) {
                     override fun onNext(httpResult: HttpResult<CarPriceDownInfo>) {

@@ -21,8 +21,8 @@ class CarSellInfoPresenter(weakReference: WeakReference<CarSellView>) :
     fun loadCarSellInfo(seriesId: String) {
         // The subscriber is built with disposables, which ties this request to the presenter's
         // disposable set.
-        CarApi.instance.getCarSellInfo(seriesId).K5(Schedulers.d()).c4(AndroidSchedulers.mainThread())
-                .d(object : ErrorHandleSubscriber<HttpResult<CarSellInfo>>(disposables) {
+        CarApi.instance.getCarSellInfo(seriesId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ErrorHandleSubscriber<HttpResult<CarSellInfo>>(disposables) {
 
                     // onFinal sends the end signal to the view, if it is still alive.
                     override fun onFinal() {

@@ -20,9 +20,9 @@ class CarSeriesComplainPresenter(weakReference: WeakReference<CarSeriesComplainV
     fun loadComplainInfo(map: Map<String, Any>) {
         // Whatever keys and values map holds are forwarded unchanged to ComplaintApi.
         ComplaintApi.instance.getSeriesComplainInfo(map)
-                .K5(Schedulers.d())
-                .c4(AndroidSchedulers.mainThread())
-                .d(object : ErrorHandleSubscriber<HttpResult<CarSeriesComplainInfo>>(disposables) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ErrorHandleSubscriber<HttpResult<CarSeriesComplainInfo>>(disposables) {
                     override fun onResult(httpResult: HttpResult<CarSeriesComplainInfo>) {
                         viewRef.get()?.showComplainInfo(httpResult.data)
                     }

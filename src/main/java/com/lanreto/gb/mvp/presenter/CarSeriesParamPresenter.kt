@@ -24,8 +24,8 @@ class CarSeriesParamPresenter(weakReference: WeakReference<CarSeriesParamView>) 
         // The start signal goes out before the request, so the view can show its loading state
         // even if the reply arrives quickly.
         viewRef.get()?.onNetWorkStart()
-        CarApi.instance.getCarSeriesParam(seriesId).K5(Schedulers.d()).c4(AndroidSchedulers.mainThread())
-                .d(object : ErrorHandleSubscriber<HttpResult<CarSeriesParamInfo>>(disposables) {
+        CarApi.instance.getCarSeriesParam(seriesId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ErrorHandleSubscriber<HttpResult<CarSeriesParamInfo>>(disposables) {
                     // onFinal ends the loading state that was begun before the request.
                     override fun onFinal() {
                         viewRef.get()?.onNetWorkEnd()

@@ -13,9 +13,9 @@ class CarSeriesPicPresenter(weakReference: WeakReference<CarSeriesPicView>)
     : WeakViewPresenter<CarSeriesPicView>(weakReference) {
 
     override fun onStart() {
-        disposables.b(
-            RxBus.observe(CarSeriesMainInfo::class.java)
-                    .F5 { pushModelPics(it) }
+        disposables.add(
+            RxBus.INSTANCE.observeSignal(CarSeriesMainInfo::class.java)
+                    .subscribe { pushModelPics(it) }
         )
     }
 

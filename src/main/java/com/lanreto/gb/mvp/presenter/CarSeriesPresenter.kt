@@ -21,7 +21,7 @@ class CarSeriesPresenter(weakReference: WeakReference<CarSeriesView>) :
     WeakViewPresenter<CarSeriesView>(weakReference) {
 
     override fun onStart() {
-        val subscription = RxBus.observeSignal(CarSeriesMainInfo::class.java)
+        val subscription = RxBus.INSTANCE.observeSignal(CarSeriesMainInfo::class.java)
             .subscribe { carSeriesMainInfo: CarSeriesMainInfo -> onCarSeriesLoaded(this, carSeriesMainInfo) }
         disposables.add(subscription)
     }
@@ -56,7 +56,7 @@ class CarSeriesPresenter(weakReference: WeakReference<CarSeriesView>) :
     ) {
         for (carModel in list) {
             // A model is marked compared when countCompare returns above zero for its mid.
-            carModel.addCompare = presenter.countCompare(carModel.mid.toString()) > 0
+            carModel.isAddCompare = presenter.countCompare(carModel.mid.toString()) > 0
         }
         // Emits once and completes, so the subscriber sees exactly one list.
         emitter.onNext(list)

@@ -23,8 +23,8 @@ class CarSeriesPresenter2(weakReference: WeakReference<CarSeriesInfoView>) :
         // The view is told the request has started before it is sent, and is told it has ended in
         // onFinal.
         viewRef.get()?.onNetWorkStart()
-        ComplaintApi.instance.getCarSeries(brandId).K5(Schedulers.d()).c4(AndroidSchedulers.mainThread())
-                .d(object : ErrorHandleSubscriber<HttpResult<CarSeriesInfo>>(disposables) {
+        ComplaintApi.instance.getCarSeries(brandId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ErrorHandleSubscriber<HttpResult<CarSeriesInfo>>(disposables) {
 
                     // The end signal is sent from onFinal, apart from the success path.
                     override fun onFinal() {

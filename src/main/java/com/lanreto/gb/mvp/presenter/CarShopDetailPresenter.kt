@@ -20,12 +20,12 @@ class CarShopDetailPresenter(view: WeakReference<CarShopDetailView2>) : WeakView
           // Request runs on the scheduler passed to K5 and delivers on the Android main thread, so
           // view calls below run on the UI thread.
           val single = CarApi2.instance.getCarShopDetail(id)
-                .K5(Schedulers.d())
-                .c4(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
           // Subscriber is given disposables, so clearing them drops this request along with the
           // others.
-          single.d(object : ErrorHandleSubscriber<HttpResult<CarShopDetailInfo>>(disposables) {
+          single.subscribe(object : ErrorHandleSubscriber<HttpResult<CarShopDetailInfo>>(disposables) {
                override fun onResult(httpResult: HttpResult<CarShopDetailInfo>) {
                     val data = httpResult.data
                     viewRef.get()?.onGetData(data)

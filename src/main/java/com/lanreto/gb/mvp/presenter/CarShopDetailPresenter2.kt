@@ -16,8 +16,8 @@ class CarShopDetailPresenter2(view: WeakReference<CarShopDetailView>) :
     override fun onStart() {
         // The subscription is added to disposables so that it is held together with the
         // presenter's other work.
-        RxBus.observeSignal(CarShopDetailInfo::class.java).F5 { onShopDetailReceived(it) }
-                .let(disposables::b)
+        RxBus.INSTANCE.observeSignal(CarShopDetailInfo::class.java).subscribe { onShopDetailReceived(it) }
+                .let(disposables::add)
     }
 
     /**

@@ -18,7 +18,7 @@ class CarTypeShopDetailPresenter(view: WeakReference<CarTypeShopDetailView>): We
         viewRef.get()?.onNetWorkStart()
         CarApi.instance
                 .getCarTypeShopDetail(carId)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<CarTypeShopDetailInfo>>(disposables) {
                     override fun onNext(httpResult: HttpResult<CarTypeShopDetailInfo>) {

@@ -14,7 +14,7 @@ class CityPresenter(weakReference: WeakReference<CitySelectView>) : WeakViewPres
     fun getCities(brandId: String){
         // No loading start or end is signalled for this request, unlike the other presenters.
         ComplaintApi.instance.getCities(brandId)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<ProvinceCityInfo>>(disposables) {
 

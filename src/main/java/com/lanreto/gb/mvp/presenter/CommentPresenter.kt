@@ -27,9 +27,9 @@ class CommentPresenter constructor(weakReference: WeakReference<CommentView>)
         // the view shows no progress state for floor comments.
         CommentRepository
             .getFloorComments(map)
-            .K5(Schedulers.d())
-            .c4(AndroidSchedulers.mainThread())
-            .d(object : ErrorHandleSubscriber<HttpResult<CommentInfo>>(disposables) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ErrorHandleSubscriber<HttpResult<CommentInfo>>(disposables) {
                 override fun onSuccess(httpResult: HttpResult<CommentInfo>) {
                     val t = httpResult.data
                     // The view may be gone by the time the response arrives; a null here means the
@@ -46,9 +46,9 @@ class CommentPresenter constructor(weakReference: WeakReference<CommentView>)
         viewRef.get()?.onNetWorkStart()
         CommentRepository
             .getSubFloorComments(map)
-            .K5(Schedulers.d())
-            .c4(AndroidSchedulers.mainThread())
-            .d(object : ErrorHandleSubscriber<HttpResult<SubCommentInfo>>(disposables) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ErrorHandleSubscriber<HttpResult<SubCommentInfo>>(disposables) {
                 override fun onSuccess(httpResult: HttpResult<SubCommentInfo>) {
                     val t = httpResult.data
                     viewRef.get()?.onGetSubComment(t)
@@ -66,9 +66,9 @@ class CommentPresenter constructor(weakReference: WeakReference<CommentView>)
         viewRef.get()?.onNetWorkStart()
         ComplaintApi.instance
             .getCarLifeDetail(id)
-            .K5(Schedulers.d())
-            .c4(AndroidSchedulers.mainThread())
-            .d(object : ErrorHandleSubscriber<HttpResult<CarLifeDetail>>(disposables) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ErrorHandleSubscriber<HttpResult<CarLifeDetail>>(disposables) {
                 override fun onSuccess(httpResult: HttpResult<CarLifeDetail>) {
                     viewRef.get()?.onGetCarLifeDetail(httpResult.data)
                 }
@@ -83,9 +83,9 @@ class CommentPresenter constructor(weakReference: WeakReference<CommentView>)
         viewRef.get()?.onNetWorkStart()
         ComplaintApi.instance
             .getComplainDetail(id)
-            .K5(Schedulers.d())
-            .c4(AndroidSchedulers.mainThread())
-            .d(object : ErrorHandleSubscriber<HttpResult<ComplainDetailInfo>>(disposables) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ErrorHandleSubscriber<HttpResult<ComplainDetailInfo>>(disposables) {
                 override fun onSuccess(httpResult: HttpResult<ComplainDetailInfo>) {
                     viewRef.get()?.onGetComplainDetail(httpResult.data)
                 }
@@ -103,9 +103,9 @@ class CommentPresenter constructor(weakReference: WeakReference<CommentView>)
         viewRef.get()?.onNetWorkStart()
         CommentRepository
             .addComment(map)
-            .K5(Schedulers.d())
-            .c4(AndroidSchedulers.mainThread())
-            .d(object : ErrorHandleSubscriber<HttpResult<Any>>(disposables) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ErrorHandleSubscriber<HttpResult<Any>>(disposables) {
                 override fun onSuccess(httpResult: HttpResult<Any>) {
                     // The server message is passed to onUpdateComment, the same callback that
                     // updateComment uses, so the view cannot tell the two sources apart.
@@ -127,9 +127,9 @@ class CommentPresenter constructor(weakReference: WeakReference<CommentView>)
         // follow request.
         CommentRepository
             .careUser(map)
-            .K5(Schedulers.d())
-            .c4(AndroidSchedulers.mainThread())
-            .d(object : ErrorHandleSubscriber<HttpResult<Any>>(disposables) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ErrorHandleSubscriber<HttpResult<Any>>(disposables) {
                 override fun onSuccess(httpResult: HttpResult<Any>) {
                     val message = httpResult.message
                     viewRef.get()?.onCareUserSucceed(message)
@@ -149,9 +149,9 @@ class CommentPresenter constructor(weakReference: WeakReference<CommentView>)
         // the success message reaches the view.
         CommentRepository
             .careVideo(map)
-            .K5(Schedulers.d())
-            .c4(AndroidSchedulers.mainThread())
-            .d(object : ErrorHandleSubscriber<HttpResult<Any>>(disposables) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ErrorHandleSubscriber<HttpResult<Any>>(disposables) {
                 override fun onSuccess(httpResult: HttpResult<Any>) {
                     val message = httpResult.message
                     viewRef.get()?.onCareVideoSucceed(message)
@@ -164,9 +164,9 @@ class CommentPresenter constructor(weakReference: WeakReference<CommentView>)
         // any loading-state calls.
         CommentRepository
             .supportOpinion(map)
-            .K5(Schedulers.d())
-            .c4(AndroidSchedulers.mainThread())
-            .d(object : ErrorHandleSubscriber<HttpResult<Any>>(disposables) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ErrorHandleSubscriber<HttpResult<Any>>(disposables) {
                 override fun onSuccess(httpResult: HttpResult<Any>) {
                     val message = httpResult.message
                     viewRef.get()?.onUpdateComment(message)

@@ -22,9 +22,9 @@ class ComplainNewsPresenter constructor(iComplainNewsView: WeakReference<Complai
         // must open the loading state itself if it wants one.
         ComplaintApi.instance
             .getNewComplains(subContentId, type, page)
-            .K5(Schedulers.d())
-            .c4(AndroidSchedulers.mainThread())
-            .d(object : ErrorHandleSubscriber<HttpResult<ComplainNewInfo>>(disposables) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ErrorHandleSubscriber<HttpResult<ComplainNewInfo>>(disposables) {
                 override fun onSuccess(httpResult: HttpResult<ComplainNewInfo>) {
                     viewRef.get()?.onGetComplainNews(httpResult.data)
                 }

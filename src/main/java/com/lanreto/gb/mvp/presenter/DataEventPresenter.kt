@@ -15,7 +15,7 @@ class DataEventPresenter(view: WeakReference<DataView>) :
      */
     override fun onStart() {
         // No schedulers are set, so the view is called on whichever thread posts the DataEvent.
-        val handleDataEvt: Disposable = RxBus.observeSignal(AppEvents.DataEvent::class.java)
+        val handleDataEvt: Disposable = RxBus.INSTANCE.observeSignal(AppEvents.DataEvent::class.java)
                 .subscribe { dataEvent: AppEvents.DataEvent ->
                     viewRef.get()?.onGetData(dataEvent.data)
                 }

@@ -22,9 +22,9 @@ class FavoriteCarSeriesPresenter(view: WeakReference<FavoriteCarSeriesView>) :
     fun loadFavoriteCarSeries() {
         // The loading state begins here and is ended in onFinal.
         viewRef.get()?.onNetWorkStart()
-        UserApi.instance.getFavoriteCarSeries().K5(Schedulers.d())
-                .c4(AndroidSchedulers.mainThread())
-                .d(object : ErrorHandleSubscriber<HttpResult<FavoriteCarSeries>>(disposables) {
+        UserApi.instance.getFavoriteCarSeries().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ErrorHandleSubscriber<HttpResult<FavoriteCarSeries>>(disposables) {
 
                     // The end signal is sent from onFinal, apart from the success callback.
                     override fun onFinal() {

@@ -10,7 +10,7 @@ class GetDataPresenter(view: WeakReference<ICarDetailView>) : WeakViewPresenter<
     override fun onStart() {
         // Subscribes for the presenter's lifetime; adding to disposables lets teardown stop event
         // delivery.
-        val disposable = RxBus.observeSignal(AppEvents.DataEvent::class.java)
+        val disposable = RxBus.INSTANCE.observeSignal(AppEvents.DataEvent::class.java)
             .subscribe { event: AppEvents.DataEvent -> onEventData(this, event) }
 
         disposables.add(disposable)

@@ -19,10 +19,10 @@ class HomeConditionPresenter(weakReference: WeakReference<HomeConditionView>
      */
     fun loadConditionSeries(level: Int, price: Int, output: Int, page: Int, brandId: String, sortType: Int) {
         viewRef.get()?.onNetWorkStart()
-        // Runs the request on Schedulers.d() and delivers results on the Android main thread, so
+        // Runs the request on Schedulers.io() and delivers results on the Android main thread, so
         // the view is only touched from the UI thread.
         CarApi2.instance.getConditionSeries(level, price, output, page, brandId, sortType)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<ConditionSeriesInfo>>(disposables) {
                     // The view is held weakly, so if it has been collected the result is dropped
@@ -44,7 +44,7 @@ class HomeConditionPresenter(weakReference: WeakReference<HomeConditionView>
      */
     fun loadBrands(force: Boolean) {
         CarApi2.instance.getConditionBrand(force)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<CarBrandInfo>>(disposables) {
                     override fun onSuccess(t: HttpResult<CarBrandInfo>) {

@@ -24,9 +24,9 @@ class HomeInfoPresenter(view: WeakReference<HomeInfoView>) : WeakViewPresenter<H
     override fun onStart() {
         // Page-selection events arrive through RxBus rather than from the view itself, and the
         // subscription is held in disposables.
-        disposables.b(
-            RxBus.observe(AppEvents.PageSelectedEvent::class.java)
-                    .F5 { pushEvent(it) }
+        disposables.add(
+            RxBus.INSTANCE.observeSignal(AppEvents.PageSelectedEvent::class.java)
+                    .subscribe { pushEvent(it) }
         )
     }
 
@@ -42,9 +42,9 @@ class HomeInfoPresenter(view: WeakReference<HomeInfoView>) : WeakViewPresenter<H
         // The page number is passed through unchecked; its range and base are whatever CarApi2
         // accepts.
         CarApi2.instance.getHomeInfo(page)
-                .K5(Schedulers.d())
-                .c4(AndroidSchedulers.mainThread())
-                .d(object : ErrorHandleSubscriber<HttpResult<HomeInfo>>(disposables) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ErrorHandleSubscriber<HttpResult<HomeInfo>>(disposables) {
                     override fun onResult(httpResult: HttpResult<HomeInfo>) {
                         val homeInfo = httpResult.data
                         viewRef.get()?.showHomeInfo(homeInfo)
@@ -63,9 +63,9 @@ class HomeInfoPresenter(view: WeakReference<HomeInfoView>) : WeakViewPresenter<H
      */
     fun loadNewCarInfo(page: Int) {
         CarApi2.instance.getNewCarInfo(page)
-                .K5(Schedulers.d())
-                .c4(AndroidSchedulers.mainThread())
-                .d(object : ErrorHandleSubscriber<HttpResult<HomeNewCarInfo>>(disposables) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ErrorHandleSubscriber<HttpResult<HomeNewCarInfo>>(disposables) {
                     override fun onResult(httpResult: HttpResult<HomeNewCarInfo>) {
                         val newCarInfo = httpResult.data
                         viewRef.get()?.showNewCarInfo(newCarInfo)
@@ -82,9 +82,9 @@ class HomeInfoPresenter(view: WeakReference<HomeInfoView>) : WeakViewPresenter<H
      */
     fun loadNewEnergyInfo(page: Int) {
         CarApi2.instance.getNewEnergyInfo(page)
-                .K5(Schedulers.d())
-                .c4(AndroidSchedulers.mainThread())
-                .d(object : ErrorHandleSubscriber<HttpResult<HomeNewEnergyInfo>>(disposables) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ErrorHandleSubscriber<HttpResult<HomeNewEnergyInfo>>(disposables) {
                     override fun onResult(httpResult: HttpResult<HomeNewEnergyInfo>) {
                         val newEnergyInfo = httpResult.data
                         viewRef.get()?.showNewEnergyInfo(newEnergyInfo)
@@ -101,9 +101,9 @@ class HomeInfoPresenter(view: WeakReference<HomeInfoView>) : WeakViewPresenter<H
      */
     fun loadComplainInfo(page: Int) {
         CarApi2.instance.getComplainInfo(page)
-                .K5(Schedulers.d())
-                .c4(AndroidSchedulers.mainThread())
-                .d(object : ErrorHandleSubscriber<HttpResult<HomeComplainInfo>>(disposables) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ErrorHandleSubscriber<HttpResult<HomeComplainInfo>>(disposables) {
                     override fun onResult(httpResult: HttpResult<HomeComplainInfo>) {
                         val complainInfo = httpResult.data
                         viewRef.get()?.showComplainInfo(complainInfo)
@@ -120,9 +120,9 @@ class HomeInfoPresenter(view: WeakReference<HomeInfoView>) : WeakViewPresenter<H
      */
     fun loadVideoInfo(page: Int) {
         CarApi2.instance.getVideoInfo(page)
-                .K5(Schedulers.d())
-                .c4(AndroidSchedulers.mainThread())
-                .d(object : ErrorHandleSubscriber<HttpResult<HomeVideoInfo>>(disposables) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ErrorHandleSubscriber<HttpResult<HomeVideoInfo>>(disposables) {
                     override fun onResult(httpResult: HttpResult<HomeVideoInfo>) {
                         val videoInfo = httpResult.data
                         // Only the video response is filtered. When videoNewsList is null,

@@ -13,17 +13,17 @@ class HomePresenter(homeView: WeakReference<HomeView>) : WeakViewPresenter<HomeV
 
     // Listens on the bus for home data and refresh events
     override fun onStart() {
-        val infoSubscription = RxBus.observeSignal(HomeInfo::class.java)
-            .G5({ info -> handleHomeInfo(info) },
+        val infoSubscription = RxBus.INSTANCE.observeSignal(HomeInfo::class.java)
+            .subscribe({ info -> handleHomeInfo(info) },
                 { e -> logError(e) })
         // Both subscriptions go into disposables so they end with the presenter rather than
         // outliving the view.
-        disposables.b(infoSubscription)
+        disposables.add(infoSubscription)
 
         // A refresh event shows the empty state; home data is not reloaded here.
-        val refreshSubscription = RxBus.observeSignal(AppEvents.RefreshEvent::class.java)
-            .F5 { event -> handleRefreshEvent(event) }
-        disposables.b(refreshSubscription)
+        val refreshSubscription = RxBus.INSTANCE.observeSignal(AppEvents.RefreshEvent::class.java)
+            .subscribe { event -> handleRefreshEvent(event) }
+        disposables.add(refreshSubscription)
 
     }
 

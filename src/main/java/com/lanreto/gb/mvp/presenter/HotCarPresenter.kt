@@ -18,9 +18,9 @@ class HotCarPresenter(weakReference: WeakReference<HotCarView>) : WeakViewPresen
           val view = viewRef.get()
           view?.onNetWorkStart()
           val single = CarApi2.instance.getHotCars()
-                .K5(Schedulers.d())
-                .c4(AndroidSchedulers.mainThread())
-          single.d(object : ErrorHandleSubscriber<HttpResult<HotCarInfo>>(disposables) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+          single.subscribe(object : ErrorHandleSubscriber<HttpResult<HotCarInfo>>(disposables) {
                override fun onResult(httpResult: HttpResult<HotCarInfo>) {
                     val data = httpResult.data
                     // Data is passed on without a null check; the view must accept a missing

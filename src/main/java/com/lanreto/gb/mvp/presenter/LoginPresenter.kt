@@ -26,7 +26,7 @@ class LoginPresenter(weakReference: WeakReference<LoginView>) : WeakViewPresente
         // The subscriber is handed the shared disposables, so this request is tied to the
         // presenter's lifetime.
         UserApi.instance.loginByCode(phone, code)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<LoginUserInfo>>(disposables) {
 
@@ -47,7 +47,7 @@ class LoginPresenter(weakReference: WeakReference<LoginView>) : WeakViewPresente
     fun getUserInfo(userId: String) {
         viewRef.get()?.onNetWorkStart()
         UserApi.instance.getSelfInfo(userId)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<UserInfo>>(disposables) {
                     override fun onNext(httpResult: HttpResult<UserInfo>) {
@@ -69,7 +69,7 @@ class LoginPresenter(weakReference: WeakReference<LoginView>) : WeakViewPresente
         // This emits 1 through 60, one per second, and the first value comes at once. So 60 - l
         // shows 59 down to 0, for 60 ticks in total.
         Observable.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Long> {
 
@@ -96,7 +96,7 @@ class LoginPresenter(weakReference: WeakReference<LoginView>) : WeakViewPresente
     fun getVerifyCode(phone: String) {
         viewRef.get()?.onNetWorkStart()
         UserApi.instance.sendVerifyCode(phone)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<Any>>(disposables) {
 

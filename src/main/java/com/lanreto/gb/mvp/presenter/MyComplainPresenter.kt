@@ -17,9 +17,9 @@ class MyComplainPresenter(weakReference: WeakReference<MyComplainView>) : WeakVi
     fun loadComplains(phone: String, page: Int) {
         // No onNetWorkStart precedes this request, yet onFinal still calls onNetWorkEnd.
         val single = ComplaintApi.instance.getMyComplains(phone, page)
-        .K5(Schedulers.d())
-        .c4(AndroidSchedulers.mainThread())
-        single.d(object : ErrorHandleSubscriber<HttpResult<MyComplain>>(disposables) {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        single.subscribe(object : ErrorHandleSubscriber<HttpResult<MyComplain>>(disposables) {
             override fun onResult(httpResult: HttpResult<MyComplain>) {
                 // Throws if the response has no data rather than giving the view null.
                 viewRef.get()?.onGetMyComplain(httpResult.data!!)

@@ -23,9 +23,9 @@ class NewCarPresenter constructor(weakReference: WeakReference<NewCarView>) : We
         viewRef.get()?.onNetWorkStart()
         CarApi2.instance
             .newCar
-            .K5(Schedulers.d())
-            .c4(AndroidSchedulers.mainThread())
-            .d(object : ErrorHandleSubscriber<HttpResult<NewCarInfo>>(disposables) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ErrorHandleSubscriber<HttpResult<NewCarInfo>>(disposables) {
                 override fun onSuccess(httpResult: HttpResult<NewCarInfo>) {
                     val data = httpResult.data
                     viewRef.get()?.onGetData(data)

@@ -20,7 +20,7 @@ class NewEnergyConditionPresenter(view : WeakReference<NewEnergyConditionView>) 
         // fails.
         viewRef.get()?.onNetWorkStart()
         EnergyApi.instance.getNewEnergyCondition(priceSection, fuelType, sortType, enduranceSection, page)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<ConditionNewEnergyInfo>>(disposables){
                     // The data is passed to the view as received, with no null check, so the view

@@ -20,9 +20,9 @@ class NewEnergyPresenter constructor(view: WeakReference<NewEnergyView>) : WeakV
         // No onNetWorkStart or onFinal is attached, so the view receives only the data from a
         // successful response.
         EnergyApi.instance
-            .newEnergy.K5(Schedulers.d())
-            .c4(AndroidSchedulers.mainThread())
-            .d(object : ErrorHandleSubscriber<HttpResult<NewEnergyInfo>>(disposables) {
+            .newEnergy.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ErrorHandleSubscriber<HttpResult<NewEnergyInfo>>(disposables) {
                 override fun onSuccess(httpResult: HttpResult<NewEnergyInfo>) {
                     val data = httpResult.data
                     viewRef.get()?.onGetNewEnergy(data)

@@ -3,7 +3,7 @@ package com.lanreto.gb.mvp.presenter
 import android.app.Activity
 import app.api.UserApi
 import app.view.UploadView
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.LogUtils
 import com.lanreto.gb.HttpApi
 import com.lanreto.networklib.HttpResult
 import com.lanreto.networklib.UploadFileManager
@@ -15,6 +15,7 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy
 import com.zhihu.matisse.internal.model.Size
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import java.io.File
 import java.lang.ref.WeakReference
 import retrofit2.Call
 import retrofit2.Callback
@@ -25,7 +26,7 @@ class PhotoUploadPresenter(weakReference: WeakReference<UploadView>) : WeakViewP
     fun submitForm(map: Map<String, Any>) {
         viewRef.get()?.onNetWorkStart()
         UserApi.instance.changeUser(map)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<Any>>(disposables) {
                     override fun onSuccess(t: HttpResult<Any>) {
@@ -45,37 +46,36 @@ class PhotoUploadPresenter(weakReference: WeakReference<UploadView>) : WeakViewP
         // Opening the picker needs an Activity, since the selection is returned to it through
         // request code 7001.
         Matisse.from(activity)//打开
-                .choose(MimeType.i(), false)
-                .r(true)
-                .f(true)
-                .c(true)
-                .g(true)
-                .s(Size(1, 1))
-                .e(false)
+                .choose(MimeType.ofImage(), false)
+                .showSingleMediaType(true)
+                .countable(true)
+                .capture(true)
+                .crop(true)
+                .cropSize(Size(1, 1))
+                .showPreview(false)
                 .captureStrategy(CaptureStrategy(true, "com.lanreto.gb.fileprovider", "capture"))//存储到哪里
-                .l(size)
-                .o(1)
+                .maxSelectable(size)
+                .restrictOrientation(1)
                 .thumbnailScale(0.85f)
-                .n(false)
-                .k(10)
-                .b(true)
-                .h(7001)
+                .originalEnable(false)
+                .maxOriginalSize(10)
+                .autoHideToolbarOnSingleTap(true)
+                .forResult(7001)
     }
 
     fun uploadImages(mSelectedImage: MutableList<String>) {
 
-        val map: MutableMap<String, String> = mutableMapOf()
-        // Each selected path is both the key and the value, so repeated paths collapse into one
-        // entry.
+        val map: MutableMap<String, Any> = mutableMapOf()
+        // Each selected path is the key of its file, so repeated paths collapse into one entry.
         for (i in 0 until mSelectedImage.size) {
-            map[mSelectedImage[i]] = mSelectedImage[i]
+            map[mSelectedImage[i]] = File(mSelectedImage[i])
         }
 
         // The upload uses a retrofit Call with enqueue rather than Rx, so it is not added to
         // disposables and is not cancelled when the presenter is cleared.
         UploadFileManager.uploadForm(HttpApi.uploadUrl, map, mapOf(), object : UploadCallbacks {
             override fun onProgressUpdate(percentage: Int) {
-                e0_2.D("percentage= $percentage")
+                LogUtils.d("percentage= $percentage")
                 // Progress is forwarded to the view only while it is still alive.
                 viewRef.get()?.let {
                     it.updateProgress(percentage)
@@ -83,10 +83,10 @@ class PhotoUploadPresenter(weakReference: WeakReference<UploadView>) : WeakViewP
             }
         }).enqueue(object : Callback<String> {
             override fun onResponse(call: Call<String>, response: Response<String>) {
-                e0_2.D("response= $response")
-                // response.a() is asserted non-null, so an empty response body throws here instead
+                LogUtils.d("response= $response")
+                // response.body() is asserted non-null, so an empty response body throws here instead
                 // of reaching success.
-                viewRef.get()?.success(response.a()!!)
+                viewRef.get()?.success(response.body()!!)
             }
 
             // On failure the view gets only fail(), with no detail about the error.

@@ -1,6 +1,10 @@
 package com.lanreto.gb.mvp.presenter
 
 /**
- * Empty marker interface; it declares no members.
+ * What a screen does with its presenter: start it once the screen is set up, destroy it with the
+ * screen.
  */
-interface PresenterContract
+interface PresenterContract {
+    fun start()
+    fun destroy()
+}

@@ -18,9 +18,9 @@ class ProvincePresenter(weakReference: WeakReference<ProvinceView>)
     //获取各省份数据
     fun loadProvinces() {
         ComplaintApi.instance.getProvinces()
-                .K5(Schedulers.d())
-                .c4(AndroidSchedulers.mainThread())
-                .d(object : ErrorHandleSubscriber<HttpResult<ProvinceInfo>>(disposables) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ErrorHandleSubscriber<HttpResult<ProvinceInfo>>(disposables) {
                     // Only onResult is overridden here, so this presenter itself sends no
                     // loading-end signal to the view.
                     override fun onResult(httpResult: HttpResult<ProvinceInfo>) {

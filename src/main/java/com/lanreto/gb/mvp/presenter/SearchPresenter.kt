@@ -20,7 +20,7 @@ class SearchPresenter(view: WeakReference<SearchView>) : WeakViewPresenter<Searc
         // The subscriber is registered in disposables, so clearing the presenter cancels an
         // in-flight search.
         CarApi2.instance.searchSeries(seriesName, page)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<SearchInfo>>(disposables) {
                     override fun onSuccess(t: HttpResult<SearchInfo>) {

@@ -20,8 +20,8 @@ class SellShopPresenter(view: WeakReference<SellShopView>) : WeakViewPresenter<S
     fun loadSellShop(salerId: String) {
         // The loading state begins before the request and is ended in onFinal.
         viewRef.get()?.onNetWorkStart()
-        CarApi.instance.getSellShopInfo(salerId).K5(Schedulers.d()).c4(AndroidSchedulers.mainThread())
-                .d(object : ErrorHandleSubscriber<HttpResult<SellShopInfo>>(disposables) {
+        CarApi.instance.getSellShopInfo(salerId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ErrorHandleSubscriber<HttpResult<SellShopInfo>>(disposables) {
 
                     // The end signal is sent from onFinal, apart from the success path.
                     override fun onFinal() {

@@ -16,7 +16,7 @@ class SeriesPresenter(weakReference: WeakReference<CarSeriesCountView>) : WeakVi
     fun loadSeriesInfo(seriesId: String) {
         viewRef.get()?.onNetWorkStart()
         CarApi.instance.getSeriesInfo(seriesId)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<CarSeriesMainInfo>>(disposables) {
                     override fun onSuccess(t: HttpResult<CarSeriesMainInfo>) {
@@ -37,7 +37,7 @@ class SeriesPresenter(weakReference: WeakReference<CarSeriesCountView>) : WeakVi
     fun collectSeries(seriesId: String, seriesIsCollect: Int) {
         viewRef.get()?.onNetWorkStart()
         UserApi.instance.collectCarSeries(seriesId, seriesIsCollect)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<Any>>(disposables) {
                     override fun onSuccess(t: HttpResult<Any>) {
@@ -56,12 +56,12 @@ class SeriesPresenter(weakReference: WeakReference<CarSeriesCountView>) : WeakVi
      */
     fun observeCount() {
         // This subscribe has no error handler, unlike the ErrorHandleSubscriber calls above.
-        val d = CarModelRepository.getCount2()
-                .subscribeOn(Schedulers.d())
+        val d = CarModelRepository.getCount()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { viewRef.get()?.onGetCount(it) }
         // Adding the disposable to disposables ties the subscription's lifetime to the presenter,
         // so it stops when disposables is cleared.
-        disposables.b(d)
+        disposables.add(d)
     }
 }

@@ -16,11 +16,11 @@ class SplashPresenter(view: WeakReference<SplashView>) : WeakViewPresenter<Splas
 
      fun loadSplash() {
           val single = CarApi2.instance.getSplashInfo()
-                .K5(Schedulers.d())
-                .c4(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
           // No onNetWorkStart is called here, so onFinal has nothing to end and stays empty.
-          single.d(object : ErrorHandleSubscriber<HttpResult<SplashInfo>>(disposables) {
+          single.subscribe(object : ErrorHandleSubscriber<HttpResult<SplashInfo>>(disposables) {
                override fun onResult(t: HttpResult<SplashInfo>) {
                     // Throws if the response has no data, instead of passing null to the view.
                     viewRef.get()?.onGetData(t.data!!)

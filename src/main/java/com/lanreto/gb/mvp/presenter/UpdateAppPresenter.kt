@@ -16,16 +16,16 @@ class UpdateAppPresenter(weakReference: WeakReference<AppUpdateView>) : WeakView
         // The view is told that loading has started, and onFinal below ends it.
         viewRef.get()?.onNetWorkStart()
         UserApi.instance.getLatestAppVersion()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<UpdateAPKItem>>(disposables) {
 
                     override fun onNext(t: HttpResult<UpdateAPKItem>) {
                         // The whole result and then its data are logged, which helps trace the
                         // update check.
-                        LogUtils.D("MainPresenter", "result = $t")
+                        LogUtils.d("MainPresenter", "result = $t")
                         var info = t.data
-                        LogUtils.D("MainPresenter", "info = $info")
+                        LogUtils.d("MainPresenter", "info = $info")
                         // The version info goes to the view, which decides whether an update is
                         // offered.
                         viewRef.get()?.getAppInfo(info)

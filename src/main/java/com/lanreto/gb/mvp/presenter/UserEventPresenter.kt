@@ -13,7 +13,7 @@ class UserEventPresenter(weakReference: WeakReference<CarImageView>) :
      * thread.
      */
     override fun onStart() {
-        val event: Disposable = RxBus.observeSignal(AppEvents.UserEvent::class.java)
+        val event: Disposable = RxBus.INSTANCE.observeSignal(AppEvents.UserEvent::class.java)
                 .subscribe { userEvt ->
                     viewRef.get()?.onGetData(userEvt.data)
                 }

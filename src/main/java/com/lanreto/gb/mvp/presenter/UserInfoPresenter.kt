@@ -20,9 +20,9 @@ class UserInfoPresenter(view: WeakReference<SettingView>) : WeakViewPresenter<Se
      */
     fun loadUserInfo(userId: String) {
         // This request sends no start or end signal to the view, only the result.
-        UserApi.instance.getUserInfo(userId).K5(Schedulers.d())
-                .c4(AndroidSchedulers.mainThread())
-                .d(object : ErrorHandleSubscriber<HttpResult<UserInfo>>(disposables) {
+        UserApi.instance.getSelfInfo(userId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ErrorHandleSubscriber<HttpResult<UserInfo>>(disposables) {
                     override fun onSuccess(t: HttpResult<UserInfo>) {
                         // The payload is passed on even if it is null.
                         viewRef.get()?.getUserInfo(t.data)

@@ -102,7 +102,7 @@ class VideoPresenter(view: WeakReference<IVideoView>) : WeakViewPresenter<IVideo
     fun upload(mSelectedImage: List<String>, mSelectedVideo: List<String>) {
         // Keys are file paths, so a path listed twice uploads once; insertion order keeps images
         // before videos.
-        val fileMap: MutableMap<String?, File> = LinkedHashMap()
+        val fileMap: MutableMap<String, Any> = LinkedHashMap()
 
         for (i in mSelectedImage.indices) {
             fileMap[mSelectedImage[i]] = File(mSelectedImage[i])

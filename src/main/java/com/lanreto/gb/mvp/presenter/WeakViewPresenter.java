@@ -1,7 +1,7 @@
 package com.lanreto.gb.mvp.presenter;
 
-import b.h0_2;
-import io.reactivex.disposables.b_2;
+import androidx.annotation.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import java.lang.ref.WeakReference;
 import app.view.BaseView2;
 
@@ -11,11 +11,11 @@ import app.view.BaseView2;
  */
 public class WeakViewPresenter<V extends BaseView2> implements PresenterContract {
 
-    public b_2 disposables = new b_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     protected WeakReference<V> viewRef;
 
-    public WeakViewPresenter(@h0_2 WeakReference<V> view) {
+    public WeakViewPresenter(@NonNull WeakReference<V> view) {
         viewRef = view;
     }
 
@@ -28,7 +28,7 @@ public class WeakViewPresenter<V extends BaseView2> implements PresenterContract
     public void destroy() {
         // This runs before the reference is cleared, and the call is made even when the view is
         // already gone.
-        disposables.f();
+        disposables.dispose();
         // drop the view reference so the view can be collected
         if (viewRef.get() != null) {
             viewRef.clear();

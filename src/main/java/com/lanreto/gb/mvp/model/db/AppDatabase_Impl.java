@@ -1,11 +1,13 @@
 package com.lanreto.gb.mvp.model.db;
 
-import androidx.room.f_2;
-import androidx.room.g0_2;
-import androidx.room.j0_2;
-import androidx.room.x_2;
-import androidx.sqlite.db.c_2;
-import androidx.sqlite.db.d_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.lanreto.gb.mvp.model.db.dao.CarModelDao;
 import com.lanreto.gb.mvp.model.db.dao.CarModelDaoImpl;
@@ -21,67 +23,67 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile CarModelDao _carModelDao;
 
   @Override
-  protected d_2 h(f_2 configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Version 2 here must equal the version declared on AppDatabase.
-    final j0_2 _openCallback = new j0_2(configuration, new j0_2.a_2(2) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void a(c_2 _db) {
-        _db.A("CREATE TABLE IF NOT EXISTS `CarModelEntity` (`catalogid` TEXT NOT NULL, `catalogname` TEXT, `yiche_price` TEXT, `serialname` TEXT, `fatherid` TEXT, `iyear` TEXT, PRIMARY KEY(`catalogid`))");
-        _db.A("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `CarModelEntity` (`catalogid` TEXT NOT NULL, `catalogname` TEXT, `yiche_price` TEXT, `serialname` TEXT, `fatherid` TEXT, `iyear` TEXT, PRIMARY KEY(`catalogid`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Room stores the identity hash at row 42 and compares it on each open to detect schema
         // changes.
-        _db.A("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f22e7f89cda35a025a9fe90cff511d45')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f22e7f89cda35a025a9fe90cff511d45')");
       }
 
       @Override
-      public void b(c_2 _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops the table during destructive migration; all cached car models are lost.
-        _db.A("DROP TABLE IF EXISTS `CarModelEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `CarModelEntity`");
       }
 
       @Override
-      protected void c(c_2 _db) {
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            ((g0_2.b_2) AppDatabase_Impl.this.h.get(_i)).a(_db);
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(c_2 _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The field is set before the registered callbacks run, so they see an open database.
-        AppDatabase_Impl.this.a = _db;
-        AppDatabase_Impl.this.s(_db);
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            ((g0_2.b_2) AppDatabase_Impl.this.h.get(_i)).b(_db);
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(c_2 _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(c_2 _db) {
-        androidx.room.util.b_2.a(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected void g(c_2 _db) {
-        final HashMap<String, androidx.room.util.f_2.a_2> _columnsCarModelEntity = new HashMap<String, androidx.room.util.f_2.a_2>(6);
-        _columnsCarModelEntity.put("catalogid", new androidx.room.util.f_2.a_2("catalogid", "TEXT", true, 1));
-        _columnsCarModelEntity.put("catalogname", new androidx.room.util.f_2.a_2("catalogname", "TEXT", false, 0));
-        _columnsCarModelEntity.put("yiche_price", new androidx.room.util.f_2.a_2("yiche_price", "TEXT", false, 0));
-        _columnsCarModelEntity.put("serialname", new androidx.room.util.f_2.a_2("serialname", "TEXT", false, 0));
-        _columnsCarModelEntity.put("fatherid", new androidx.room.util.f_2.a_2("fatherid", "TEXT", false, 0));
-        _columnsCarModelEntity.put("iyear", new androidx.room.util.f_2.a_2("iyear", "TEXT", false, 0));
-        final HashSet<androidx.room.util.f_2.b_2> _foreignKeysCarModelEntity = new HashSet<androidx.room.util.f_2.b_2>(0);
-        final HashSet<androidx.room.util.f_2.d_2> _indicesCarModelEntity = new HashSet<androidx.room.util.f_2.d_2>(0);
-        final androidx.room.util.f_2 _infoCarModelEntity = new androidx.room.util.f_2("CarModelEntity", _columnsCarModelEntity, _foreignKeysCarModelEntity, _indicesCarModelEntity);
-        final androidx.room.util.f_2 _existingCarModelEntity = androidx.room.util.f_2.a(_db, "CarModelEntity");
+      protected void validateMigration(SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsCarModelEntity = new HashMap<String, TableInfo.Column>(6);
+        _columnsCarModelEntity.put("catalogid", new TableInfo.Column("catalogid", "TEXT", true, 1));
+        _columnsCarModelEntity.put("catalogname", new TableInfo.Column("catalogname", "TEXT", false, 0));
+        _columnsCarModelEntity.put("yiche_price", new TableInfo.Column("yiche_price", "TEXT", false, 0));
+        _columnsCarModelEntity.put("serialname", new TableInfo.Column("serialname", "TEXT", false, 0));
+        _columnsCarModelEntity.put("fatherid", new TableInfo.Column("fatherid", "TEXT", false, 0));
+        _columnsCarModelEntity.put("iyear", new TableInfo.Column("iyear", "TEXT", false, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCarModelEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCarModelEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoCarModelEntity = new TableInfo("CarModelEntity", _columnsCarModelEntity, _foreignKeysCarModelEntity, _indicesCarModelEntity);
+        final TableInfo _existingCarModelEntity = TableInfo.read(_db, "CarModelEntity");
         // If a migration leaves columns or key flags different from the entity, opening throws
         // instead of running on a mismatched table.
         if (!_infoCarModelEntity.equals(_existingCarModelEntity)) {
@@ -91,38 +93,38 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
       }
     }, "f22e7f89cda35a025a9fe90cff511d45", "769ce4da206bea766e857c9ca12d0aa4");
-    final d_2.b_2 _sqliteConfig = d_2.b_2.a(configuration.b)
-        .c(configuration.c)
-        .b(_openCallback)
-        .a();
-    final d_2 _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected x_2 g() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new x_2(this, _shadowTablesMap, _viewTables, "CarModelEntity");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "CarModelEntity");
   }
 
   @Override
-  public void d() {
-    super.a();
-    final c_2 _db = super.m().c();
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.c();
+      super.beginTransaction();
       // Deletes inside a transaction and commits only if it succeeds; the finally block always
       // ends it.
-      _db.A("DELETE FROM `CarModelEntity`");
-      super.z();
+      _db.execSQL("DELETE FROM `CarModelEntity`");
+      super.setTransactionSuccessful();
     } finally {
-      super.i();
+      super.endTransaction();
       // The checkpoint writes WAL contents back to the main file before VACUUM reclaims space.
-      _db.I0("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM cannot run inside a transaction, so it is skipped while one is still open.
-      if (!_db.o1()) {
-        _db.A("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

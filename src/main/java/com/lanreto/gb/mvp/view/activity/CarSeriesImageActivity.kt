@@ -115,7 +115,7 @@ class CarSeriesImageActivity: BaseActivity<CarSeriesPicPresenter>(),
             }
 
             // The whole map is posted so each fragment can take the images it needs.
-            RxBus.postSignal(AppEvents.UserEvent(allImagesByType))
+            RxBus.INSTANCE.postSignal(AppEvents.UserEvent(allImagesByType))
         }
         e0_2.D(list)
     }
@@ -156,7 +156,7 @@ class CarSeriesImageActivity: BaseActivity<CarSeriesPicPresenter>(),
                 }
             }
             allImagesByType[selectedType] = senseImages
-            RxBus.postSignal(AppEvents.UserEvent(allImagesByType))
+            RxBus.INSTANCE.postSignal(AppEvents.UserEvent(allImagesByType))
         }
     }
 
@@ -207,7 +207,7 @@ class CarSeriesImageActivity: BaseActivity<CarSeriesPicPresenter>(),
             override fun onPageSelected(position: Int) {
                 // Re-posted on every page change so the page just shown receives the current
                 // selection.
-                RxBus.postSignal(AppEvents.UserEvent(allImagesByType))
+                RxBus.INSTANCE.postSignal(AppEvents.UserEvent(allImagesByType))
             }
 
         })
@@ -284,7 +284,7 @@ class CarSeriesImageActivity: BaseActivity<CarSeriesPicPresenter>(),
                     // 修改标题
                     titleView.text = selectType
 
-                    RxBus.postSignal(AppEvents.UserEvent(allImagesByType))
+                    RxBus.INSTANCE.postSignal(AppEvents.UserEvent(allImagesByType))
                 }
             }
         }

@@ -123,7 +123,7 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
         // seriesInfo is non-null only after onGetData. Tapping an image button before the first
         // load throws here. The same holds for openExteriorImages, openInteriorImages and
         // openGroupBuy.
-        RxBus.postSignal(activity.seriesInfo!!)
+        RxBus.INSTANCE.postSignal(activity.seriesInfo!!)
         // The index passed selects the image category: -1 for all images, 0 for exterior, 1 for
         // interior. The series data is posted before start so the opened screen can pick it up.
         CarSeriesImageActivity.start(activity, -1)
@@ -133,7 +133,7 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
      * openExteriorImages 打开外观图片
      */
     private fun openExteriorImages(activity: CarSeriesMainActivity, view: View) {
-        RxBus.postSignal(activity.seriesInfo!!)
+        RxBus.INSTANCE.postSignal(activity.seriesInfo!!)
         CarSeriesImageActivity.start(activity, 0)
     }
 
@@ -141,7 +141,7 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
      * openInteriorImages 打开内饰图片
      */
     private fun openInteriorImages(activity: CarSeriesMainActivity, view: View) {
-        RxBus.postSignal(activity.seriesInfo!!)
+        RxBus.INSTANCE.postSignal(activity.seriesInfo!!)
         CarSeriesImageActivity.start(activity, 1)
     }
 
@@ -163,7 +163,7 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
      * openGroupBuy 打开团购页面
      */
     private fun openGroupBuy(activity: CarSeriesMainActivity, view: View) {
-        RxBus.postSignal(activity.seriesInfo!!)
+        RxBus.INSTANCE.postSignal(activity.seriesInfo!!)
         CarSeriesGroupBuyActivity.start(activity, activity.serialId, "0")
     }
 
@@ -310,7 +310,7 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
         r0_2.i().B("GROUP_COUNT", info.applyCount)
 
         // 发送车系数据
-        RxBus.postSignal(info)
+        RxBus.INSTANCE.postSignal(info)
 
         // Runs on every successful load, including the reload after a collect toggle, so the pager
         // adapter and indicator are rebuilt each time.

@@ -80,7 +80,7 @@ class CarSeriesShopActivity : BaseActivity<SellShopPresenter>(), SellShopView {
 
                 // This casts the brand's entry to a model list. It throws if the title has no
                 // entry in brandMap, because the null result cannot be cast to a non-null List.
-                RxBus.postSignal(AppEvents.CarModelList(
+                RxBus.INSTANCE.postSignal(AppEvents.CarModelList(
                         sellShopInfo.brandMap[mTabTitles[position]] as List<SellShopInfo.CarModelBean>
                 ))
             }
@@ -127,7 +127,7 @@ class CarSeriesShopActivity : BaseActivity<SellShopPresenter>(), SellShopView {
         setupViewPager()
         // Selecting page 0 at startup fires no page-change callback, so the first brand's models
         // are posted here. This throws on an empty brandMap because mTabTitles[0] does not exist.
-        RxBus.postSignal(AppEvents.CarModelList(
+        RxBus.INSTANCE.postSignal(AppEvents.CarModelList(
                 info.brandMap[mTabTitles[0]] as List<SellShopInfo.CarModelBean>
         ))
 

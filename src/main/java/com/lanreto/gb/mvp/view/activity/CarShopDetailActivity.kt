@@ -101,7 +101,7 @@ class CarShopDetailActivity : BaseActivity<CarShopDetailPresenter>(), CarShopDet
             tv_car_guide_price.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
             // The whole detail object is posted on RxBus, so listeners such as the tab fragments
             // can pick up the same data without a second load.
-            RxBus.postSignal(it)
+            RxBus.INSTANCE.postSignal(it)
         }
     }
 
@@ -163,7 +163,7 @@ class CarShopDetailActivity : BaseActivity<CarShopDetailPresenter>(), CarShopDet
             carModelEntity.catalogname = it.carSourceVO.catalogname
             // The model is posted on RxBus before AskPriceActivity starts, so the new screen can
             // receive it.
-            RxBus.postSignal(carModelEntity)
+            RxBus.INSTANCE.postSignal(carModelEntity)
             AskPriceActivity.start(this)
         }
     }

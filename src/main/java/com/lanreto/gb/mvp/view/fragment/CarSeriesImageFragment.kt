@@ -132,7 +132,7 @@ class CarSeriesImageFragment : BaseFragment<UserEventPresenter>(), CarImageView 
             )
             holder.itemView.setOnClickListener {
                 // 发送新的 CarImageMapEvent
-                RxBus.postSignal(CarImageMapEvent(carImagesByName))
+                RxBus.INSTANCE.postSignal(CarImageMapEvent(carImagesByName))
                 // The path is formatted the same way as in onGetData so indexOf can match it; a
                 // path with no match gives -1.
                 CarImageViewActivity.start(

@@ -86,7 +86,7 @@ class CarSeriesTypeFragment : BaseFragment<CarSeriesPresenter>(), CarSeriesView 
 
     fun openAskPrice(carModelEntity: CarModelEntity) {
         // The model is posted before the activity starts so the ask-price screen can pick it up.
-        RxBus.postSignal(carModelEntity)
+        RxBus.INSTANCE.postSignal(carModelEntity)
         AskPriceActivity.start(activity!!)
     }
 

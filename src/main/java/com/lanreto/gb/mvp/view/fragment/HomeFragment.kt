@@ -129,7 +129,7 @@ class HomeFragment: BaseFragment<HomePresenter>(), HomeView {
     private fun onRefreshRequested() {
         // Refresh does not reload here; it broadcasts the selected tab index so the page for that
         // tab can reload itself.
-        RxBus.postSignal(PageSelectedEvent(currentIndex))
+        RxBus.INSTANCE.postSignal(PageSelectedEvent(currentIndex))
     }
 
     override fun initView() {

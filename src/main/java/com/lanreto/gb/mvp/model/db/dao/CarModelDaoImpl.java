@@ -2,157 +2,159 @@ package com.lanreto.gb.mvp.model.db.dao;
 
 import android.database.Cursor;
 
-import androidx.room.g0_2;
-import androidx.room.k0_2;
-import androidx.room.l_2;
-import androidx.room.m_2;
-import androidx.room.n0_2;
-import androidx.sqlite.db.h_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lanreto.gb.mvp.model.db.entity.CarModelEntity;
 
-import io.reactivex.b0_2;
-import io.reactivex.c_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class CarModelDaoImpl implements CarModelDao {
-  private final g0_2 db;
+  private final RoomDatabase db;
 
-  private final m_2<CarModelEntity> insertionAdapter;
+  private final EntityInsertionAdapter<CarModelEntity> insertionAdapter;
 
-  private final l_2<CarModelEntity> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<CarModelEntity> deletionAdapter;
 
-  public CarModelDaoImpl(g0_2 __db) {
+  public CarModelDaoImpl(RoomDatabase __db) {
     this.db = __db;
-    this.insertionAdapter = new m_2<CarModelEntity>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<CarModelEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `CarModelEntity`(`catalogid`,`catalogname`,`yiche_price`,`serialname`,`fatherid`,`iyear`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(h_2 stmt, CarModelEntity value) {
+      public void bind(SupportSQLiteStatement stmt, CarModelEntity value) {
         // A null catalogid binds NULL, but the column is NOT NULL, so the insert fails.
         if (value.catalogid == null) {
-          stmt.b1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.B(1, value.catalogid);
+          stmt.bindString(1, value.catalogid);
         }
         if (value.catalogname == null) {
-          stmt.b1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B(2, value.catalogname);
+          stmt.bindString(2, value.catalogname);
         }
         if (value.yiche_price == null) {
-          stmt.b1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.B(3, value.yiche_price);
+          stmt.bindString(3, value.yiche_price);
         }
         if (value.serialname == null) {
-          stmt.b1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.B(4, value.serialname);
+          stmt.bindString(4, value.serialname);
         }
         if (value.fatherid == null) {
-          stmt.b1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.B(5, value.fatherid);
+          stmt.bindString(5, value.fatherid);
         }
         if (value.iyear == null) {
-          stmt.b1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.B(6, value.iyear);
+          stmt.bindString(6, value.iyear);
         }
       }
     };
-    this.deletionAdapter = new l_2<CarModelEntity>(__db) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<CarModelEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `CarModelEntity` WHERE `catalogid` = ?";
       }
 
       @Override
-      public void g(h_2 stmt, CarModelEntity value) {
+      public void bind(SupportSQLiteStatement stmt, CarModelEntity value) {
         if (value.catalogid == null) {
-          stmt.b1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.B(1, value.catalogid);
+          stmt.bindString(1, value.catalogid);
         }
       }
     };
   }
 
   @Override
-  public c_2 insertAll(final List<CarModelEntity> list) {
-    return c_2.S(new Callable<Void>() {
+  public Completable insertAll(final List<CarModelEntity> list) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // The whole list is written in one transaction; one failed row rolls back all of them.
-        db.c();
+        db.beginTransaction();
         try {
-          insertionAdapter.h(list);
-          db.z();
+          insertionAdapter.insert(list);
+          db.setTransactionSuccessful();
           return null;
         } finally {
-          db.i();
+          db.endTransaction();
         }
       }
     });
   }
 
   @Override
-  public c_2 insert(final CarModelEntity traffic) {
-    return c_2.S(new Callable<Void>() {
+  public Completable insert(final CarModelEntity traffic) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        db.c();
+        db.beginTransaction();
         try {
-          insertionAdapter.i(traffic);
-          db.z();
+          insertionAdapter.insert(traffic);
+          db.setTransactionSuccessful();
           return null;
         } finally {
-          db.i();
+          db.endTransaction();
         }
       }
     });
   }
 
   @Override
-  public c_2 updateAll(final List<CarModelEntity> entityList) {
-    return c_2.S(new Callable<Void>() {
+  public Completable updateAll(final List<CarModelEntity> entityList) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        db.c();
+        db.beginTransaction();
         try {
           // Rows whose catalogid is missing from the table are skipped without an error.
-          deletionAdapter.i(entityList);
-          db.z();
+          deletionAdapter.handleMultiple(entityList);
+          db.setTransactionSuccessful();
           return null;
         } finally {
-          db.i();
+          db.endTransaction();
         }
       }
     });
   }
 
   @Override
-  public b0_2<List<CarModelEntity>> getAll() {
-    final k0_2 _statement = k0_2.g("SELECT * FROM CarModelEntity", 0);
+  public Observable<List<CarModelEntity>> getAll() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM CarModelEntity", 0);
     // The Observable re-queries whenever CarModelEntity changes, so subscribers get fresh lists.
-    return n0_2.d(db, false, new String[] {"CarModelEntity"}, new Callable<List<CarModelEntity>>() {
+    return RxRoom.createObservable(db, new String[] {"CarModelEntity"}, new Callable<List<CarModelEntity>>() {
       @Override
       public List<CarModelEntity> call() throws Exception {
-        final Cursor _cursor = androidx.room.util.b_2.b(db, _statement, false);
+        final Cursor _cursor = DBUtil.query(db, _statement, false);
         try {
-          final int _cursorIndexOfCatalogid = androidx.room.util.a_2.c(_cursor, "catalogid");
-          final int _cursorIndexOfCatalogname = androidx.room.util.a_2.c(_cursor, "catalogname");
-          final int _cursorIndexOfYichePrice = androidx.room.util.a_2.c(_cursor, "yiche_price");
-          final int _cursorIndexOfSerialname = androidx.room.util.a_2.c(_cursor, "serialname");
-          final int _cursorIndexOfFatherid = androidx.room.util.a_2.c(_cursor, "fatherid");
-          final int _cursorIndexOfIyear = androidx.room.util.a_2.c(_cursor, "iyear");
+          final int _cursorIndexOfCatalogid = CursorUtil.getColumnIndexOrThrow(_cursor, "catalogid");
+          final int _cursorIndexOfCatalogname = CursorUtil.getColumnIndexOrThrow(_cursor, "catalogname");
+          final int _cursorIndexOfYichePrice = CursorUtil.getColumnIndexOrThrow(_cursor, "yiche_price");
+          final int _cursorIndexOfSerialname = CursorUtil.getColumnIndexOrThrow(_cursor, "serialname");
+          final int _cursorIndexOfFatherid = CursorUtil.getColumnIndexOrThrow(_cursor, "fatherid");
+          final int _cursorIndexOfIyear = CursorUtil.getColumnIndexOrThrow(_cursor, "iyear");
           // The list is sized from the cursor count; an empty table gives an empty list, never
           // null.
           final List<CarModelEntity> _result = new ArrayList<CarModelEntity>(_cursor.getCount());
@@ -177,23 +179,23 @@ public final class CarModelDaoImpl implements CarModelDao {
       protected void finalize() {
         // The statement is released only when the callable is garbage collected, since the query
         // may run many times.
-        _statement.L();
+        _statement.release();
       }
     });
   }
 
   @Override
   public int countByCatalogId(final String catalogid) {
-    final k0_2 _statement = k0_2.g("SELECT COUNT(*) from CarModelEntity where catalogid = ? LIMIT 1", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) from CarModelEntity where catalogid = ? LIMIT 1", 1);
     int _argIndex = 1;
     if (catalogid == null) {
-      _statement.b1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B(_argIndex, catalogid);
+      _statement.bindString(_argIndex, catalogid);
     }
     // Blocking query: the check fails if it is called on the main thread.
-    db.b();
-    final Cursor _cursor = androidx.room.util.b_2.b(db, _statement, false);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -206,17 +208,17 @@ public final class CarModelDaoImpl implements CarModelDao {
     } finally {
       _cursor.close();
       // This one-shot statement is released right after use.
-      _statement.L();
+      _statement.release();
     }
   }
 
   @Override
-  public b0_2<Integer> getCount() {
-    final k0_2 _statement = k0_2.g("SELECT COUNT(*) from CarModelEntity", 0);
-    return n0_2.d(db, false, new String[] {"CarModelEntity"}, new Callable<Integer>() {
+  public Observable<Integer> getCount() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) from CarModelEntity", 0);
+    return RxRoom.createObservable(db, new String[] {"CarModelEntity"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = androidx.room.util.b_2.b(db, _statement, false);
+        final Cursor _cursor = DBUtil.query(db, _statement, false);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -239,7 +241,7 @@ public final class CarModelDaoImpl implements CarModelDao {
 
       @Override
       protected void finalize() {
-        _statement.L();
+        _statement.release();
       }
     });
   }

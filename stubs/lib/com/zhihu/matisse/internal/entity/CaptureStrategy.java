@@ -1,0 +1,15 @@
+package com.zhihu.matisse.internal.entity;
+
+/** Stand-in for Matisse's capture settings (see com.zhihu.matisse.Matisse). */
+public class CaptureStrategy {
+
+    public final boolean isPublic;
+    public final String authority;
+    public final String directory;
+
+    public CaptureStrategy(boolean isPublic, String authority, String directory) {
+        this.isPublic = isPublic;
+        this.authority = authority;
+        this.directory = directory;
+    }
+}
