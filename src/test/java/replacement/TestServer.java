@@ -6,8 +6,9 @@ import java.io.IOException;
 
 /**
  * Starts the replacement server once (per class loader, as the app's clients are kept) on a free
- * port of this machine and points the app at it: the gb.server setting that HttpApi reads, and
- * NetWorkLib's base address.
+ * port of this machine and points the app at it: the gb.server setting that HttpApi reads when
+ * App starts, and NetWorkLib's base address. A test class calls it from @BeforeClass, which
+ * Robolectric runs before it starts the application for the first test.
  */
 public class TestServer {
 

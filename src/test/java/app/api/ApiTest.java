@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +30,15 @@ import replacement.TestServer;
 @RunWith(RobolectricTestRunner.class)
 public class ApiTest {
 
-    private ReplacementServer server;
+    private static ReplacementServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestServer.start();
+    }
 
     @Before
     public void setUp() {
-        server = TestServer.start();
         NetWorkLib.setApplication(RuntimeEnvironment.getApplication());
     }
 

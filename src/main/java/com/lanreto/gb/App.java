@@ -6,9 +6,9 @@ import android.content.Intent;
 
 import androidx.multidex.MultiDex;
 
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.e0_2;
-import com.blankj.utilcode.util.r0_2;
 import com.lanreto.gb.mvp.model.db.AppDatabase;
 import com.lanreto.gb.mvp.service.DataInitService;
 import com.lanreto.gb.mvp.view.activity.LoginActivity;
@@ -31,13 +31,13 @@ public class App extends Application {
     public static App sApplication;
 
     private void initUtilCode() {
-        Utils.f(this);
-        e0_2.z()
-                .N("315-CHE")
-                .O(false)
-                .Q(false)
-                .G(false)
-                .P(false);
+        Utils.init(this);
+        LogUtils.getConfig()
+                .setGlobalTag("315-CHE")
+                .setLog2FileSwitch(false)
+                .setLogSwitch(false)
+                .setBorderSwitch(false)
+                .setLogHeadSwitch(false);
     }
 
     private void initNetwork() {
@@ -74,7 +74,7 @@ public class App extends Application {
 
             @Override
             public void onViewInitFinished(boolean arg0) {
-                e0_2.E("QbSdk", " onViewInitFinished is " + arg0);
+                LogUtils.iTag("QbSdk", " onViewInitFinished is " + arg0);
             }
 
             @Override
@@ -88,7 +88,7 @@ public class App extends Application {
     public void initElse() {
         // The X5 kernel, third-party SDKs and sharing start only when the stored agreement value
         // is exactly 2; 0 is assumed when unset.
-        if (r0_2.i().n(PrefKeys.AGREED_HOME_PROTOCOL, 0) == 2) {
+        if (SPUtils.getInstance().getInt(PrefKeys.AGREED_HOME_PROTOCOL, 0) == 2) {
             initX5Environment();
             ThirdPartyInit.init();
             ShareUtil.getInstance().initShare(this);
@@ -114,7 +114,7 @@ public class App extends Application {
 
         CarParamLoader.loadParamLabels();
 
-        com.shuyu.gsyvideoplayer.player.c_2.b(tv.danmaku.ijk.media.exo2.b_2.class);
+        com.shuyu.gsyvideoplayer.player.PlayerFactory.setPlayManager(tv.danmaku.ijk.media.exo2.Exo2PlayerManager.class);
         // Data initialization runs in a service, so onCreate does not wait for it.
         this.startService(new Intent(sApplication, DataInitService.class));
         // Kept last so the consent-gated SDKs start only after core setup.

@@ -1,7 +1,7 @@
 package com.lanreto.gb;
 
-import com.blankj.utilcode.util.a0_2;
-import com.blankj.utilcode.util.r0_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.lanreto.gb.mvp.model.entity.LoginUserInfo;
 import com.lanreto.gb.utils.HttpHeaderUtils;
 import com.lanreto.networklib.NetWorkLib;
@@ -22,7 +22,7 @@ public class UserManager {
      * false.
      */
     public static void loadUserInfo() {
-        currentUser = a0_2.d(r0_2.i().q(PrefKeys.USER_INFO), LoginUserInfo.class);
+        currentUser = GsonUtils.fromJson(SPUtils.getInstance().getString(PrefKeys.USER_INFO), LoginUserInfo.class);
         NetWorkLib.setHeaders(HttpHeaderUtils.buildHeaders());
     }
 
@@ -31,7 +31,7 @@ public class UserManager {
      */
     public static void saveUserInfo(LoginUserInfo userInfo) {
         currentUser = userInfo;
-        r0_2.i().B(PrefKeys.USER_INFO, a0_2.m(currentUser));
+        SPUtils.getInstance().put(PrefKeys.USER_INFO, GsonUtils.toJson(currentUser));
         NetWorkLib.setHeaders(HttpHeaderUtils.buildHeaders());
     }
 }

@@ -56,7 +56,7 @@ public class DecimalUtils {
                 }
                 // Division keeps scale 4 before being converted and rounded to two places, e.g.
                 // "1"/"3" gives 0.3333 then "0.33".
-                result = op1.divide(op2, 4).doubleValue();
+                result = op1.divide(op2, 4, BigDecimal.ROUND_HALF_UP).doubleValue();
                 break;
             default:
                 throw new RuntimeException("not support Operation");

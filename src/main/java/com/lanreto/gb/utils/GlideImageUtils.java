@@ -5,12 +5,16 @@ import android.content.Context;
 import android.os.Build;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.j_2;
-import com.bumptech.glide.load.resource.bitmap.y_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
+
+import android.graphics.Bitmap;
 import com.lanreto.gb.App;
 
 import java.io.File;
@@ -51,10 +55,10 @@ public class GlideImageUtils {
         }
         // The placeholder is shown while the request runs; the same placeholder id is reused by
         // other variants for consistency.
-        RequestOptions options = RequestOptions.n1()
-                .D0(defaultResouce)
-                .k()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+        RequestOptions options = new RequestOptions()
+                .placeholder(defaultResouce)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .load(imageResouce)
                 .apply(options)
@@ -72,10 +76,10 @@ public class GlideImageUtils {
         }
         // A separate options factory is used here because the builder also switches the request to
         // GIF decoding before load.
-        RequestOptions options = RequestOptions.a1()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
-                .y()
+                .asGif()
                 .load(imageResouce)
                 .apply(options)
                 .into(imageView);
@@ -90,8 +94,8 @@ public class GlideImageUtils {
         if (!GlideImageUtils.isContextAlive(context)) {
             return;
         }
-        RequestOptions options = RequestOptions.n1()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .load(imageResouce)
                 .apply(options)
@@ -107,8 +111,8 @@ public class GlideImageUtils {
         if (!GlideImageUtils.isContextAlive(context)) {
             return;
         }
-        RequestOptions options = RequestOptions.n1()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .load(imageResouce)
                 .apply(options)
@@ -125,9 +129,9 @@ public class GlideImageUtils {
         if (!GlideImageUtils.isContextAlive(context)) {
             return;
         }
-        RequestOptions options = RequestOptions.n1()
-                .x(errorResouse)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+        RequestOptions options = new RequestOptions()
+                .error(errorResouse)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .load(imageResouce)
                 .apply(options)
@@ -146,10 +150,10 @@ public class GlideImageUtils {
         if (!GlideImageUtils.isContextAlive(context)) {
             return;
         }
-        RequestOptions options = RequestOptions.n1()
-                .D0(placeholderId)
+        RequestOptions options = new RequestOptions()
+                .placeholder(placeholderId)
                 .override(targetWidth, targetHeight)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(context)
                 .load(mUrl)
@@ -169,9 +173,9 @@ public class GlideImageUtils {
         }
         // Unlike the other ImageView variants, this one builds options straight from the
         // placeholder and uses a different disk cache strategy.
-        RequestOptions options = RequestOptions.s1(placeholderId)
-                .s()
-                .diskCacheStrategy(DiskCacheStrategy.d);
+        RequestOptions options = RequestOptions.placeholderOf(placeholderId)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
 
         Glide.with(context)
                 .load(mUrl)
@@ -185,15 +189,15 @@ public class GlideImageUtils {
      * @param simpleTarget      目标
      * @param mUrl              要加载的图片
      */
-    public static void loadIntoTarget(com.bumptech.glide.request.target.e_2 simpleTarget, String mUrl) {
+    public static void loadIntoTarget(CustomTarget<Bitmap> simpleTarget, String mUrl) {
         // No context check here: the request is bound to the application context, so it outlives
         // any screen and is never cancelled by an Activity being destroyed.
-        RequestOptions options = RequestOptions.n1()
-                .diskCacheStrategy(DiskCacheStrategy.d);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
         // The extra builder step before load switches the request type, so the target receives a
         // decoded resource rather than a drawable for an ImageView.
         Glide.with(App.sApplication)
-                .v()
+                .asBitmap()
                 .load(mUrl)
                 .apply(options)
                 .into(simpleTarget);
@@ -206,13 +210,13 @@ public class GlideImageUtils {
      * @param mUrl              要加载的图片
      * @param placeholderId     默认图片
      */
-    public static void loadIntoTargetWithPlaceholder(com.bumptech.glide.request.target.f_2 simpleTarget, String mUrl, int placeholderId) {
-        RequestOptions options = RequestOptions.n1()
-                .D0(placeholderId)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+    public static void loadIntoTargetWithPlaceholder(CustomViewTarget<?, Bitmap> simpleTarget, String mUrl, int placeholderId) {
+        RequestOptions options = new RequestOptions()
+                .placeholder(placeholderId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(App.sApplication)
-                .v()
+                .asBitmap()
                 .load(mUrl)
                 .apply(options)
                 .into(simpleTarget);
@@ -229,7 +233,7 @@ public class GlideImageUtils {
         }
         // The only variant that passes a cache strategy alone, with no placeholder or
         // transformation.
-        RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b);
+        RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC);
 
         Glide.with(context)
                 .load(mUrl)
@@ -248,9 +252,9 @@ public class GlideImageUtils {
         }
         // Two transformations applied in order: the first crops, then corners are rounded with a
         // radius of 5 converted to pixels, so the rounding is applied to the cropped image.
-        RequestOptions options = RequestOptions.n1()
-                .V0(new j_2(), new y_2(r_2.n(5.0F)))
-                .diskCacheStrategy(DiskCacheStrategy.a);
+        RequestOptions options = new RequestOptions()
+                .transform(new CenterCrop(), new RoundedCorners(ConvertUtils.dp2px(5.0F)))
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(context)
                 .load(mUrl)
@@ -268,17 +272,17 @@ public class GlideImageUtils {
         if (!GlideImageUtils.isContextAlive(context)) {
             return;
         }
-        RequestOptions options = RequestOptions.n1()
-                .D0(placeholderId)
-                .V0(new j_2(), new y_2(r_2.n(5.0F)))
-                .diskCacheStrategy(DiskCacheStrategy.a);
+        RequestOptions options = new RequestOptions()
+                .placeholder(placeholderId)
+                .transform(new CenterCrop(), new RoundedCorners(ConvertUtils.dp2px(5.0F)))
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // The placeholder is set on both the builder and the options; the options applied
         // afterwards carry the same id.
         Glide
                 .with(context)
                 .load(mUrl)
-                .D0(placeholderId)
+                .placeholder(placeholderId)
                 .apply(options)
                 .into(imageView);
     }

@@ -2,7 +2,7 @@ package com.lanreto.gb.utils;
 
 import android.os.Build;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.lanreto.gb.UserManager;
 
 import java.util.HashMap;
@@ -17,7 +17,7 @@ public class HttpHeaderUtils {
     public static Headers buildHeaders(){
         Headers.Builder builder = new Headers.Builder();
         for (Map.Entry<String, String> entry : createCommonParams().entrySet()) {
-            builder.b(entry.getKey(), entry.getValue());
+            builder.add(entry.getKey(), entry.getValue());
         }
         return builder.build();
     }
@@ -28,7 +28,7 @@ public class HttpHeaderUtils {
         map.put("X-SYSTEM", Build.VERSION.RELEASE);
         map.put("X-VERSION", "1");
         map.put("X-CLIENT-TYPE", "Android");
-        map.put("X-VERSION-CODE", d_2.w() + "");
+        map.put("X-VERSION-CODE", AppUtils.getAppVersionCode() + "");
         // Logged-out requests still send TOKEN and USERID, as empty strings, so the header set is
         // always the same.
         map.put("TOKEN", UserManager.isLoggedIn() ? UserManager.getCurrentUser().getToken() : "");

@@ -1,6 +1,6 @@
 package com.lanreto.gb.utils;
 
-import com.blankj.utilcode.util.e0_2;
+import com.blankj.utilcode.util.LogUtils;
 
 public class LinkUtils {
 
@@ -8,7 +8,7 @@ public class LinkUtils {
      * Throws on a null url. Anything not matched below is returned unchanged.
      */
     public static String resolveLink(String mUrl) {
-        e0_2.D("LinkUtils", "mUrl = " + mUrl);
+        LogUtils.d("LinkUtils", "mUrl = " + mUrl);
         if (mUrl.contains("news.autosite.example")) {
             // 行业资讯
             mUrl = mUrl.replace("news.autosite.example", "news.m.autosite.example") + "1/";

@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,12 +50,16 @@ public class PresenterTest {
         Object last() { return told.get(told.size() - 1); }
     }
 
-    private ReplacementServer server;
+    private static ReplacementServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestServer.start();
+    }
     private final Screen screen = new Screen();
 
     @Before
     public void setUp() {
-        server = TestServer.start();
         NetWorkLib.setApplication(RuntimeEnvironment.getApplication());
     }
 

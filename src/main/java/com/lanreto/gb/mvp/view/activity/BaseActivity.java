@@ -8,7 +8,7 @@ import app.view.BaseView2;
 
 import com.lanreto.gb.mvp.presenter.WeakViewPresenter;
 import com.lanreto.gb.mvp.view.dialog.LoadingDialog;
-import com.qmuiteam.qmui.util.o_2;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -27,7 +27,7 @@ public abstract class BaseActivity<P extends WeakViewPresenter> extends AppCompa
         super.onCreate(savedInstanceState);
         // The layout is set before initView2 so subclasses can look up views in it.
         setContentView(getLayoutId());//设置Contentview
-        o_2.o(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         initView2();
 
         // presenter is never assigned here; a subclass must set it before this call or onCreate

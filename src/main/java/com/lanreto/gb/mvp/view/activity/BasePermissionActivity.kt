@@ -12,7 +12,8 @@ import com.lanreto.gb.mvp.view.dialog.PermissionDialog
 import com.lanreto.gb.mvp.view.dialog.PermissionDialogListener
 import com.lanreto.gb.utils.PermissionHelper
 import com.lanreto.gb.utils.SpUtils
-import io.reactivex.disposables.b
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Activity基类，包括权限申请
@@ -30,7 +31,7 @@ abstract class BasePermissionActivity<P: WeakViewPresenter<*>> : AppCompatActivi
      * This is disposed of in onDestroy; a disposed container drops anything added to it
      * afterwards.
      */
-    protected var disposables = b()
+    protected var disposables = CompositeDisposable()
 
     private var permissionDialog: PermissionDialog? = null
 
@@ -239,8 +240,8 @@ abstract class BasePermissionActivity<P: WeakViewPresenter<*>> : AppCompatActivi
         super.onCreate(bundle)
         // getLayoutResId() returns 0 by default, so a subclass that needs a layout has to override
         // it.
-        setContentView(contentLayoutId)
-        com.qmuiteam.qmui.util.o.o(this)
+        setContentView(getLayoutResId())
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         initView()
         mPresenter!!.start()
     }

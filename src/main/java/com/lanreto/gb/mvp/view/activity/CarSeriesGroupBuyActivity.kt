@@ -87,7 +87,7 @@ class CarSeriesGroupBuyActivity : BaseActivity<CarInquiryPresenter2>(), CarSerie
         GlideImageUtils.loadImage(
             this,
             findViewById<ImageView>(ViewIds.Id.ivCarPhoto),
-            ImageUrlHelper.getImageUrl(carSeriesMainInfo.carInfo.photo)
+            ImageUrlHelper.getFullUrl(carSeriesMainInfo.carInfo.photo)
         )
     }
 

@@ -295,7 +295,7 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
         }
         findViewById<TextView>(ViewIds.id.tvGroupBuyTitle).text =
             info.carInfo.serialname + "限时团购"
-        val s = ImageUrlHelper.toFullUrl(info.carInfo.photo)
+        val s = ImageUrlHelper.getFullUrl(info.carInfo.photo)
         GlideImageUtils.loadImage(this, findViewById(ViewIds.id.ivCarPhoto), s)
         findViewById<QMUIRoundButton>(ViewIds.id.btnImageCount).text =
             """${info.seriesPicNum}张"""

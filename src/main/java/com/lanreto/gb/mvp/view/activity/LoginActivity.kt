@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 
-import com.blankj.utilcode.util.m0
+import com.blankj.utilcode.util.RegexUtils
 import com.lanreto.gb.R
 import com.lanreto.gb.UserManager
 import com.lanreto.gb.ViewIds
@@ -63,7 +63,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView {
                 Toast.makeText(this, "请输入手机号！", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            if (!m0.m(phone)) {
+            if (!RegexUtils.isMobileSimple(phone)) {
                 Toast.makeText(this, "请输入正确的手机号！", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
@@ -84,7 +84,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView {
                 Toast.makeText(this, "请输入手机号！", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            if (!m0.m(phone)) {
+            if (!RegexUtils.isMobileSimple(phone)) {
                 Toast.makeText(this, "请输入正确的手机号！", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }

@@ -34,8 +34,8 @@ class SecretRuleActivity : BaseActivity<CarRankingPresenter>(), BaseView2 {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        findViewById<QMUITopBar>(ViewIds.Id.topBar).f0("隐私政策")
-        findViewById<QMUITopBar>(ViewIds.Id.topBar).e().setOnClickListener { finish() }
+        findViewById<QMUITopBar>(ViewIds.Id.topBar).setTitle("隐私政策")
+        findViewById<QMUITopBar>(ViewIds.Id.topBar).addLeftBackImageButton().setOnClickListener { finish() }
         // The file's line breaks are dropped while it is read. Breaks come only from literal
         // backslash-n sequences in the text, which are turned into real newlines here.
         findViewById<TextView>(ViewIds.Id.contentText).text = (readAgreementText()!!.replace("\\n", "\n"))

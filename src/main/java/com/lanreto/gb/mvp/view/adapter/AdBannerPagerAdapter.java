@@ -52,7 +52,7 @@ public class AdBannerPagerAdapter extends PagerAdapter {
         // The title view is hidden for ads, although its text is still set below.
         tvText.setVisibility(View.GONE);
         // Images are requested at 950 by 250, unlike the plain full URL used by the home banner.
-        final String picUrl = ImageUrlHelper.getResizedUrl(adDataList.get(position).getPic(), 950, 250);
+        final String picUrl = ImageUrlHelper.getResizedImageUrl(adDataList.get(position).getPic(), 950, 250);
         ivImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -41,7 +41,7 @@ class CarSeriesAdapter(
             GlideImageUtils.loadRounded(
                 activity,
                 holder.itemView.findViewById<ImageView>(Id.ivPhoto),
-                ImageUrlHelper.getImageUrl(mutableList[position].carSeriesPhoto)
+                ImageUrlHelper.getFullUrl(mutableList[position].carSeriesPhoto)
             )
         } else {
             GlideImageUtils.loadRounded(

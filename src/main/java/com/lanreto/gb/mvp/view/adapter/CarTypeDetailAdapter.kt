@@ -67,7 +67,7 @@ public class CarTypeDetailAdapter(
                     carModelDetailInfo!!.groupCount.toString() + "人已报名"
 
                 val requestUrl =
-                    ImageUrlHelper.toAbsoluteUrl(carModelDetailInfo!!.carInfo.photo)
+                    ImageUrlHelper.getFullUrl(carModelDetailInfo!!.carInfo.photo)
                 GlideImageUtils.loadImage(
                     activity, holder.itemView.findViewById(ViewIds.Id.carImage),
                     requestUrl

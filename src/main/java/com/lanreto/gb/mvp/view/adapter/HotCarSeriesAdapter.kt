@@ -35,7 +35,7 @@ class HotCarSeriesAdapter(private val activity: Activity, list: List<CarSeries>)
             val catalogid = data.catalogid
             CarSeriesMainActivity.start(activity, catalogid)
         }
-        GlideImageUtils.loadRounded(activity, holder.itemView.findViewById<ImageView>(ViewIds.carImage), ImageUrlHelper.toImageUrl(data.photo))
+        GlideImageUtils.loadRounded(activity, holder.itemView.findViewById<ImageView>(ViewIds.carImage), ImageUrlHelper.getFullUrl(data.photo))
     }
 
 }

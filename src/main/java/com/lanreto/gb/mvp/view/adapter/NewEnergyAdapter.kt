@@ -23,7 +23,7 @@ class NewEnergyAdapter(private val activity: Activity, list: MutableList<Conditi
         holder.itemView.findViewById<TextView>(ViewIds.Id.tv_price).text = data.carzdj + "万"
 
         // The photo is asked for at 226 by 150, to fit the rounded thumbnail.
-        GlideImageUtils.loadRounded(activity, holder.itemView.findViewById(ViewIds.Id.iv_photo), ImageUrlHelper.getSizedImageUrl(data.photo, 226, 150))
+        GlideImageUtils.loadRounded(activity, holder.itemView.findViewById(ViewIds.Id.iv_photo), ImageUrlHelper.getResizedImageUrl(data.photo, 226, 150))
 
         // This uses the same car_type code to label mapping as NewEnergySeriesAdapter, so both
         // lists show matching labels.

@@ -39,7 +39,7 @@ class NewEnergySeriesAdapter(private val activity: Activity) : IndexableAdapter<
         (holder as ContentViewHolder).itemView.findViewById<TextView>(ViewIds.Id.tv_name).text = entity.series
         // The price shows as a range in units of ten thousand, for example "10-15万".
         holder.itemView.findViewById<TextView>(ViewIds.Id.tv_price).text = entity.price_min + "-" + entity.price_max + "万"
-        GlideImageUtils.loadRounded(activity, holder.itemView.findViewById(ViewIds.Id.iv_photo), ImageUrlHelper.getImageUrl(entity.sphoto))
+        GlideImageUtils.loadRounded(activity, holder.itemView.findViewById(ViewIds.Id.iv_photo), ImageUrlHelper.getFullUrl(entity.sphoto))
         // car_type codes 1 to 4 map to energy type labels. Any other code gives an empty label, so
         // only the range or nothing is shown.
         val type = when (entity.car_type) {

@@ -70,7 +70,7 @@ class ShopAdapter(private val fragment: Fragment) : RecyclerView.Adapter<Recycle
             GlideImageUtils.loadRounded(
                 fragment.activity!!,
                 holder.itemView.findViewById<ImageView>(Id.ivPhoto),
-                ImageUrlHelper.getImageUrl(bestChoiceList[position - 1].serialPic)
+                ImageUrlHelper.getFullUrl(bestChoiceList[position - 1].serialPic)
             )
 
             holder.itemView.setOnClickListener {

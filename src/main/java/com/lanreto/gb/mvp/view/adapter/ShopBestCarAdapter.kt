@@ -20,7 +20,7 @@ class ShopBestCarAdapter(
     override fun getLayoutId() = R.layout.item_shop_best_car
 
     override fun bindItem(holder: RecyclerView.ViewHolder, data: CarShopInfo.BestCarBean, position: Int) {
-        GlideImageUtils.loadRounded(activity, holder.itemView.findViewById<ImageView>(ViewIds.bestCarImage), ImageUrlHelper.toImageUrl(data.serialPic))
+        GlideImageUtils.loadRounded(activity, holder.itemView.findViewById<ImageView>(ViewIds.bestCarImage), ImageUrlHelper.getFullUrl(data.serialPic))
         holder.itemView.findViewById<TextView>(ViewIds.catalogNameText).text = data.catalogname
         // The price is displayed with the 万 (ten thousand) unit appended, e.g. 12.5 shows as
         // "12.5万".

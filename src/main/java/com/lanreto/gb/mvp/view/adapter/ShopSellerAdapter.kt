@@ -23,7 +23,7 @@ class ShopSellerAdapter(private var activity: Activity, mutableList: List<CarSho
         // failure.
         GlideImageUtils.loadWithPlaceholder(
             activity, holder.itemView.findViewById<ImageView>(Id.ivHead),
-            ImageUrlHelper.toFullUrl(data.head_pic), R.drawable.default_user_image
+            ImageUrlHelper.getFullUrl(data.head_pic), R.drawable.default_user_image
         )
         holder.itemView.findViewById<TextView>(Id.tvNickName).text = data.nick_name
         holder.itemView.findViewById<TextView>(Id.tvContent).text = data.content

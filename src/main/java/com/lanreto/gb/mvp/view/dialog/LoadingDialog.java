@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.blankj.utilcode.util.s0_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.lanreto.gb.R;
 
 import java.util.Objects;
@@ -70,8 +70,8 @@ public class LoadingDialog {
         View view = View.inflate(activity, R.layout.dialog_progress, null);
         TextView tv_message = view.findViewById(R.id.tv_message);
         tv_message.setText(message);
-        builder.M(view);
-        dialog = builder.a();
+        builder.setView(view);
+        dialog = builder.create();
         // This only stops outside touches from closing the dialog.
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
@@ -92,7 +92,7 @@ public class LoadingDialog {
     /**
      * 显示加载中对话框
      */
-    public void show2(Activity activity) {
+    public void show(Activity activity) {
         showDialog(activity, "");
     }
 
@@ -125,8 +125,8 @@ public class LoadingDialog {
             Window dialogWindow = dialog.getWindow();
             WindowManager.LayoutParams lp =
                     Objects.requireNonNull(dialogWindow).getAttributes(); // 获取对话框当前的参数值
-            // Width is 40% of the value from s0_2.e(), truncated. For example, 1080 gives 432.
-            lp.width = (int) (0.4 * s0_2.e()); // 宽度
+            // Width is 40% of the value from ScreenUtils.getScreenWidth(), truncated. For example, 1080 gives 432.
+            lp.width = (int) (0.4 * ScreenUtils.getScreenWidth()); // 宽度
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度
             dialog.getWindow().setAttributes(lp);
         }

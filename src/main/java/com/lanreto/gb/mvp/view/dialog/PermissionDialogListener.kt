@@ -1,8 +1,8 @@
 package com.lanreto.gb.mvp.view.dialog
 
 /**
- * Callback for a selection; pos is the position the caller reports.
+ * Callback for the permission explanation; result 0 means the user agreed to be asked.
  */
 interface PermissionDialogListener{
-    fun onPositionSelected(pos:Int)
+    fun onResult(result:Int)
 }

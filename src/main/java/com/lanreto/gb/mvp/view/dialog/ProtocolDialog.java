@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.r0_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.lanreto.gb.R;
 import com.lanreto.gb.mvp.view.activity.SecretRuleActivity;
 import com.lanreto.gb.mvp.view.activity.WebCommonTbsActivity;
@@ -58,7 +58,7 @@ public class ProtocolDialog extends Dialog {
             @Override
             public void onClick(@NonNull View view) {
                 if (context != null) {
-                    SecretRuleActivity.Companion.start(((Activity) context));
+                    SecretRuleActivity.Companion.launch(((Activity) context));
                 }
             }
         }, 82, 88, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -88,15 +88,15 @@ public class ProtocolDialog extends Dialog {
     private void onAgree(View v) {
         // Agreeing stores 2 under "agreed_home_protocol" and posts the same string on RxBus before
         // closing. Disagreeing stores 1 and finishes the activity.
-        r0_2.i()
-                .x("agreed_home_protocol", 2);
+        SPUtils.getInstance()
+                .put("agreed_home_protocol", 2);
         RxBus.INSTANCE.post("agreed_home_protocol");
         dismiss();
     }
 
     private void onDisagree(View v) {
-        r0_2.i()
-                .x("agreed_home_protocol", 1);
+        SPUtils.getInstance()
+                .put("agreed_home_protocol", 1);
         ((Activity) context).finish();
     }
 

@@ -97,7 +97,7 @@ class CarSeriesImageFragment : BaseFragment<UserEventPresenter>(), CarImageView 
         // The URL list is flat across all car names in map iteration order, so an image's index
         // here is its position among every shown image, not within its own name.
         for (carImage in mutableListImage) {
-            val formatPicUrl = ImageUrlHelper.formatPicUrl(carImage.path)
+            val formatPicUrl = ImageUrlHelper.getFullUrl(carImage.path)
             mutableListUrl.add(formatPicUrl)
         }
         view?.findViewById<RecyclerView>(R.id.rv_car_series_image)?.adapter?.notifyDataSetChanged()
@@ -128,7 +128,7 @@ class CarSeriesImageFragment : BaseFragment<UserEventPresenter>(), CarImageView 
         override fun getLayoutId(): Int = R.layout.item_car_series_image
         override fun bindItem(holder: RecyclerView.ViewHolder, item: CarImage, position: Int) {
             GlideImageUtils.loadImage(
-                activity, holder.itemView.findViewById(R.id.iv_car_image), ImageUrlHelper.resizedUrl(item.path, 450, 300)
+                activity, holder.itemView.findViewById(R.id.iv_car_image), ImageUrlHelper.getResizedImageUrl(item.path, 450, 300)
             )
             holder.itemView.setOnClickListener {
                 // 发送新的 CarImageMapEvent
@@ -137,7 +137,7 @@ class CarSeriesImageFragment : BaseFragment<UserEventPresenter>(), CarImageView 
                 // path with no match gives -1.
                 CarImageViewActivity.start(
                     activity!!, carName, mutableListUrl.indexOf(
-                        ImageUrlHelper.formatPicUrl(
+                        ImageUrlHelper.getFullUrl(
                             item.path
                         )
                     ),carType

@@ -40,9 +40,9 @@ public class EmptyWrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void C(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // Forwards first, then lets the empty row span all columns in a staggered grid.
-        innerAdapter.C(holder);
+        innerAdapter.onViewAttachedToWindow(holder);
         if (isEmpty()) {
             WrapUtils.setFullSpan(holder);
         }
@@ -73,7 +73,7 @@ public class EmptyWrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void w(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         //网格布局时空布局占满整行
         WrapUtils.attachSpanSizeLookup(innerAdapter, recyclerView, new WrapUtils.SpanSizeCallback() {
             @Override
@@ -81,7 +81,7 @@ public class EmptyWrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // In a grid, the empty row takes the value from H3(). Otherwise the previous
                 // lookup decides, or 1 when there was none.
                 if (isEmpty()) {
-                    return gridLayoutManager.H3();
+                    return gridLayoutManager.getSpanCount();
                 } else if (old != null) {
                     return old.getSpanSize(position);
                 }

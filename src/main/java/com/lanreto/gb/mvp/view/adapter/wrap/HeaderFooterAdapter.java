@@ -43,10 +43,10 @@ public abstract class HeaderFooterAdapter<VH extends RecyclerView.ViewHolder, H,
      * 按位置分发给顶部、底部或中间的回调
      */
     @Override
-    public final void E(VH holder) {
-        // Dispatches by the position from holder.j(), using the same header and footer tests as
+    public final void onViewAttachedToWindow(VH holder) {
+        // Dispatches by the position from holder.getAdapterPosition(), using the same header and footer tests as
         // binding.
-        int position = holder.j();
+        int position = holder.getAdapterPosition();
         if (isHeaderPosition(position)) {
             onHeaderAttached(holder);
         } else if (isFooterPosition(position)) {
@@ -119,7 +119,7 @@ public abstract class HeaderFooterAdapter<VH extends RecyclerView.ViewHolder, H,
      */
     public void hideFooter() {
         footerVisible = false;
-        m();
+        notifyDataSetChanged();
     }
 
     /**
@@ -165,7 +165,7 @@ public abstract class HeaderFooterAdapter<VH extends RecyclerView.ViewHolder, H,
      */
     public void showFooter() {
         footerVisible = true;
-        m();
+        notifyDataSetChanged();
     }
 
     /**

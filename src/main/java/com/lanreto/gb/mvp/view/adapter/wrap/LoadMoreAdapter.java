@@ -51,10 +51,10 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void C(RecyclerView.ViewHolder holder) {
-        innerAdapter.C(holder);
-        // Uses the position from holder.m() to decide whether the row spans all staggered columns.
-        int position = holder.m();
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        innerAdapter.onViewAttachedToWindow(holder);
+        // Uses the position from holder.getLayoutPosition() to decide whether the row spans all staggered columns.
+        int position = holder.getLayoutPosition();
         if (isLoadMorePosition(position)) {
             setFullSpan(holder);
         }
@@ -109,13 +109,13 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void w(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         //网格布局时加载更多布局占满整行
         WrapUtils.attachSpanSizeLookup(innerAdapter, recyclerView, new WrapUtils.SpanSizeCallback() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, GridLayoutManager.SpanSizeLookup old, int position) {
                 if (isLoadMorePosition(position)) {
-                    return gridLayoutManager.H3();
+                    return gridLayoutManager.getSpanCount();
                 } else if (old != null) {
                     return old.getSpanSize(position);
                 }

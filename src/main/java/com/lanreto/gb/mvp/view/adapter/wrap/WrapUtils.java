@@ -15,7 +15,7 @@ public class WrapUtils {
     public static void attachSpanSizeLookup(RecyclerView.Adapter irg, RecyclerView recyclerView,
                                             final SpanSizeCallback callback) {
         //绑定 innerAdapter
-        irg.w(recyclerView);
+        irg.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager lm =
                 recyclerView.getLayoutManager();
 
@@ -24,7 +24,7 @@ public class WrapUtils {
             // Captured before replacement, so the callback can delegate to the old lookup without
             // calling the new one.
             final GridLayoutManager.SpanSizeLookup oldLookup =
-                    gridLayoutManager.L3();
+                    gridLayoutManager.getSpanSizeLookup();
 
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
@@ -32,7 +32,7 @@ public class WrapUtils {
                     return callback.getSpanSize(gridLayoutManager, oldLookup, position);
                 }
             });
-            gridLayoutManager.Q3(gridLayoutManager.H3());//重新定制跨距
+            gridLayoutManager.setSpanCount(gridLayoutManager.getSpanCount());//重新定制跨距
         }
     }
 
