@@ -2,12 +2,13 @@ package replacement;
 
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
+import static replacement.Requests.number;
+import static replacement.Requests.param;
+import static replacement.Requests.required;
 import static replacement.Store.page;
 import static replacement.Store.str;
 
@@ -58,21 +59,6 @@ class GbEndpoints {
                     page(store.rows("complaints", c -> phone.equals(str(c, "phone"))), number(p, "page"))));
             return mine;
         });
-
-        // cars
-        server.on("car/searchSeries", "", p -> {
-            String name = param(p, "seriesName").trim();
-            List<JsonObject> found = new ArrayList<>();
-            for (JsonObject series : store.rows("series")) {
-                if (!name.isEmpty() && (str(series, "catalogname").contains(name)
-                        || str(series, "englishname").toLowerCase().contains(name.toLowerCase()))) {
-                    found.add(series);
-                }
-            }
-            JsonObject search = new JsonObject();
-            search.add("seriesList", ReplacementServer.GSON.toJsonTree(page(found, number(p, "page"))));
-            return search;
-        });
     }
 
     /** Logs in with the last code sent to the phone, making the user on first login. */
@@ -93,27 +79,6 @@ class GbEndpoints {
             }
             user.addProperty("token", UUID.randomUUID().toString());
             return user;
-        }
-    }
-
-    static String param(Map<String, String> p, String key) {
-        String value = p.get(key);
-        return value == null ? "" : value;
-    }
-
-    static String required(Map<String, String> p, String key, String refusal) throws ReplacementServer.Refusal {
-        String value = param(p, key).trim();
-        if (value.isEmpty()) {
-            throw new ReplacementServer.Refusal(refusal);
-        }
-        return value;
-    }
-
-    static int number(Map<String, String> p, String key) {
-        try {
-            return Integer.parseInt(param(p, key));
-        } catch (NumberFormatException e) {
-            return 1;
         }
     }
 }

@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -25,6 +26,8 @@ public class Store {
     private final Map<String, JsonArray> tables = new HashMap<>();
     /** The last verification code sent to each phone. */
     public final Map<String, String> sentCodes = new HashMap<>();
+    /** Uploaded files by the name they are served under (files/NAME). */
+    public final Map<String, byte[]> files = new HashMap<>();
 
     public Store() {
         this(new File(System.getProperty("replacement.data", "stubs/server/data")));
@@ -76,6 +79,18 @@ public class Store {
         return row;
     }
 
+    /** Removes the rows that the filter accepts, returning how many there were. */
+    public synchronized int remove(String table, Predicate<JsonObject> filter) {
+        int removed = 0;
+        for (Iterator<JsonElement> it = table(table).iterator(); it.hasNext(); ) {
+            if (filter.test(it.next().getAsJsonObject())) {
+                it.remove();
+                removed++;
+            }
+        }
+        return removed;
+    }
+
     private JsonArray table(String name) {
         return tables.computeIfAbsent(name, n -> {
             File file = new File(dir, n + ".json");
@@ -91,9 +106,9 @@ public class Store {
         });
     }
 
-    /** A field as text ("" when missing or null). */
+    /** A field as text ("" when it, or the row, is missing or null). */
     public static String str(JsonObject row, String field) {
-        JsonElement e = row.get(field);
+        JsonElement e = row == null ? null : row.get(field);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
