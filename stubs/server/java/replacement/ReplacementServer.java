@@ -82,6 +82,8 @@ public class ReplacementServer {
         this.store = store;
         Catalog catalog = new Catalog(store);
         CarEndpoints.register(this, catalog);
+        HomeEndpoints.register(this);
+        ShopEndpoints.register(this, catalog);
         GbEndpoints.register(this);
     }
 
