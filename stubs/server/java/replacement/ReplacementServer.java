@@ -84,7 +84,9 @@ public class ReplacementServer {
         CarEndpoints.register(this, catalog);
         HomeEndpoints.register(this);
         ShopEndpoints.register(this, catalog);
-        GbEndpoints.register(this);
+        ComplaintEndpoints.register(this, catalog);
+        UserEndpoints.register(this, catalog);
+        CommentEndpoints.register(this);
     }
 
     /** Registers an endpoint under its path (without the leading slash) and its success message. */

@@ -57,6 +57,7 @@ public class ApiTest {
         Map<String, Object> complaint = new HashMap<>();
         complaint.put("phone", phone);
         complaint.put("title", "刹车异响");
+        complaint.put("serial", "201");
         HttpResult<String> saved = ComplaintApi.INSTANCE.saveComplain(complaint).blockingFirst();
         assertEquals("投诉提交成功", saved.getMessage());
 
