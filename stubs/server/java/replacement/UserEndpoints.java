@@ -57,8 +57,9 @@ class UserEndpoints {
         server.on("user/login", "登录成功", users::login);
         server.on("complain/validateUser", "验证成功", p -> {
             JsonObject user = users.login(p);
-            if (!param(p, "name").isEmpty()) {
-                user.addProperty("username", p.get("name"));
+            if (!param(p, "name").trim().isEmpty()) {
+                user.addProperty("username", p.get("name").trim());
+                store.find("users", "id", str(user, "id")).addProperty("username", p.get("name").trim());
             }
             return user;
         });
