@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.PhoneUtils
 import com.lanreto.gb.AppEvents
 import com.lanreto.gb.R
 import com.lanreto.gb.ViewIds.Id
@@ -36,7 +36,7 @@ class CarSeriesShopActivity : BaseActivity<SellShopPresenter>(), SellShopView {
 
     companion object {
         @JvmStatic
-        fun showCarSeriesShopActivity(context: Context, sellerId: String) {
+        fun start(context: Context, sellerId: String) {
             val intent = Intent(context, CarSeriesShopActivity::class.java)
             intent.putExtra("sellerId", sellerId)
             context.startActivity(intent)
@@ -54,8 +54,8 @@ class CarSeriesShopActivity : BaseActivity<SellShopPresenter>(), SellShopView {
     }
 
     fun initView() {
-        findViewById<QMUITopBar>(Id.topbar).f0("店铺")
-        findViewById<QMUITopBar>(Id.topbar).e().setOnClickListener(this::onBackClick)
+        findViewById<QMUITopBar>(Id.topbar).setTitle("店铺")
+        findViewById<QMUITopBar>(Id.topbar).addLeftBackImageButton().setOnClickListener(this::onBackClick)
     }
 
     private fun onBackClick(view: View?) {
@@ -72,7 +72,7 @@ class CarSeriesShopActivity : BaseActivity<SellShopPresenter>(), SellShopView {
         commonNavigator.adapter = TabTitleAdapter(findViewById(Id.magicIndicator), findViewById(Id.mViewpager), mTabTitles.toTypedArray())
         findViewById<MagicIndicator>(Id.magicIndicator).navigator = commonNavigator
         ViewPagerHelper.bind(findViewById(Id.magicIndicator), findViewById(Id.mViewpager))
-        findViewById<ViewPager>(Id.mViewpager).e(object : ViewPager.OnPageChangeListener {
+        findViewById<ViewPager>(Id.mViewpager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
@@ -89,12 +89,12 @@ class CarSeriesShopActivity : BaseActivity<SellShopPresenter>(), SellShopView {
         })
     }
 
-    inner class TabPagerAdapter(fm: FragmentManager) : n_2(fm) {
+    inner class TabPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         /**
          * Every page gets a fresh, identical fragment. The data reaches it through the RxBus
          * signal, not through arguments.
          */
-        override fun a(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return CarModelListFragment()
         }
 
@@ -140,7 +140,7 @@ class CarSeriesShopActivity : BaseActivity<SellShopPresenter>(), SellShopView {
     }
 
     private fun onCallClick(sellShopInfo: SellShopInfo) {
-        j0_2.b(sellShopInfo.salerInfo.phone)
+        PhoneUtils.dial(sellShopInfo.salerInfo.phone)
     }
 
     override fun initView2() {
@@ -151,9 +151,9 @@ class CarSeriesShopActivity : BaseActivity<SellShopPresenter>(), SellShopView {
      * This adapts the AppBarLayout callback to a single abstract method that receives only the
      * vertical offset.
      */
-    abstract class AppBarOffsetListener : AppBarLayout.d_2 {
+    abstract class AppBarOffsetListener : AppBarLayout.OnOffsetChangedListener {
         abstract fun onVerticalOffset(i: Int)
-        override fun a(appBarLayout: AppBarLayout, verticalOffset: Int) {
+        override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
             onVerticalOffset(verticalOffset)
         }
     }

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.PhoneUtils
 import com.lanreto.gb.R
 import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.model.entity.CarTypeShopDetailInfo
 import com.lanreto.gb.mvp.model.entity.SellerInfo
 import com.lanreto.gb.mvp.presenter.CarTypeShopDetailPresenter
-import com.lanreto.gb.mvp.view.adapter.CarTypeParamAdapter
+import com.lanreto.gb.mvp.view.adapter.CarParamAdapter
 import com.lanreto.gb.utils.GlideImageUtils
 import com.qmuiteam.qmui.widget.QMUITopBar
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
@@ -24,7 +24,7 @@ import app.view.CarTypeShopDetailView
 import java.lang.ref.WeakReference
 
 class CarTypeShopMainActivity : BaseActivity<CarTypeShopDetailPresenter>(), CarTypeShopDetailView {
-    private lateinit var carTypeParamAdapter: CarTypeParamAdapter
+    private lateinit var carTypeParamAdapter: CarParamAdapter
     private lateinit var carId: String
 
     companion object {
@@ -43,7 +43,7 @@ class CarTypeShopMainActivity : BaseActivity<CarTypeShopDetailPresenter>(), CarT
 
     private fun callSeller(sellInfo: SellerInfo, view: View) {
         // The click view is not used; only the stored phone number is passed on.
-        j0_2.b(sellInfo.saler_phone)
+        PhoneUtils.dial(sellInfo.saler_phone)
     }
 
     fun getSellerData() {
@@ -67,13 +67,13 @@ class CarTypeShopMainActivity : BaseActivity<CarTypeShopDetailPresenter>(), CarT
 
     fun initView() {
         val title: QMUITopBar = findViewById(ViewIds.Id.topBar)
-        title.f0("车型详情")
-        title.e().setOnClickListener({ onBackClick(it) })
+        title.setTitle("车型详情")
+        title.addLeftBackImageButton().setOnClickListener({ onBackClick(it) })
         with (findViewById<RecyclerView>(ViewIds.Id.recyclerView)) {
             layoutManager = LinearLayoutManager(this@CarTypeShopMainActivity)
             // The adapter starts empty and is filled by onGetData, so it must exist before the
             // detail request is made.
-            carTypeParamAdapter = CarTypeParamAdapter(this@CarTypeShopMainActivity, ArrayList())
+            carTypeParamAdapter = CarParamAdapter(this@CarTypeShopMainActivity, ArrayList())
             adapter = carTypeParamAdapter
         }
         getSellerData()

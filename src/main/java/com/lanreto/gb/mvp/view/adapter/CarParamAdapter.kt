@@ -10,6 +10,8 @@ import com.lanreto.gb.R
 import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.model.entity.CarDetailParam
 import com.lanreto.gb.mvp.model.entity.CarShopDetailInfo
+import com.lanreto.gb.mvp.model.entity.CarTypeShopDetailInfo
+import com.lanreto.gb.utils.CarParamLoader
 
 class CarParamAdapter(private val activity: Activity, private val paramList: MutableList<CarDetailParam>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -38,6 +40,15 @@ class CarParamAdapter(private val activity: Activity, private val paramList: Mut
         }
 
         // The whole list is refreshed because every row may have changed.
+        this.notifyDataSetChanged()
+    }
+
+    fun setDetailInfo(carTypeShopDetailInfo: CarTypeShopDetailInfo) {
+        paramList.clear()
+        // A model's parameters come keyed p1, p2 ... with no groups; each row is named by its key's label
+        carTypeShopDetailInfo.modelInfo.forEach {
+            paramList.add(CarDetailParam(CarParamLoader.paramLabels[it.key] ?: it.key, it.value))
+        }
         this.notifyDataSetChanged()
     }
 
