@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.RegexUtils
 import com.lanreto.gb.R
 import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.model.db.entity.CarModelEntity
@@ -37,6 +37,7 @@ class AskPriceActivity : BaseActivity<CarInquiryPresenter>(), AskPriceView {
 
     private var carModel: CarModelEntity? = null;
     private var cityProvince: ProvinceCityInfo.ProvinceCity? = null;
+    private var provName: String? = null
 
     override fun initView2() {
         presenter = CarInquiryPresenter(WeakReference(this))
@@ -56,7 +57,7 @@ class AskPriceActivity : BaseActivity<CarInquiryPresenter>(), AskPriceView {
     }
 
     private fun onCityClick(v: View) {
-        ProvinceSelectActivity.start(this, SELECT_CITY)
+        ProvinceSelectActivity.startForResult(this, SELECT_CITY)
     }
 
     private fun onSubmitClick(v: View) {
@@ -64,8 +65,8 @@ class AskPriceActivity : BaseActivity<CarInquiryPresenter>(), AskPriceView {
     }
 
     fun initView() {
-        findViewById<QMUITopBar>(ViewIds.id.qtbTitle).f0("询底价")
-        findViewById<QMUITopBar>(ViewIds.id.qtbTitle).e().setOnClickListener(this::onBackClick)
+        findViewById<QMUITopBar>(ViewIds.id.qtbTitle).setTitle("询底价")
+        findViewById<QMUITopBar>(ViewIds.id.qtbTitle).addLeftBackImageButton().setOnClickListener(this::onBackClick)
 
         findViewById<RelativeLayout>(ViewIds.id.layoutChoseBrand).setOnClickListener(this::onBrandClick)
         findViewById<RelativeLayout>(ViewIds.id.layoutChoseCity).setOnClickListener(this::onCityClick)
@@ -86,6 +87,7 @@ class AskPriceActivity : BaseActivity<CarInquiryPresenter>(), AskPriceView {
             findViewById<TextView>(ViewIds.id.tvBrand).setTextColor(resources.getColor(R.color.text_222));
         } else if (requestCode == SELECT_CITY) {
             cityProvince = data?.getSerializableExtra("city_info") as ProvinceCityInfo.ProvinceCity
+            provName = data?.getStringExtra(ProvinceSelectActivity.PROV_NAME)
             findViewById<TextView>(ViewIds.id.tvCity).text = cityProvince?.name
             findViewById<TextView>(ViewIds.id.tvCity).setTextColor(resources.getColor(R.color.text_222));
         }
@@ -113,7 +115,7 @@ class AskPriceActivity : BaseActivity<CarInquiryPresenter>(), AskPriceView {
         }
         // The format check runs only after the empty check, so a blank phone gets the more
         // specific "enter phone" message.
-        if (!m0_2.m(phone)) {
+        if (!RegexUtils.isMobileSimple(phone)) {
             Toast.makeText(this, "请输入正确的手机号！", Toast.LENGTH_SHORT).show();
             return
         }
@@ -125,7 +127,7 @@ class AskPriceActivity : BaseActivity<CarInquiryPresenter>(), AskPriceView {
         // The null checks above guarantee both selections exist before the !! assertions. "315"
         // stands in when the model's fatherid or catalogid is null.
         presenter?.submitInquiry(carModel!!.fatherid ?: "315", carModel!!.catalogid
-                ?: "315", name, phone, cityProvince!!.fatherid, cityProvince!!.id);
+                ?: "315", name, phone, provName ?: "", cityProvince!!.name);
     }
 
     /**

@@ -44,7 +44,7 @@ class CitySelectActivity : BaseActivity<CityPresenter>(), CitySelectView {
     override fun onGetCity(provinceCityInfo: ProvinceCityInfo) {
         cities.clear()
         cities.addAll(provinceCityInfo.data)
-        cityAdapter.m()
+        cityAdapter.notifyDataSetChanged()
     }
 
     override fun getLayoutId(): Int {
@@ -52,8 +52,8 @@ class CitySelectActivity : BaseActivity<CityPresenter>(), CitySelectView {
     }
 
     fun initView() {
-        findViewById<QMUITopBar>(R.id.topBar).f0("选择城市")
-        findViewById<QMUITopBar>(R.id.topBar).e().setOnClickListener { finish() }
+        findViewById<QMUITopBar>(R.id.topBar).setTitle("选择城市")
+        findViewById<QMUITopBar>(R.id.topBar).addLeftBackImageButton().setOnClickListener { finish() }
 
         val layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager = layoutManager

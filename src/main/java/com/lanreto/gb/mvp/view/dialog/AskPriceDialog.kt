@@ -67,7 +67,7 @@ class AskPriceDialog(private val activity: Activity) :
      */
     private fun openProvinceSelect(view: View) {
         // Opens from the host activity this dialog holds, passing 1000; the dialog stays open.
-        ProvinceSelectActivity.start(activity, 1000)
+        ProvinceSelectActivity.startForResult(activity, 1000)
     }
     /**
      * 关闭弹框
