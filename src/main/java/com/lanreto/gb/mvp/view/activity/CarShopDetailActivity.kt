@@ -10,14 +10,17 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
 
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.s0_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.lanreto.gb.R
 import com.lanreto.gb.mvp.model.db.entity.CarModelEntity
 import com.lanreto.gb.mvp.model.entity.CarShopDetailInfo
@@ -29,25 +32,40 @@ import com.lanreto.gb.utils.GlideImageUtils
 import com.lanreto.gb.utils.ImageUrlHelper
 import com.lanreto.gb.utils.RxBus
 import com.qmuiteam.qmui.layout.QMUIFrameLayout
-import com.qmuiteam.qmui.skin.f_2
-import com.qmuiteam.qmui.skin.h_2
-import com.qmuiteam.qmui.skin.i_2
-import com.qmuiteam.qmui.util.g_2
-import com.qmuiteam.qmui.util.m_2
-import com.qmuiteam.qmui.widget.popup.b_2
-import com.qmuiteam.qmui.widget.popup.e_2
+import com.qmuiteam.qmui.skin.QMUISkinHelper
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.skin.QMUISkinValueBuilder
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.util.QMUIResHelper
+import com.qmuiteam.qmui.widget.QMUITopBar
+import com.qmuiteam.qmui.widget.popup.QMUIFullScreenPopup
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable
 
-import contract.CarShopDetailView
+import app.view.CarShopDetailView2
 
 import java.lang.ref.WeakReference
 
-import kotlinx.android.synthetic.main.activity_car_shop_detail.*
-
+import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
-class CarShopDetailActivity : BaseActivity<CarShopDetailPresenter>(), CarShopDetailView {
+class CarShopDetailActivity : BaseActivity<CarShopDetailPresenter>(), CarShopDetailView2 {
+
+    private val iv_car get() = findViewById<ImageView>(R.id.iv_car)
+    private val tv_car_name get() = findViewById<TextView>(R.id.tv_car_name)
+    private val tv_car_now_price get() = findViewById<TextView>(R.id.tv_car_now_price)
+    private val tv_car_guide_price get() = findViewById<TextView>(R.id.tv_car_guide_price)
+    private val ll_select_price get() = findViewById<TextView>(R.id.ll_select_price)
+    private val topbar get() = findViewById<QMUITopBar>(R.id.topbar)
+    private val mViewpager get() = findViewById<ViewPager>(R.id.mViewpager)
+    private val magicIndicator get() = findViewById<MagicIndicator>(R.id.magicIndicator)
+    private val btn_left get() = findViewById<QMUIRoundButton>(R.id.btn_left)
+    private val btn_right get() = findViewById<QMUIRoundButton>(R.id.btn_right)
+    private val btn_ask_price get() = findViewById<View>(R.id.btn_ask_price)
+    private val ll_call_phone get() = findViewById<LinearLayout>(R.id.ll_call_phone)
+    private val ll_wx_code get() = findViewById<LinearLayout>(R.id.ll_wx_code)
 
     private lateinit var mTabTitles: Array<String>
 
@@ -56,7 +74,7 @@ class CarShopDetailActivity : BaseActivity<CarShopDetailPresenter>(), CarShopDet
     private var mCarShopDetailInfo: CarShopDetailInfo? = null
 
     override fun initView2() {
-        mPresenter = CarShopDetailPresenter(WeakReference(this))
+        presenter = CarShopDetailPresenter(WeakReference(this))
     }
 
     override fun getLayoutId() = R.layout.activity_car_shop_detail
@@ -74,7 +92,7 @@ class CarShopDetailActivity : BaseActivity<CarShopDetailPresenter>(), CarShopDet
 
         // The detail request goes out only after the views and tabs exist, so onGetData can fill
         // them directly.
-        mPresenter?.loadCarShopDetail(carId)
+        presenter?.loadCarShopDetail(carId)
     }
 
     @SuppressLint("SetTextI18n")
@@ -90,14 +108,14 @@ class CarShopDetailActivity : BaseActivity<CarShopDetailPresenter>(), CarShopDet
             // as the old price beside nowPrice.
             tv_car_guide_price.text = it.carSourceVO.guidePrice.toString() + "万"
             // monthly payment: (1 + rate * months / 12) * endPay / months
-            SpanUtils.Z(ll_select_price)
-                .a("方案  ").C(16, true).E(Color.parseColor("#333333"))
-                .a("首付 ").C(12, true).E(Color.parseColor("#333333")).G()
-                .a(it.tbMallFuncs[0].firstpay).C(23, true).E(resources.getColor(R.color.app_orange))
-                .a("  月供  ").C(12, true).E(Color.parseColor("#333333")).G()
-                .a(((it.tbMallFuncs[0].rate * it.tbMallFuncs[0].timelimit / 12 + 1) * it.tbMallFuncs[0].endPay / it.tbMallFuncs[0].timelimit).toInt().toString()).C(23, true).E(resources.getColor(R.color.app_orange))
-                .a("  x").a(it.tbMallFuncs[0].timelimit.toString()).a("期").C(12, true).E(Color.parseColor("#333333"))
-                .p()
+            SpanUtils.with(ll_select_price)
+                .append("方案  ").setFontSize(16, true).setForegroundColor(Color.parseColor("#333333"))
+                .append("首付 ").setFontSize(12, true).setForegroundColor(Color.parseColor("#333333")).setItalic()
+                .append(it.tbMallFuncs[0].firstpay).setFontSize(23, true).setForegroundColor(resources.getColor(R.color.app_orange))
+                .append("  月供  ").setFontSize(12, true).setForegroundColor(Color.parseColor("#333333")).setItalic()
+                .append(((it.tbMallFuncs[0].rate * it.tbMallFuncs[0].timelimit / 12 + 1) * it.tbMallFuncs[0].endPay / it.tbMallFuncs[0].timelimit).toInt().toString()).setFontSize(23, true).setForegroundColor(resources.getColor(R.color.app_orange))
+                .append("  x").append(it.tbMallFuncs[0].timelimit.toString()).append("期").setFontSize(12, true).setForegroundColor(Color.parseColor("#333333"))
+                .create()
             tv_car_guide_price.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
             // The whole detail object is posted on RxBus, so listeners such as the tab fragments
             // can pick up the same data without a second load.
@@ -106,8 +124,8 @@ class CarShopDetailActivity : BaseActivity<CarShopDetailPresenter>(), CarShopDet
     }
 
     fun initView() {
-        topbar.f0("商品详情")
-        topbar.e().setOnClickListener { onBackClick(it) }
+        topbar.setTitle("商品详情")
+        topbar.addLeftBackImageButton().setOnClickListener { onBackClick(it) }
 
         // The pager page count comes from mTabTitles.size, so the string array decides how many
         // tabs exist.
@@ -129,9 +147,9 @@ class CarShopDetailActivity : BaseActivity<CarShopDetailPresenter>(), CarShopDet
     }
 
     private fun onLeftTabClick(v: View) {
-        (btn_left.background as QMUIRoundButtonDrawable).d(resources
+        (btn_left.background as QMUIRoundButtonDrawable).setBgData(resources
                 .getColorStateList(R.color.app_orange))
-        (btn_right.background as QMUIRoundButtonDrawable).d(resources
+        (btn_right.background as QMUIRoundButtonDrawable).setBgData(resources
                 .getColorStateList(R.color.bg_f8))
         btn_left.setTextColor(resources.getColor(R.color.white))
         btn_right.setTextColor(resources.getColor(R.color.text_222))
@@ -142,10 +160,10 @@ class CarShopDetailActivity : BaseActivity<CarShopDetailPresenter>(), CarShopDet
     }
 
     private fun onRightTabClick(v: View) {
-        (btn_right.background as QMUIRoundButtonDrawable).d(resources
+        (btn_right.background as QMUIRoundButtonDrawable).setBgData(resources
                 .getColorStateList(R.color.app_orange))
         btn_right.setTextColor(resources.getColor(R.color.white))
-        (btn_left.background as QMUIRoundButtonDrawable).d(resources
+        (btn_left.background as QMUIRoundButtonDrawable).setBgData(resources
                 .getColorStateList(R.color.bg_f8))
         btn_right.setTextColor(resources.getColor(R.color.white))
         btn_left.setTextColor(resources.getColor(R.color.text_222))
@@ -178,58 +196,58 @@ class CarShopDetailActivity : BaseActivity<CarShopDetailPresenter>(), CarShopDet
     }
 
     private fun onWxCodeClick(v: View) {
-        val skinManager = i_2.a();
+        val skinManager = QMUISkinValueBuilder.acquire();
         val root = QMUIFrameLayout(this)
-        root.background = m_2.g(this, R.attr.qmui_skin_support_popup_bg)
-        skinManager.d(R.attr.qmui_skin_support_popup_bg)
-        f_2.k(root, skinManager)
+        root.background = QMUIResHelper.getAttrDrawable(this, R.attr.qmui_skin_support_popup_bg)
+        skinManager.background(R.attr.qmui_skin_support_popup_bg)
+        QMUISkinHelper.setSkinValue(root, skinManager)
         // Rounded corners and padding are in dp, converted to pixels through g_2.d.
-        root.setRadius(g_2.d(this, 12))
-        val dp20 = g_2.d(this, 20)
+        root.setRadius(QMUIDisplayHelper.dp2px(this, 12))
+        val dp20 = QMUIDisplayHelper.dp2px(this, 20)
         root.setPadding(dp20, dp20, dp20, dp20)
 
         val view = layoutInflater.inflate(R.layout.dialog_bottom_image, null)
         view.setPadding(dp20, dp20, dp20, dp20)
         val iv = view.findViewById<ImageView>(R.id.ivImage)
         GlideImageUtils.loadImage(this, iv, ImageUrlHelper.getFullUrl(mCarShopDetailInfo?.carSourceVO?.wxCode))
-        skinManager.m();
-        f_2.k(view, skinManager);
-        skinManager.B();
+        skinManager.clear();
+        QMUISkinHelper.setSkinValue(view, skinManager);
+        skinManager.release();
 
         // The image height scales from a 750-wide design to the measured width from s0_2.e(); for
         // example 1080 / 750 * 661 gives about 951.
-        val h: Int = (s0_2.e() / 750f * 661).toInt()
+        val h: Int = (ScreenUtils.getScreenWidth() / 750f * 661).toInt()
         // The image is five sixths of that width, so 1080 gives 900, while the height keeps the
         // 661/750 proportion of the full width.
-        val layoutParams = FrameLayout.LayoutParams(s0_2.e() * 5 / 6, h)
+        val layoutParams = FrameLayout.LayoutParams(ScreenUtils.getScreenWidth() * 5 / 6, h)
         root.addView(view, layoutParams)
 
-        e_2.a(this)
-            .w(root)
-            .B(true)
-            .s(h_2.j(this))
-            .M { onPopupBlankClick(it) }
-            .n { onPopupDismiss() }
-            .N(v)
+        QMUIPopups.fullScreenPopup(this)
+            .addView(root)
+            .closeBtn(true)
+            .skinManager(QMUISkinManager.defaultInstance(this))
+            .onBlankClick { onPopupBlankClick(it) }
+            .onDismiss { onPopupDismiss() }
+            .show(v)
     }
 
     /**
      * Tapping outside the popup and dismissing it only write log lines.
      */
-    private fun onPopupBlankClick(popup: b_2) {
-        e0_2.D("CarShopDetailAct", "onClickBlank")
+    private fun onPopupBlankClick(popup: QMUIFullScreenPopup) {
+        LogUtils.d("CarShopDetailAct", "onClickBlank")
     }
 
     private fun onPopupDismiss() {
-        e0_2.D("CarShopDetailAct", "onDismiss")
+        LogUtils.d("CarShopDetailAct", "onDismiss")
     }
 
-    inner class CarShopPagerAdapter(fm: FragmentManager): n_2(fm) {
+    inner class CarShopPagerAdapter(fm: FragmentManager): FragmentPagerAdapter(fm) {
         override fun getCount(): Int {
             return mTabTitles.size
         }
 
-        override fun a(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             // Position 0 is the detail page; every other position, whatever the array length, gets
             // a ShopCarTabFragment.
             return if (position == 0) {
@@ -246,7 +264,7 @@ class CarShopDetailActivity : BaseActivity<CarShopDetailPresenter>(), CarShopDet
 
     companion object {
         @JvmStatic
-        fun showCarShopDetailActivity(context: Context, carId: String) {
+        fun start(context: Context, carId: String) {
             // The key "carId" must match the key read in onCreate.
             val intent = Intent(context, CarShopDetailActivity::class.java).apply {
                 putExtra("carId", carId)

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.a0_2
-import com.blankj.utilcode.util.j0_2
-import com.blankj.utilcode.util.r0_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.PhoneUtils
+import com.blankj.utilcode.util.SPUtils
 import com.lanreto.gb.R
 import com.lanreto.gb.ViewIds.Id
 import com.lanreto.gb.mvp.model.entity.SellerInfo
@@ -43,11 +43,11 @@ class SellerInfoAdapter(
         holder.itemView.findViewById<QMUIRoundButton>(Id.btnCall).setOnClickListener {
             // The phone value is captured from this bind's data, not read at click time from the
             // position.
-            j0_2.b(data.saler_phone)
+            PhoneUtils.dial(data.saler_phone)
         }
         holder.itemView.setOnClickListener {
             // Store the selected seller as JSON before opening its shop page
-            r0_2.i().B("SELL_INFO", a0_2.m(data))
+            SPUtils.getInstance().put("SELL_INFO", GsonUtils.toJson(data))
             // Only saler_id goes to the shop page; the full record travels through the stored
             // entry above.
             CarSeriesShopActivity.start(

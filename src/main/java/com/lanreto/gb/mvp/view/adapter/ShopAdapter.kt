@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.lanreto.gb.AppEvents
 import com.lanreto.gb.R
 import com.lanreto.gb.ViewIds.Id
 import com.lanreto.gb.mvp.model.entity.CarShopInfo
@@ -18,6 +19,7 @@ import com.lanreto.gb.mvp.model.entity.ShopAdInfo
 import com.lanreto.gb.mvp.view.activity.CarShopDetailActivity
 import com.lanreto.gb.utils.GlideImageUtils
 import com.lanreto.gb.utils.ImageUrlHelper
+import com.lanreto.gb.utils.RxBus
 import com.google.android.material.tabs.TabLayout
 import com.tmall.ultraviewpager.UltraViewPager
 
@@ -51,6 +53,9 @@ class ShopAdapter(private val fragment: Fragment) : RecyclerView.Adapter<Recycle
         cubesList.clear()
         cubesList.addAll(carShopInfo.cubesData)
         bestChoiceList.addAll(carShopInfo.bestChoice)
+        // The groups of best cars go to the tab pages (HotShopCarFragment), in the order of R.array.tab_shop
+        RxBus.INSTANCE.postSignal(AppEvents.DataEvent(listOf(carShopInfo.hotSaleList, carShopInfo.lowFirstPayList,
+            carShopInfo.newEnergyList, carShopInfo.lowRateList)))
         notifyDataSetChanged()
     }
 
@@ -84,14 +89,14 @@ class ShopAdapter(private val fragment: Fragment) : RecyclerView.Adapter<Recycle
             // lists, which is how the notifyDataSetChanged calls reach the header.
             holder.itemView.findViewById<UltraViewPager>(Id.bannerPager)
                 .setAdapter(ShopBannerAdapter(fragment.activity!!, bannerList))
-            holder.itemView.findViewById<UltraViewPager>(Id.bannerPager).j()
+            holder.itemView.findViewById<UltraViewPager>(Id.bannerPager).initIndicator()
             holder.itemView.findViewById<UltraViewPager>(Id.bannerPager).indicator
                 .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
-                .m(fragment.resources.getColor(R.color.app_orange)).e(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
-                .i(fragment.resources.getColor(R.color.material_grey_300))
-                .setMargin(0, 0, 0, r_2.n(10f))
-                .setRadius(r_2.n(3.5f))
-                .a()
+                .setFocusColor(fragment.resources.getColor(R.color.app_orange)).setGravity(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
+                .setNormalColor(fragment.resources.getColor(R.color.material_grey_300))
+                .setMargin(0, 0, 0, ConvertUtils.dp2px(10f))
+                .setRadius(ConvertUtils.dp2px(3.5f))
+                .build()
 
             holder.itemView.findViewById<ViewPager>(Id.viewPager)
                 .setAdapter(ShopTabPagerAdapter(fragment, fragment.resources.getStringArray(R.array.tab_shop)))

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.PhoneUtils
 import com.lanreto.gb.R
 import com.lanreto.gb.ViewIds.Id
 import com.lanreto.gb.mvp.model.entity.CarShopInfo
@@ -30,7 +30,7 @@ class ShopSellerAdapter(private var activity: Activity, mutableList: List<CarSho
         // The contact button passes ctitle, not a phone field, to the same call as the seller
         // list.
         holder.itemView.findViewById<QMUIRoundButton>(Id.btnContact).setOnClickListener {
-            j0_2.b(data.ctitle)
+            PhoneUtils.dial(data.ctitle)
         }
         // The empty row listener replaces any click handler a recycled row still carried.
         holder.itemView.setOnClickListener {

@@ -1,12 +1,12 @@
 package com.lanreto.gb.mvp.view.fragment
 
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.view.DataView
 import com.lanreto.gb.R
 import com.lanreto.gb.mvp.model.entity.CarShopInfo
 import com.lanreto.gb.mvp.presenter.DataEventPresenter
 import com.lanreto.gb.mvp.view.adapter.ShopBestCarAdapter
-import kotlinx.android.synthetic.main.fragment_hot_shop_car.*
 import java.lang.ref.WeakReference
 
 /**
@@ -23,6 +23,7 @@ class HotShopCarFragment : BaseFragment<DataEventPresenter>(), DataView {
     }
 
     fun setupRecyclerView() {
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = GridLayoutManager(activity, 2)
         // The adapter gets the same list instance that onGetData refills, so updates only need a
         // notify call.
@@ -48,7 +49,7 @@ class HotShopCarFragment : BaseFragment<DataEventPresenter>(), DataView {
         // delivered, otherwise this throws.
         bestCarList.addAll(list[type])
         // Safe calls cover data arriving after the view is gone or before the adapter is set.
-        recyclerView?.adapter?.notifyDataSetChanged()
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.notifyDataSetChanged()
     }
 
     override fun onDestroyView() {

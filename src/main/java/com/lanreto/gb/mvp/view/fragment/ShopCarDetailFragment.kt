@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.blankj.utilcode.util.s0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.lanreto.gb.R
 import com.lanreto.gb.mvp.presenter.CarRankingPresenter
 import com.lanreto.gb.utils.GlideImageUtils
@@ -21,7 +21,7 @@ class ShopCarDetailFragment : BaseFragment<CarRankingPresenter>() {
         // The size is set on the layout params before loading, so the image is laid out at that
         // size.
         val layoutParam = requireView().findViewById<ImageView>(R.id.iv_shop_car_detail).layoutParams
-        layoutParam.width = s0_2.e()
+        layoutParam.width = ScreenUtils.getScreenWidth()
         // Height keeps the image's 880:1595 ratio to the width, e.g. width 440 gives 440 / 880 *
         // 1595 = 797.5, truncated to 797.
         layoutParam.height = (layoutParam.width / 880f * 1595).toInt()
