@@ -9,8 +9,9 @@ import android.widget.HorizontalScrollView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.lanreto.gb.R
 import com.lanreto.gb.ViewIds.Id
 import com.lanreto.gb.mvp.model.entity.ProvinceCityInfo
@@ -35,7 +36,7 @@ class CarRankingActivity : BaseActivity<CarRankingPresenter>() {
         const val SELECT_CITY = 1001
 
         @JvmStatic
-        fun showCarRankingActivity(context: Context, type: Int) {
+        fun start(context: Context, type: Int) {
             val intent = Intent(context, CarRankingActivity::class.java).apply {
                 // This is read back under the same key in onCreate, with 0 as the default.
                 putExtra("type", type)
@@ -91,17 +92,17 @@ class CarRankingActivity : BaseActivity<CarRankingPresenter>() {
             // colours.
             if (i == 0) {
                 button.setTextColor(resources.getColor(R.color.white))
-                drawable.d(resources.getColorStateList(R.color.app_orange))
+                drawable.setBgData(resources.getColorStateList(R.color.app_orange))
             } else {
                 button.setTextColor(resources.getColor(R.color.text_222))
-                drawable.d(resources.getColorStateList(R.color.bg_f8))
+                drawable.setBgData(resources.getColorStateList(R.color.bg_f8))
             }
             // The same button is passed as both arguments. onTagClick restyles the clicked view
             // and filters by its text.
             button.setOnClickListener { onTagClick(button, it) }
             button.text = tagList[i]
             findViewById<FlexboxLayout>(Id.flexboxLayout).addView(view)
-            (view.layoutParams as FlexboxLayout.LayoutParams).leftMargin = r_2.n(10f)
+            (view.layoutParams as FlexboxLayout.LayoutParams).leftMargin = ConvertUtils.dp2px(10f)
         }
     }
 
@@ -113,12 +114,12 @@ class CarRankingActivity : BaseActivity<CarRankingPresenter>() {
         val button = view as QMUIRoundButton
         val drawable = button.background as QMUIRoundButtonDrawable
         button.setTextColor(resources.getColor(R.color.white))
-        drawable.d(resources.getColorStateList(R.color.app_orange))
+        drawable.setBgData(resources.getColorStateList(R.color.app_orange))
         for (button1 in roundButtons) {
             if (button != button1) {
                 val drawable1 = button1.background as QMUIRoundButtonDrawable
                 button1.setTextColor(resources.getColor(R.color.text_222))
-                drawable1.d(resources.getColorStateList(R.color.bg_f8))
+                drawable1.setBgData(resources.getColorStateList(R.color.bg_f8))
             }
         }
         // Index 1 is the CarPriceDownFragment because onCreate adds the sell-rank fragment first
@@ -133,15 +134,15 @@ class CarRankingActivity : BaseActivity<CarRankingPresenter>() {
         val commonNavigator = CommonNavigator(this)
         commonNavigator.adapter = TabTitleAdapter(magicIndicator, findViewById<ViewPager>(Id.mViewpager), tabTitles)
         magicIndicator.navigator = commonNavigator
-        magicIndicator.layoutParams.height = r_2.n(45f)
-        magicIndicator.layoutParams.width = r_2.n(180f)
+        magicIndicator.layoutParams.height = ConvertUtils.dp2px(45f)
+        magicIndicator.layoutParams.width = ConvertUtils.dp2px(180f)
         ViewPagerHelper.bind(magicIndicator, findViewById<ViewPager>(Id.mViewpager))
         findViewById<ViewPager>(Id.mViewpager).adapter = RankingPagerAdapter(supportFragmentManager)
         // The "type" extra is used directly as the page index. With the order from onCreate, 0
         // opens the sell ranking and 1 opens price drops. A value outside the tab count is not
         // checked here.
         findViewById<ViewPager>(Id.mViewpager).currentItem = rankingType
-        findViewById<ViewPager>(Id.mViewpager).e(object : ViewPager.OnPageChangeListener {
+        findViewById<ViewPager>(Id.mViewpager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
 
             override fun onPageScrollStateChanged(i: Int) {}
@@ -170,10 +171,10 @@ class CarRankingActivity : BaseActivity<CarRankingPresenter>() {
         tvCity.ellipsize = TextUtils.TruncateAt.END
         tvCity.setTextColor(resources.getColor(R.color.text_222))
         tvCity.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_down_black, 0)
-        tvCity.compoundDrawablePadding = r_2.n(3f)
+        tvCity.compoundDrawablePadding = ConvertUtils.dp2px(3f)
         tvCity.setOnClickListener { onCityClick(it) }
         findViewById<QMUITopBar>(Id.mQMUITopBar).setCenterView(view)
-        findViewById<QMUITopBar>(Id.mQMUITopBar).e().setOnClickListener { onBackClick(it) }
+        findViewById<QMUITopBar>(Id.mQMUITopBar).addLeftBackImageButton().setOnClickListener { onBackClick(it) }
         // Both start hidden and become visible only after switching to a non-zero page.
         findViewById<HorizontalScrollView>(Id.horizontalScrollView).visibility = View.GONE
         tvCity.visibility = View.GONE
@@ -209,7 +210,7 @@ class CarRankingActivity : BaseActivity<CarRankingPresenter>() {
         }
     }
 
-    inner class RankingPagerAdapter(fm: FragmentManager) : androidx.fragment.app.r_2(fm) {
+    inner class RankingPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
         override fun getItem(position: Int): Fragment {
             return fragmentList[position]

@@ -1,13 +1,14 @@
 package com.lanreto.gb.mvp.view.fragment
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.view.CarPriceDownView
 import com.lanreto.gb.R
 import com.lanreto.gb.mvp.model.entity.CarPriceDownInfo
 import com.lanreto.gb.mvp.presenter.CarPricePresenter
 import com.lanreto.gb.mvp.view.activity.CarRankingActivity
 import com.lanreto.gb.mvp.view.adapter.CarPriceRankingAdapter
-import kotlinx.android.synthetic.main.fragment_car_price_down.*
 import java.lang.ref.WeakReference
 
 /**
@@ -29,10 +30,10 @@ class CarPriceDownFragment : BaseFragment<CarPricePresenter>(), CarPriceDownView
     }
 
     fun setupViews() {
-        recyclerView.layoutManager = LinearLayoutManager(activity)
-        recyclerView.adapter = CarPriceRankingAdapter(activity!!, carInfoList)
-        swipeRefreshLayout.setColorSchemeColors(resources.getColor(R.color.app_orange))
-        swipeRefreshLayout.setOnRefreshListener({
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(activity)
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = CarPriceRankingAdapter(activity!!, carInfoList)
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setColorSchemeColors(resources.getColor(R.color.app_orange))
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener({
             refreshData(this@CarPriceDownFragment)
         })
     }
@@ -57,7 +58,7 @@ class CarPriceDownFragment : BaseFragment<CarPricePresenter>(), CarPriceDownView
         carInfoList.clear()
         // An unknown tag leaves the list empty rather than keeping the previous cars.
         mapData[tag]?.run { carInfoList.addAll(this) }
-        recyclerView.adapter?.notifyDataSetChanged()
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter?.notifyDataSetChanged()
     }
 
     override fun onActivityCreated(savedInstanceState: android.os.Bundle?) {
@@ -72,14 +73,14 @@ class CarPriceDownFragment : BaseFragment<CarPricePresenter>(), CarPriceDownView
     }
 
     override fun onNetWorkEnd() {
-        swipeRefreshLayout.isRefreshing = false
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
     }
 
     override fun onNetWorkStart() {
-        swipeRefreshLayout.isRefreshing = true
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = true
     }
 
-    override fun showData(carPriceDownInfo: CarPriceDownInfo) {
+    override fun onGetCarPriceDown(carPriceDownInfo: CarPriceDownInfo) {
         carInfoList.clear()
         mapData = carPriceDownInfo.declines
 
@@ -88,7 +89,7 @@ class CarPriceDownFragment : BaseFragment<CarPricePresenter>(), CarPriceDownView
         carPriceDownInfo.declines.entries.forEach { tagList.add(it.key) }
         // An empty declines map leaves tagList empty and this index throws.
         mapData[tagList[0]]?.run { carInfoList.addAll(this) }
-        recyclerView.adapter?.notifyDataSetChanged()
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter?.notifyDataSetChanged()
 
         //tag switch
         (activity!! as CarRankingActivity).initTagView(tagList)
