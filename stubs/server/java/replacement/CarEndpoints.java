@@ -141,8 +141,10 @@ class CarEndpoints {
         server.on("car/inquiry", "报名成功，经销商会尽快与您联系", p -> car.inquiry(p, param(p, "name"),
                 param(p, "phone"), null));
         server.on("car/submitInquiry", "询价成功，经销商会尽快与您联系", p -> {
+            // the city by its name (or number), in the province named
             JsonObject city = catalog.city(required(p, "cityName", "请选择城市"));
-            if (city == null) {
+            JsonObject province = car.store.find("provinces", "catalogname", param(p, "provName").trim());
+            if (city == null || province == null || !str(province, "catalogid").equals(str(city, "fatherid"))) {
                 throw new ReplacementServer.Refusal("请选择城市");
             }
             return car.inquiry(p, param(p, "username"), param(p, "userphone"), city);

@@ -46,14 +46,14 @@ class CarSeriesActivity : BaseActivity<CarSeriesPresenter2>(), CarSeriesInfoView
     }
 
     private fun initView() {
-        findViewById<QMUITopBar>(ViewIds.Id.topBar).f0("车系")
-        findViewById<QMUITopBar>(ViewIds.Id.topBar).e().setOnClickListener(this::finishOnClick)
+        findViewById<QMUITopBar>(ViewIds.Id.topBar).setTitle("车系")
+        findViewById<QMUITopBar>(ViewIds.Id.topBar).addLeftBackImageButton().setOnClickListener(this::finishOnClick)
         val linearLayoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(ViewIds.Id.recyclerView).setLayoutManager(linearLayoutManager)
         // The empty wrapper shows R.layout.empty_list while the list has no items, for example
         // before loading ends or when every series is filtered out.
         rvEmptyWrapper = EmptyWrapperAdapter(CarSeriesAdapter(this, mutableList))
-        rvEmptyWrapper.setEmptyLayout(R.layout.empty_list)
+        rvEmptyWrapper.setEmptyLayoutId(R.layout.empty_list)
         findViewById<RecyclerView>(ViewIds.Id.recyclerView).adapter = rvEmptyWrapper
     }
 
@@ -80,7 +80,7 @@ class CarSeriesActivity : BaseActivity<CarSeriesPresenter2>(), CarSeriesInfoView
         carSeriesInfo.seriesTreeInfo?.run {
             for (entry in entries) {
                 // the first series of each group is flagged
-                if (entry.value.isNotEmpty()) entry.value[0].firstIWay = true
+                if (entry.value.isNotEmpty()) entry.value[0].isFirstIWay = true
                 list.addAll(entry.value)
             }
         }
