@@ -1,6 +1,7 @@
 package com.lanreto.gb.mvp.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,13 +151,18 @@ public class AskPriceActivityTest {
     }
 
     @Test
-    public void anInquiryWithoutANameIsRefusedBeforeItIsSent() {
+    public void anInquiryWithoutANameOrPhoneIsRefusedBeforeItIsSent() {
         RxBus.INSTANCE.postSignal(model("101", "10101", "2024款 1.5L 自动风尚版"));
         AskPriceActivity ask = start(AskPriceActivity.class, null);
         int held = server.store.rows("inquiries").size();
         ((EditText) ask.findViewById(ViewIds.id.etPhone)).setText("13800002222");
         ask.findViewById(ViewIds.id.btnSubmit).performClick();
         assertEquals("请输入姓名！", ShadowToast.getTextOfLatestToast());
+        ((EditText) ask.findViewById(ViewIds.id.etName)).setText("王先生");
+        ((EditText) ask.findViewById(ViewIds.id.etPhone)).setText(" ");
+        ask.findViewById(ViewIds.id.btnSubmit).performClick();
+        assertEquals("请输入手机号！", ShadowToast.getTextOfLatestToast());
         assertEquals(held, server.store.rows("inquiries").size());
+        assertFalse(ask.isFinishing());
     }
 }
