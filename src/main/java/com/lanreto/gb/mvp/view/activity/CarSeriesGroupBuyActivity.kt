@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.RegexUtils
 import com.lanreto.gb.R
 import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.model.entity.CarSeriesMainInfo
@@ -39,7 +39,7 @@ class CarSeriesGroupBuyActivity : BaseActivity<CarInquiryPresenter2>(), CarSerie
             // The checks run in order and only the first failing one shows a toast. A blank name
             // is reported before a bad phone number.
             userName.isEmpty() -> Toast.makeText(this, "请输入姓名！", Toast.LENGTH_SHORT).show()
-            !m0_2.m(userPhone) -> Toast.makeText(this, "请输入正确的手机号！", Toast.LENGTH_SHORT).show()
+            !RegexUtils.isMobileSimple(userPhone) -> Toast.makeText(this, "请输入正确的手机号！", Toast.LENGTH_SHORT).show()
             // This branch is never reached, because an empty trimmed name is already caught by the
             // first branch.
             TextUtils.isEmpty(userName) -> Toast.makeText(this, "请输入姓名！", Toast.LENGTH_SHORT)
@@ -57,8 +57,8 @@ class CarSeriesGroupBuyActivity : BaseActivity<CarInquiryPresenter2>(), CarSerie
     }
 
     fun initView() {
-        findViewById<QMUITopBar>(ViewIds.Id.topBar).f0("团购")
-        findViewById<QMUITopBar>(ViewIds.Id.topBar).e().setOnClickListener(this::closeOnClick)
+        findViewById<QMUITopBar>(ViewIds.Id.topBar).setTitle("团购")
+        findViewById<QMUITopBar>(ViewIds.Id.topBar).addLeftBackImageButton().setOnClickListener(this::closeOnClick)
         findViewById<QMUIRoundButton>(ViewIds.Id.btnSubmit).setOnClickListener(this::submitOnClick)
     }
 
@@ -96,7 +96,7 @@ class CarSeriesGroupBuyActivity : BaseActivity<CarInquiryPresenter2>(), CarSerie
         private const val CAR_TYPE_ID = "carTypeId"
 
         @JvmStatic
-        fun startCarSeriesGroupBuyActivity(activity: Activity, carSeriesId: String, carTypeId: String) {
+        fun start(activity: Activity, carSeriesId: String, carTypeId: String) {
             activity.startActivity(Intent(activity, CarSeriesGroupBuyActivity::class.java).apply {
                 putExtra(CAR_SERIES_ID, carSeriesId)
                 putExtra(CAR_TYPE_ID, carTypeId)

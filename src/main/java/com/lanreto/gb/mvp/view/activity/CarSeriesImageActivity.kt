@@ -10,11 +10,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.ListPopupWindow
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.r0_2
-import com.blankj.utilcode.util.r_2
-import com.blankj.utilcode.util.s0_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.lanreto.gb.R
 import com.lanreto.gb.ViewIds.Id
 import com.lanreto.gb.AppEvents
@@ -57,12 +58,12 @@ class CarSeriesImageActivity: BaseActivity<CarSeriesPicPresenter>(),
     override fun initView2() {
         // A WeakReference is used so the presenter does not keep the activity from being
         // collected.
-        mPresenter = CarSeriesPicPresenter(WeakReference(this))
+        presenter = CarSeriesPicPresenter(WeakReference(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        r0_2.i().x(
+        SPUtils.getInstance().put(
             "CAR_TYPE_SELECT_POSITION",
             0
         )
@@ -117,7 +118,7 @@ class CarSeriesImageActivity: BaseActivity<CarSeriesPicPresenter>(),
             // The whole map is posted so each fragment can take the images it needs.
             RxBus.INSTANCE.postSignal(AppEvents.UserEvent(allImagesByType))
         }
-        e0_2.D(list)
+        LogUtils.d(list)
     }
 
     /**
@@ -130,10 +131,10 @@ class CarSeriesImageActivity: BaseActivity<CarSeriesPicPresenter>(),
         adapter.addAll(carTypes)
 
         popupWindow.setAdapter(adapter)
-        popupWindow.n0(s0_2.e())
-        popupWindow.d0(true)
-        popupWindow.S(findViewById(Id.topBar))
-        popupWindow.b(BitmapDrawable())
+        popupWindow.setWidth(ScreenUtils.getScreenWidth())
+        popupWindow.setModal(true)
+        popupWindow.setAnchorView(findViewById(Id.topBar))
+        popupWindow.setBackgroundDrawable(BitmapDrawable())
 
         popupWindow.setOnDismissListener { }
 
@@ -164,20 +165,20 @@ class CarSeriesImageActivity: BaseActivity<CarSeriesPicPresenter>(),
 
         titleView = TextView(this)
         titleView.ellipsize = TextUtils.TruncateAt.END
-        titleView.maxWidth = r_2.n(150.0f)
+        titleView.maxWidth = ConvertUtils.dp2px(150.0f)
         titleView.text = "全部车型"
         titleView.isSingleLine = true
         titleView.textSize = 17.0f
         titleView.setCompoundDrawablesWithIntrinsicBounds(
             0, 0, R.drawable.icon_down_black, 0)
-        titleView.compoundDrawablePadding = r_2.n(3.0f)
+        titleView.compoundDrawablePadding = ConvertUtils.dp2px(3.0f)
 
         val topBar = findViewById<QMUITopBar>(Id.topBar)
         topBar.setCenterView(titleView)
         titleView.setOnClickListener {
             ImageCarTypeActivity.start(this, carTypes)
         }
-        topBar.e().setOnClickListener {
+        topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
 
@@ -197,7 +198,7 @@ class CarSeriesImageActivity: BaseActivity<CarSeriesPicPresenter>(),
             findViewById<ViewPager>(Id.mViewpager)
         )
 
-        ctViewPager.e(object: ViewPager.OnPageChangeListener{
+        ctViewPager.addOnPageChangeListener(object: ViewPager.OnPageChangeListener{
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -220,7 +221,7 @@ class CarSeriesImageActivity: BaseActivity<CarSeriesPicPresenter>(),
          * @param type 初始选中的 Tab 位置
          */
         @JvmStatic
-        fun startCarSeriesImageActivity(
+        fun start(
             activity: Activity,
             type: Int
         ) {
@@ -235,9 +236,9 @@ class CarSeriesImageActivity: BaseActivity<CarSeriesPicPresenter>(),
      * 图片页适配器
      */
     inner class ImagePagerAdapter(fm: FragmentManager)
-        : androidx.fragment.app.n_2(fm) {
+        : FragmentPagerAdapter(fm) {
 
-        override fun a(position: Int): Fragment = fragments[position]
+        override fun getItem(position: Int): Fragment = fragments[position]
 
         override fun getCount(): Int = mTabTitles.size
 

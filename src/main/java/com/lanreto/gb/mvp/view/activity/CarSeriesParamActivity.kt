@@ -5,8 +5,8 @@ import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.View
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.LogUtils
 import com.lanreto.gb.R
 import com.lanreto.gb.ViewIds.Id
 import com.lanreto.gb.mvp.model.entity.CarSeriesInfo
@@ -25,7 +25,7 @@ class CarSeriesParamActivity : BaseActivity<CarSeriesParamPresenter>(), CarSerie
 
     companion object {
         @JvmStatic
-        fun showCarSeriesParamActivity(context: Context, serialId: String) {
+        fun start(context: Context, serialId: String) {
             val intent = Intent(context, CarSeriesParamActivity::class.java)
             intent.putExtra("serialId", serialId)
             context.startActivity(intent)
@@ -40,8 +40,8 @@ class CarSeriesParamActivity : BaseActivity<CarSeriesParamPresenter>(), CarSerie
         serialId = intent.getStringExtra("serialId") ?: ""
         presenter.loadCarSeriesParam(serialId)
 
-        findViewById<QMUITopBar>(Id.topbar).f0("参数配置")
-        findViewById<QMUITopBar>(Id.topbar).e().setOnClickListener(this::onBackClick)
+        findViewById<QMUITopBar>(Id.topbar).setTitle("参数配置")
+        findViewById<QMUITopBar>(Id.topbar).addLeftBackImageButton().setOnClickListener(this::onBackClick)
     }
 
     private fun onBackClick(view: View?) {
@@ -68,7 +68,7 @@ class CarSeriesParamActivity : BaseActivity<CarSeriesParamPresenter>(), CarSerie
 
             // Labels follow the iteration order of CarParamLoader.maps, and a label is added once
             // however many cars carry that key.
-            CarParamLoader.maps.forEach { (k, v) ->
+            CarParamLoader.paramLabels.forEach { (k, v) ->
                 yio[k]?.let {
                     if (!labelList.contains(v)) labelList.add(v)
                     infoList.add(it)
@@ -80,16 +80,16 @@ class CarSeriesParamActivity : BaseActivity<CarSeriesParamPresenter>(), CarSerie
         p.textSize = 13f
         for (i in labelList.indices) {
             val itemInfoList: MutableList<String> = ArrayList()
-            var maxlength = r_2.n(55f)
+            var maxlength = ConvertUtils.dp2px(55f)
             for (myInfo in carSeriesInfo) {
                 // This assumes every car row holds a value for every label. A car missing a key
                 // gets a shorter row, so indexing it by label position raises an out-of-bounds
                 // error or shifts values under the wrong label.
                 itemInfoList.add(myInfo[i])
                 val measureText = p.measureText(myInfo[i])
-                e0_2.D(myInfo[i], measureText)
+                LogUtils.d(myInfo[i], measureText)
                 // widen the column to fit the longest value
-                var r = measureText/100*r_2.n(30f)
+                var r = measureText/100*ConvertUtils.dp2px(30f)
                 if (r > maxlength) {
                     maxlength = r.toInt()
                 }
@@ -105,7 +105,7 @@ class CarSeriesParamActivity : BaseActivity<CarSeriesParamPresenter>(), CarSerie
 
         val pFragment = CarSeriesParamFragment.newInstance()
         pFragment.setCompareInfo(compareInfo)
-        supportFragmentManager.q().f(R.id.flContainer,pFragment).s()
+        supportFragmentManager.beginTransaction().replace(R.id.flContainer,pFragment).commit()
     }
 
     /**

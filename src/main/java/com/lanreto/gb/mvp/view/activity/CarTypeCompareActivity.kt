@@ -5,8 +5,8 @@ import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.View
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.LogUtils
 import com.lanreto.gb.R
 import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.model.entity.CarCompareParam
@@ -24,7 +24,7 @@ class CarTypeCompareActivity : BaseActivity<CarComparePresenter>(), CarCompareVi
     companion object {
         /** 启动该页面的入口 */
         @JvmStatic
-        fun showCarTypeCompareActivity(context: Context, modelIds: String) {
+        fun start(context: Context, modelIds: String) {
             val intent = Intent(context, CarTypeCompareActivity::class.java)
             intent.putExtra("modelIds", modelIds)
             context.startActivity(intent)
@@ -50,8 +50,8 @@ class CarTypeCompareActivity : BaseActivity<CarComparePresenter>(), CarCompareVi
 
     fun initView() {
         val title: QMUITopBar = findViewById(ViewIds.Id.topBar)
-        title.f0("参数对比")
-        title.e().setOnClickListener({ onBackClick(it) })
+        title.setTitle("参数对比")
+        title.addLeftBackImageButton().setOnClickListener({ onBackClick(it) })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,7 +79,7 @@ class CarTypeCompareActivity : BaseActivity<CarComparePresenter>(), CarCompareVi
                     )
                 )
                 val params = ArrayList<String>()
-                for ((key, value) in CarParamLoader.maps) {
+                for ((key, value) in CarParamLoader.paramLabels) {
                     // Only keys present in this model add a value; paramList keeps each display
                     // name once, in CarParamLoader.maps order, across all models.
                     singleCompare.modelInfo[key]?.let { param ->
@@ -97,7 +97,7 @@ class CarTypeCompareActivity : BaseActivity<CarComparePresenter>(), CarCompareVi
         }
         for (index in paramList.indices) {
             val infoList = ArrayList<String>()
-            var columnWidth = r_2.n(55f)
+            var columnWidth = ConvertUtils.dp2px(55f)
             for (list in modelCompareInfos) {
                 // A model with no known parameters shows a blank cell, so every row keeps one
                 // entry per model.
@@ -110,9 +110,9 @@ class CarTypeCompareActivity : BaseActivity<CarComparePresenter>(), CarCompareVi
                 // rows and can throw when it is shorter.
                 infoList.add(list[index])
                 val w = paint.measureText(list[index])
-                e0_2.D(list[index], w)
+                LogUtils.d(list[index], w)
                 // widen the column when the measured text needs more room
-                val p = w / 100 * r_2.n(30f)
+                val p = w / 100 * ConvertUtils.dp2px(30f)
                 if (p > columnWidth) {
                     columnWidth = p.toInt()
                 }
@@ -133,7 +133,7 @@ class CarTypeCompareActivity : BaseActivity<CarComparePresenter>(), CarCompareVi
         info.mCompareItemList.addAll(info.mAllCompareItemList)
         val fragment = CarSeriesParamFragment.Factory.newInstance()
         fragment.setCompareInfo(info)
-        supportFragmentManager.q().f(R.id.flContainer, fragment).s()
+        supportFragmentManager.beginTransaction().replace(R.id.flContainer, fragment).commit()
     }
 
     override fun initView2() {

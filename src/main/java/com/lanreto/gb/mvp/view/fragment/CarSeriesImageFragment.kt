@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.view.CarImageView
 import com.lanreto.gb.R
-import com.lanreto.gb.CarImageMapEvent
+import com.lanreto.gb.AppEvents.CarImageMapEvent
 import com.lanreto.gb.mvp.model.entity.CarSeriesMainInfo.CarImage
 import com.lanreto.gb.mvp.presenter.UserEventPresenter
 import com.lanreto.gb.mvp.view.activity.CarImageViewActivity
@@ -24,6 +24,8 @@ class CarSeriesImageFragment : BaseFragment<UserEventPresenter>(), CarImageView 
 
     override fun initView() {
         this.presenter = UserEventPresenter(WeakReference(this))
+        // The presenter delivers the last images as it starts, before onActivityCreated: filter them by this page's type.
+        carType = arguments?.getInt("type") ?: carType
     }
 
     private val mutableListImage: MutableList<CarImage> = mutableListOf()
