@@ -172,7 +172,8 @@ class ComplaintEndpoints {
 
     /**
      * With subContentId: a page of the statute articles of the type (and of that sub-content, unless
-     * it is empty or "0"), with the number of complaints posted in the last day (ComplainNewInfo);
+     * it is empty or "0"), or, when it names a series, that series' news of the type's catalogue
+     * (1 news, 3 videos), with the number of complaints posted in the last day (ComplainNewInfo);
      * without it: the complained series, the most complained first (ComplainCarInfo).
      */
     private Object statuteSearch(Map<String, String> p) {
@@ -198,6 +199,12 @@ class ComplaintEndpoints {
                     || sub.equals(str(article, "sid")))) {
                 articles.add(article);
             }
+        }
+        for (JsonObject news : store.rows("news", n -> sub.equals(str(n, "serialid"))
+                && str(n, "newscatalogid").equals(String.valueOf(type)))) {
+            articles.add(object("id", str(news, "id"), "title", str(news, "newstitle"), "ctitle", str(news, "shorttitle"),
+                    "content", str(news, "description"), "pic", str(news, "titlephoto"), "link", str(news, "relink"),
+                    "sid", sub, "adddate", str(news, "adddate"), "isdelete", "0"));
         }
         long dayAgo = System.currentTimeMillis() - 24 * 3600 * 1000L;
         return object("type", type, "page", page, "pageSize", 10, "pages", (articles.size() + 9) / 10,
