@@ -2,6 +2,9 @@ package com.lanreto.networklib;
 
 import com.lanreto.networklib.convert.StringConverterFactory;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Headers;
@@ -34,6 +37,9 @@ public class ServiceGenerator {
     return new Retrofit.Builder()
         .baseUrl(NetWorkLib.getBaseUrl())
         .client(sClient)
+        // a Call's callbacks come on the main thread, as Retrofit sets it on Android (it does not
+        // take the Robolectric host for Android)
+        .callbackExecutor(new Handler(Looper.getMainLooper())::post)
         .addConverterFactory(StringConverterFactory.create());
   }
 

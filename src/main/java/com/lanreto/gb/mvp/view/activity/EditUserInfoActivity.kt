@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.LogUtils
 import com.lanreto.gb.R
 import com.lanreto.gb.UserManager
 import com.lanreto.gb.mvp.presenter.PhotoUploadPresenter
@@ -50,12 +50,12 @@ class EditUserInfoActivity : BaseActivity<PhotoUploadPresenter>(), UploadView,
 
     private fun showPermissionSettingsDialog() {
         AppSettingsDialog.Builder(this)
-                .h("为了确保为您提供优质服务，请您打开应用所需的权限")
-                .l("温馨提示")
-                .c("取消")
-                .f("确认")
-                .a()
-                .i()
+                .setRationale("为了确保为您提供优质服务，请您打开应用所需的权限")
+                .setTitle("温馨提示")
+                .setNegativeButton("取消")
+                .setPositiveButton("确认")
+                .build()
+                .show()
     }
 
     /**
@@ -105,8 +105,8 @@ class EditUserInfoActivity : BaseActivity<PhotoUploadPresenter>(), UploadView,
     }
 
     fun initView() {
-        findViewById<QMUITopBar>(R.id.topBar).f0("个人信息")
-        findViewById<QMUITopBar>(R.id.topBar).e().setOnClickListener { finish() }
+        findViewById<QMUITopBar>(R.id.topBar).setTitle("个人信息")
+        findViewById<QMUITopBar>(R.id.topBar).addLeftBackImageButton().setOnClickListener { finish() }
 
         findViewById<QMUIRoundButton>(R.id.ok_btn).setOnClickListener { submitUserInfo() }
 
@@ -166,16 +166,16 @@ class EditUserInfoActivity : BaseActivity<PhotoUploadPresenter>(), UploadView,
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
-        e0_2.D("onPermissionsGranted:" + requestCode)
+        LogUtils.d("onPermissionsGranted:" + requestCode)
         getPermission()
     }
 
     override fun onRationaleAccepted(requestCode: Int) {
-        e0_2.D("onRationaleAccepted:" + requestCode)
+        LogUtils.d("onRationaleAccepted:" + requestCode)
     }
 
     override fun onRationaleDenied(requestCode: Int) {
-        e0_2.D("onRationaleDenied:" + requestCode)
+        LogUtils.d("onRationaleDenied:" + requestCode)
         getPermission()
     }
 
