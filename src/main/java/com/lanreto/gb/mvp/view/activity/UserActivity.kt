@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.LogUtils
 import com.lanreto.gb.R
 import com.lanreto.gb.UserManager
 import com.lanreto.gb.ViewIds
@@ -65,7 +65,7 @@ class UserActivity : BaseActivity<UserPresenter>(),UserView {
         findViewById<PagerSlidingTabStrip>(ViewIds.Id.tab_strip).setViewPager(findViewById<ViewPager>(ViewIds.Id.view_pager))
         // The offset callback only logs the offset through AppBarOffsetListener; onVerticalOffset
         // does nothing.
-        findViewById<AppBarLayout>(ViewIds.Id.app_bar).b(object : AppBarOffsetListener() {
+        findViewById<AppBarLayout>(ViewIds.Id.app_bar).addOnOffsetChangedListener(object : AppBarOffsetListener() {
             override fun onVerticalOffset(offset: Int) {
 
             }
@@ -85,8 +85,8 @@ class UserActivity : BaseActivity<UserPresenter>(),UserView {
         // mTabTitles must be set before setupViewPager, because the adapter's count and the
         // offscreen limit both read it.
         mTabTitles = resources.getStringArray(R.array.tab_user_tab)
-        findViewById<QMUITopBar>(ViewIds.Id.top_bar).f0("个人中心")
-        findViewById<QMUITopBar>(ViewIds.Id.top_bar).e().setOnClickListener { onBackClick(it) }
+        findViewById<QMUITopBar>(ViewIds.Id.top_bar).setTitle("个人中心")
+        findViewById<QMUITopBar>(ViewIds.Id.top_bar).addLeftBackImageButton().setOnClickListener { onBackClick(it) }
         setupViewPager()
         // The button label and isCare start unset until getUserInfo delivers the result; a null
         // result leaves them untouched.
@@ -95,7 +95,7 @@ class UserActivity : BaseActivity<UserPresenter>(),UserView {
     }
 
     private fun onCareClick(view: View?){
-        val loginhashMap = LinkedHashMap<Any?, Any?>()
+        val loginhashMap = LinkedHashMap<String, Any>()
         loginhashMap["careId"] = userId
         loginhashMap["fromType"] = 1
         // One request serves both follow and unfollow; the outcome is only known from
@@ -114,8 +114,8 @@ class UserActivity : BaseActivity<UserPresenter>(),UserView {
         GlideImageUtils.loadWithPlaceholder(
             this,
             findViewById(ViewIds.Id.iv_avatar),
-            url = result.userInfo.headpic,
-            placeholder = R.drawable.default_user_image
+            result.userInfo.headpic,
+            R.drawable.default_user_image
         )
         findViewById<TextView>(ViewIds.Id.tv_nickname).text =  result.userInfo.nickname
         findViewById<TextView>(ViewIds.Id.tv_sign).text = result.userInfo.sign
@@ -143,13 +143,13 @@ class UserActivity : BaseActivity<UserPresenter>(),UserView {
     }
 
     inner class TabPagerAdapter constructor(fm: FragmentManager) :
-        n_2(fm) {
+        FragmentPagerAdapter(fm) {
 
         override fun getCount(): Int = mTabTitles.size
 
         override fun getPageTitle(position: Int): CharSequence = mTabTitles[position]
 
-        override fun a(position: Int):Fragment {
+        override fun getItem(position: Int):Fragment {
             return when (position) {
                 // Position 0 is the dynamic feed, position 1 uses type 1, and any later position
                 // falls back to type 0.
@@ -160,12 +160,12 @@ class UserActivity : BaseActivity<UserPresenter>(),UserView {
         }
     }
 
-    abstract class AppBarOffsetListener:AppBarLayout.d_2 {
+    abstract class AppBarOffsetListener:AppBarLayout.OnOffsetChangedListener {
 
         abstract fun onVerticalOffset(offset: Int)
 
-        override fun a(appBarLayout: AppBarLayout, verticalOffset: Int) {
-            e0_2.D("$verticalOffset")
+        override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
+            LogUtils.d("$verticalOffset")
             onVerticalOffset(verticalOffset)
         }
     }

@@ -2,7 +2,7 @@ package com.lanreto.gb.mvp.view.fragment
 
 object UserIdKeys {
     /**
-     * Private, so the key can be read only inside this object.
+     * The argument key of UserDynamicFragment.
      */
-    private const val USER_ID = "user_id"
+    const val USER_ID = "user_id"
 }

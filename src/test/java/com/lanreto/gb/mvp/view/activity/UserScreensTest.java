@@ -8,17 +8,25 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.lanreto.gb.R;
 import com.lanreto.gb.UserManager;
 import com.lanreto.gb.ViewIds;
 import com.lanreto.gb.mvp.model.entity.LoginUserInfo;
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import replacement.ReplacementServer;
 import replacement.TestServer;
@@ -54,10 +63,10 @@ public class UserScreensTest {
         return login;
     }
 
-    private static LoginUserInfo login(String phone) {
+    private static LoginActivity login(String phone) {
         LoginActivity login = enter(phone, null);
         Waits.until(login::isFinishing);
-        return UserManager.getCurrentUser();
+        return login;
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -68,7 +77,8 @@ public class UserScreensTest {
 
     @Test
     public void anAvatarFileIsUploadedAndBecomesTheUsersPicture() throws IOException {
-        LoginUserInfo user = login("13800000012");
+        login("13800000012");
+        LoginUserInfo user = UserManager.getCurrentUser();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
         edit.findViewById(R.id.rl_user_image).performClick();
@@ -84,5 +94,47 @@ public class UserScreensTest {
         String headpic = server.store.find("users", "id", user.getId()).get("headpic").getAsString();
         byte[] stored = server.store.files.get(headpic.substring(headpic.lastIndexOf('/') + 1));
         assertArrayEquals(new byte[]{1, 2, 3, 4}, stored);
+    }
+
+    @Test
+    public void anEditedNicknameIsReadBackOnTheUserPage() {
+        login("13800000013");
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        ((EditText) edit.findViewById(R.id.et_nick_name)).setText("新名字");
+        edit.findViewById(R.id.ok_btn).performClick();
+        Waits.until(edit::isFinishing);
+
+        UserActivity.Companion.launch(edit, UserManager.getCurrentUser().getId());
+        TextView nickname = next(edit, UserActivity.class).findViewById(ViewIds.Id.tv_nickname);
+        Waits.until(() -> "新名字".equals(nickname.getText().toString()));
+    }
+
+    @Test
+    public void aUsersPageShowsWhatTheyWroteAndFollowAndTheUserCanBeFollowed() {
+        LoginActivity login = login("13800000014");
+        UserActivity.Companion.launch(login, "1");
+        UserActivity page = next(login, UserActivity.class);
+        TextView count = page.findViewById(ViewIds.Id.tv_count);
+        Waits.until(() -> count.getText().toString().startsWith("0关注  1粉丝"));
+        ViewPager pager = page.findViewById(ViewIds.Id.view_pager);
+        Waits.until(() -> texts(pager).contains("手动挡版本更便宜，代步够用。") && texts(pager).contains("元PLUS自驾去海边"));
+
+        QMUIRoundButton care = page.findViewById(ViewIds.Id.btn_care);
+        assertEquals("+ 关注", care.getText().toString());
+        care.performClick();
+        Waits.until(() -> "已关注".equals(care.getText().toString()));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 }
