@@ -6,6 +6,7 @@ import app.view.BaseView2
 import com.lanreto.gb.R
 import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.presenter.CarRankingPresenter
+import com.lanreto.gb.utils.JsBridge
 import com.qmuiteam.qmui.widget.QMUITopBar
 import com.tencent.smtt.sdk.WebView
 import java.lang.ref.WeakReference
@@ -40,6 +41,8 @@ class WebCommonTbsActivity : BaseActivity<CarRankingPresenter>() {
         topBar.addLeftBackImageButton().setOnClickListener { finish() }
         val webView = findViewById<WebView>(R.id.webView)
         webView.settings.javaScriptEnabled = true
+        // the page calls the app as "android", as the older version's web screen names it
+        webView.addJavascriptInterface(JsBridge(this, webView), "android")
         webView.loadUrl(intent.getStringExtra(URL) ?: "")
     }
 }

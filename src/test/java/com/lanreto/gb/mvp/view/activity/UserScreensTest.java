@@ -2,6 +2,7 @@ package com.lanreto.gb.mvp.view.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -28,6 +29,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,12 @@ public class UserScreensTest {
     @BeforeClass
     public static void startServer() {
         server = TestServer.start();
+    }
+
+    /** utilcode's SPUtils keeps the stored login from one test to the next: each test starts logged out. */
+    @Before
+    public void logOut() {
+        UserManager.saveUserInfo(null);
     }
 
     /** Logs in on the login screen with the code that the server sent to the phone. */
@@ -73,6 +81,14 @@ public class UserScreensTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void aWrongCodeIsRefused() {
+        LoginActivity login = enter("13800000015", "00000");
+        Waits.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertFalse(UserManager.isLoggedIn());
     }
 
     @Test
