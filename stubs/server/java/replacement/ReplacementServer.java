@@ -14,7 +14,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * A small working replacement for the app's server, which can't be had: it answers each endpoint
@@ -51,17 +53,25 @@ public class ReplacementServer {
     public final Store store;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Map<String, String> messages = new HashMap<>();
+    private final Set<String> raw = new HashSet<>();
     private HttpServer http;
 
     public ReplacementServer(Store store) {
         this.store = store;
         GbEndpoints.register(this);
+        OldEndpoints.register(this);
     }
 
     /** Registers an endpoint under its path (without the leading slash) and its success message. */
     public void on(String path, String message, Endpoint endpoint) {
         endpoints.put(path, endpoint);
         messages.put(path, message);
+    }
+
+    /** Registers an endpoint whose answer is the whole reply (the older version's own format). */
+    public void onRaw(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+        raw.add(path);
     }
 
     public ReplacementServer start(int port) throws IOException {
@@ -102,9 +112,13 @@ public class ReplacementServer {
         } else {
             try {
                 Object data = endpoint.answer(params);
-                result.addProperty("code", 200);
-                result.addProperty("message", messages.get(path));
-                result.add("data", GSON.toJsonTree(data));
+                if (raw.contains(path)) {
+                    result = GSON.toJsonTree(data).getAsJsonObject();
+                } else {
+                    result.addProperty("code", 200);
+                    result.addProperty("message", messages.get(path));
+                    result.add("data", GSON.toJsonTree(data));
+                }
             } catch (Refusal refusal) {
                 result.addProperty("code", refusal.code);
                 result.addProperty("message", refusal.getMessage());

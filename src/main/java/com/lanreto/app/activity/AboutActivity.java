@@ -1,5 +1,7 @@
 package com.lanreto.app.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -11,6 +13,13 @@ import com.rl01.lib.utils.logger;
 public class AboutActivity extends TopActivity {
 
 	private HsgbTextView version;
+
+	/**
+	 * Opens the about screen; the current version's settings open it too.
+	 */
+	public static void start(Context context) {
+		context.startActivity(new Intent(context, AboutActivity.class));
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

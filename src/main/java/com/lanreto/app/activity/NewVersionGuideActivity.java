@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,6 +13,7 @@ import com.lanreto.app.cache.MyPrefer;
 import com.lanreto.app.util.ScreenUtil;
 import com.lanreto.app.widget.HsgbTextView;
 import com.lanreto.gb.R;
+import com.lanreto.gb.mvp.view.activity.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +76,7 @@ public class NewVersionGuideActivity extends Activity implements View.OnClickLis
 	 */
 	private void start(){
 		MyPrefer.getInstance().saveNewVersionUsed(versionCode);
-		Intent intent = new Intent(this, MainTabActivity.class);
+		Intent intent = new Intent(this, MainActivity.class);
 		startActivity(intent);
 		finish();
 	}

@@ -20,6 +20,7 @@ import com.lanreto.app.http.MyHttpBean;
 import com.lanreto.app.service.BackgroundService;
 import com.lanreto.app.util.Constants;
 import com.lanreto.gb.R;
+import com.lanreto.gb.mvp.view.activity.MainActivity;
 import com.google.gson.JsonObject;
 import com.rl01.lib.http.HttpBean;
 import com.rl01.lib.http.HttpTask;
@@ -79,13 +80,13 @@ public class StartActivity extends TopActivity {
                     startActivity(itt);
                     finish();
                 } else {
-                    itt = new Intent(StartActivity.this, MainTabActivity.class);
+                    itt = new Intent(StartActivity.this, MainActivity.class);
                     startActivity(itt);
                     finish();
                 }
 			}
 			else{
-				itt = new Intent(StartActivity.this, MainTabActivity.class);
+				itt = new Intent(StartActivity.this, MainActivity.class);
 		        startActivity(itt);
 		        finish();
 			}
@@ -115,10 +116,9 @@ public class StartActivity extends TopActivity {
 			mPushAgent.disable();
 		}
 		
+        // The main screen opens once the URL table is there (the handler), so its requests find
+        // their addresses.
         initHttpUrlStore(this);
-        
-        //不管是否成功  都跳转到mainTab
-        startActivityForResult(new Intent(this, MainTabActivity.class), 0);
     }
     
     @Override
@@ -165,7 +165,7 @@ public class StartActivity extends TopActivity {
     private void initHttpUrlStore(Activity cxt) {
 		MyHttpBean mHttpBean = new MyHttpBean();
 		mHttpBean.setIsGsonUsed(true);
-		mHttpBean.setBaseUrl("http://app1.service.example:8680/app/forApp_appconfig/appconfig"); 
+		mHttpBean.setBaseUrl(HttpConstants.getConfigUrl());
 		MyHttp myHttp = new MyHttp() {
 
 			@Override
@@ -189,12 +189,17 @@ public class StartActivity extends TopActivity {
 
 			@Override
 			public void onHttpExecuteFailed(HttpBean httpBean, Object cxt) {
-				StartActivity.this.finish();
+				// Without a table from an earlier start there is nothing to go on with: retry.
+				if (MyPrefer.getInstance().getHttpUrls() != null) {
+					handler.sendEmptyMessage(0);
+				} else {
+					showRlDialog(1, null);
+				}
 			}
 
 			@Override
 			public void onHttpExecuteSuccess(HttpBean httpBean, Object cxt) {
-				StartActivity.this.finish();
+				handler.sendEmptyMessage(0);
 			}
 			
 		};

@@ -3,6 +3,7 @@ package com.lanreto.app.http;
 import android.util.Log;
 
 import com.lanreto.app.cache.MyPrefer;
+import com.lanreto.gb.HttpApi;
 import com.google.gson.JsonObject;
 
 public class HttpConstants {
@@ -100,6 +101,14 @@ public class HttpConstants {
         }
 
         return url;
+    }
+
+    /**
+     * The URL table's address on the config server, which is a setting: the system property
+     * gb.server, read at each call (unset: the replacement server on this machine, see HttpApi).
+     */
+    public static String getConfigUrl() {
+        return System.getProperty("gb.server", HttpApi.BASE_URL) + "app/forApp_appconfig/appconfig";
     }
 
     // 接口根URL

@@ -3,7 +3,7 @@ package com.rl01.lib.http;
 import android.app.Activity;
 import android.app.Service;
 import android.os.AsyncTask;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 
 import com.rl01.lib.BaseApplication;

@@ -1,7 +1,7 @@
 package com.rl01.lib.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.rl01.lib.dialog.LoadingDialog;
 

@@ -1,7 +1,7 @@
 package com.rl01.lib.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.rl01.lib.dialog.LoadingDialog;
 
