@@ -20,11 +20,20 @@ public class BaseApplication extends Application {
 
 	private boolean needFinishActivity = false;
 
+	/**
+	 * The statics are set here, not in onCreate: Android creates the content providers (the
+	 * library's CoreDBProvider reads them) between the two.
+	 */
+	@Override
+	protected void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
+		instance = this;
+		packName = getPackageName();
+	}
+
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		instance = this;
-		packName = getPackageName();
 		// Nothing else in the library starts the image loader.
 		IImage.init(this);
 	}
