@@ -8,27 +8,19 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.lanreto.gb.R;
-import com.rl01.lib.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 
     @Before
     public void setUp() {
-        // What the program's application does on start when it extends BaseApplication.
-        new BaseApplication() {
-            {
-                attachBaseContext(RuntimeEnvironment.getApplication());
-                onCreate();
-            }
-        };
+        OldApp.start();
     }
 
     @Test
