@@ -13,7 +13,7 @@ import java.util.Map;
  * version's. A request carries its JSON Base64-encoded in the parameter "data" (in the query or
  * the form); every answer is {"code": "0000" on success, "msg": ..., "dataList": ...}, with
  * "nextPageURL" where a list goes on. The URL table (appconfig) names every endpoint of
- * stubs/server/data/old_urls.json at this server's address, under app/NAME.
+ * stubs/server/data/old_urls.json at the address that the request came to, under app/NAME.
  */
 class OldEndpoints {
 
@@ -29,7 +29,8 @@ class OldEndpoints {
         Store store = server.store;
 
         server.onRaw("app/forApp_appconfig/appconfig", p -> {
-            String base = "http://localhost:" + server.port() + "/";
+            // the address that the request came to
+            String base = "http://" + p.getOrDefault("Host", "localhost:" + server.port()) + "/";
             JsonObject urls = new JsonObject();
             String loadPage = "";
             for (JsonObject row : store.rows("old_urls")) {

@@ -139,7 +139,7 @@ public class ReplacementServer {
         } else if (type != null && type.startsWith("multipart/form-data")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + "boundary=".length()), params);
         }
-        for (String header : new String[]{"USERID", "TOKEN"}) {
+        for (String header : new String[]{"USERID", "TOKEN", "Host"}) {
             String value = exchange.getRequestHeaders().getFirst(header);
             if (value != null && !value.isEmpty()) {
                 params.put(header, value);
