@@ -18,8 +18,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -76,6 +78,7 @@ public class ReplacementServer {
     public final Store store;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Map<String, String> messages = new HashMap<>();
+    private final Set<String> raw = new HashSet<>();
     private HttpServer http;
 
     public ReplacementServer(Store store) {
@@ -87,12 +90,19 @@ public class ReplacementServer {
         ComplaintEndpoints.register(this, catalog);
         UserEndpoints.register(this, catalog);
         CommentEndpoints.register(this);
+        OldEndpoints.register(this);
     }
 
     /** Registers an endpoint under its path (without the leading slash) and its success message. */
     public void on(String path, String message, Endpoint endpoint) {
         endpoints.put(path, endpoint);
         messages.put(path, message);
+    }
+
+    /** Registers an endpoint whose answer is the whole reply (the older version's own format). */
+    public void onRaw(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+        raw.add(path);
     }
 
     public ReplacementServer start(int port) throws IOException {
@@ -129,7 +139,7 @@ public class ReplacementServer {
         } else if (type != null && type.startsWith("multipart/form-data")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + "boundary=".length()), params);
         }
-        for (String header : new String[]{"USERID", "TOKEN"}) {
+        for (String header : new String[]{"USERID", "TOKEN", "Host"}) {
             String value = exchange.getRequestHeaders().getFirst(header);
             if (value != null && !value.isEmpty()) {
                 params.put(header, value);
@@ -155,6 +165,9 @@ public class ReplacementServer {
         }
         try {
             Object data = endpoint.answer(params);
+            if (raw.contains(path)) {
+                return GSON.toJsonTree(data).getAsJsonObject();
+            }
             String message = messages.get(path);
             if (data instanceof Reply) {
                 message = ((Reply) data).message;
