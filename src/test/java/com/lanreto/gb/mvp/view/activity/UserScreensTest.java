@@ -1,0 +1,156 @@
+package com.lanreto.gb.mvp.view.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.lanreto.gb.R;
+import com.lanreto.gb.UserManager;
+import com.lanreto.gb.ViewIds;
+import com.lanreto.gb.mvp.model.entity.LoginUserInfo;
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import replacement.ReplacementServer;
+import replacement.TestServer;
+import replacement.Waits;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserScreensTest {
+
+    private static ReplacementServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestServer.start();
+    }
+
+    /** utilcode's SPUtils keeps the stored login from one test to the next: each test starts logged out. */
+    @Before
+    public void logOut() {
+        UserManager.saveUserInfo(null);
+    }
+
+    /** Logs in on the login screen with the code that the server sent to the phone. */
+    private static LoginActivity enter(String phone, String code) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(ViewIds.Id.phoneInput)).setText(phone);
+        login.findViewById(ViewIds.Id.sendCodeText).performClick();
+        Waits.until(() -> server.store.sentCodes.containsKey(phone));
+        ((EditText) login.findViewById(ViewIds.Id.codeInput))
+                .setText(code != null ? code : server.store.sentCodes.get(phone));
+        ((CheckBox) login.findViewById(ViewIds.Id.agreementCheckBox)).setChecked(true);
+        login.findViewById(ViewIds.Id.loginButton).performClick();
+        return login;
+    }
+
+    private static LoginActivity login(String phone) {
+        LoginActivity login = enter(phone, null);
+        Waits.until(login::isFinishing);
+        return login;
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void aWrongCodeIsRefused() {
+        LoginActivity login = enter("13800000015", "00000");
+        Waits.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertFalse(UserManager.isLoggedIn());
+    }
+
+    @Test
+    public void anAvatarFileIsUploadedAndBecomesTheUsersPicture() throws IOException {
+        login("13800000012");
+        LoginUserInfo user = UserManager.getCurrentUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        edit.findViewById(R.id.rl_user_image).performClick();
+        Intent picker = shadowOf(edit).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+
+        File avatar = File.createTempFile("avatar", ".png");
+        Files.write(avatar.toPath(), new byte[]{1, 2, 3, 4});
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(avatar)));
+        edit.findViewById(R.id.ok_btn).performClick();
+        Waits.until(edit::isFinishing);
+
+        String headpic = server.store.find("users", "id", user.getId()).get("headpic").getAsString();
+        byte[] stored = server.store.files.get(headpic.substring(headpic.lastIndexOf('/') + 1));
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, stored);
+    }
+
+    @Test
+    public void anEditedNicknameIsReadBackOnTheUserPage() {
+        login("13800000013");
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        ((EditText) edit.findViewById(R.id.et_nick_name)).setText("新名字");
+        edit.findViewById(R.id.ok_btn).performClick();
+        Waits.until(edit::isFinishing);
+
+        UserActivity.Companion.launch(edit, UserManager.getCurrentUser().getId());
+        TextView nickname = next(edit, UserActivity.class).findViewById(ViewIds.Id.tv_nickname);
+        Waits.until(() -> "新名字".equals(nickname.getText().toString()));
+    }
+
+    @Test
+    public void aUsersPageShowsWhatTheyWroteAndFollowAndTheUserCanBeFollowed() {
+        LoginActivity login = login("13800000014");
+        UserActivity.Companion.launch(login, "1");
+        UserActivity page = next(login, UserActivity.class);
+        TextView count = page.findViewById(ViewIds.Id.tv_count);
+        Waits.until(() -> count.getText().toString().startsWith("0关注  1粉丝"));
+        ViewPager pager = page.findViewById(ViewIds.Id.view_pager);
+        Waits.until(() -> texts(pager).contains("手动挡版本更便宜，代步够用。") && texts(pager).contains("元PLUS自驾去海边"));
+
+        QMUIRoundButton care = page.findViewById(ViewIds.Id.btn_care);
+        assertEquals("+ 关注", care.getText().toString());
+        care.performClick();
+        Waits.until(() -> "已关注".equals(care.getText().toString()));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
