@@ -14,8 +14,9 @@ import android.widget.TextView
 import android.widget.Toast
 import android.widget.ToggleButton
 
-import com.blankj.utilcode.util.r0_2
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.SPUtils
+import com.lanreto.app.activity.AboutActivity
 import com.lanreto.gb.R
 import com.lanreto.gb.UserManager
 import com.lanreto.gb.ViewIds
@@ -24,12 +25,12 @@ import com.lanreto.gb.mvp.presenter.UserInfoPresenter
 import com.lanreto.gb.mvp.view.dialog.LoadingDialog
 import com.lanreto.gb.utils.GlideImageUtils
 import com.qmuiteam.qmui.widget.QMUITopBar
-import com.qmuiteam.qmui.widget.dialog.j_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 
 import app.view.SettingView
 
-import io.reactivex.b0_2
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -48,7 +49,7 @@ class SettingActivity : BaseActivity<UserInfoPresenter>(), SettingView {
         return R.layout.activity_setting
     }
 
-    override fun initPresenter() {
+    override fun initView2() {
         presenter = UserInfoPresenter(WeakReference(this))
     }
 
@@ -75,22 +76,22 @@ class SettingActivity : BaseActivity<UserInfoPresenter>(), SettingView {
     private var cacheComputed = false // 是否计算完了缓存大小
 
     fun initView() {
-        findViewById<QMUITopBar>(ViewIds.Id.topBar).f0("设置")
+        findViewById<QMUITopBar>(ViewIds.Id.topBar).setTitle("设置")
         findViewById<QMUITopBar>(ViewIds.Id.topBar)
-            .e()
+            .addLeftBackImageButton()
             .setOnClickListener { finish() }
         findViewById<RelativeLayout>(ViewIds.Id.aboutLayout).setOnClickListener {
             AboutActivity.start(this)
         }
 
         findViewById<RelativeLayout>(ViewIds.Id.contactUsLayout).setOnClickListener {
-            j_2.h_2(this)
-                .O("联系我们")
-                .W("拨打客服电话:000-00000000")
-                .h("取消") { dialog, index ->
+            QMUIDialog.MessageDialogBuilder(this)
+                .setTitle("联系我们")
+                .setMessage("拨打客服电话:000-00000000")
+                .addAction("取消") { dialog, index ->
                     dialog.dismiss()
                 }
-                .e(0, "确认", 2) { dialog, index ->
+                .addAction(0, "确认", 2) { dialog, index ->
                     dialog.dismiss()
                     val intent = Intent(
                         "android.intent.action.DIAL",
@@ -101,7 +102,7 @@ class SettingActivity : BaseActivity<UserInfoPresenter>(), SettingView {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     startActivity(intent)
                 }
-                .P()
+                .show()
 
         }
 
@@ -110,7 +111,7 @@ class SettingActivity : BaseActivity<UserInfoPresenter>(), SettingView {
             // recomputed, so the displayed value reflects the cleared state.
             deleteDatabase("webview.db")
             deleteDatabase("webviewCache.db")
-            x_2.w(cacheDir)
+            FileUtils.deleteAllInDir(cacheDir)
             loadCacheSize() // 更新缓存大小
         }
         findViewById<RelativeLayout>(ViewIds.Id.editUserInfoLayout).setOnClickListener {
@@ -127,16 +128,16 @@ class SettingActivity : BaseActivity<UserInfoPresenter>(), SettingView {
 
         // A stored "1" means push is stopped, so the toggle is checked when push is off; any other
         // value, including the "0" default, leaves it unchecked.
-        val stopPushInfo = r0_2.i().r("stop_push_info", "0")
+        val stopPushInfo = SPUtils.getInstance().getString("stop_push_info", "0")
         findViewById<ToggleButton>(ViewIds.Id.pushToggle).setChecked(TextUtils.equals(stopPushInfo, "1"))
 
         findViewById<ToggleButton>(ViewIds.Id.pushToggle).setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 // 关闭推送
-                r0_2.i().B("stop_push_info", "1")
+                SPUtils.getInstance().put("stop_push_info", "1")
             } else {
                 // 开启推送
-                r0_2.i().B("stop_push_info", "0")
+                SPUtils.getInstance().put("stop_push_info", "0")
             }
             // The toast only appears once the first cache-size computation has delivered its
             // result, so toggling before the initial size is shown gives no feedback.
@@ -154,13 +155,13 @@ class SettingActivity : BaseActivity<UserInfoPresenter>(), SettingView {
     }
 
     private fun showLogoutDialog(v: View) {
-        j_2.h_2(this)
-            .O("提示")
-            .W("注销后三个月内未再登录将会清除数据，之后您的账号将无法登录，确认注销账号？")
-            .h("取消") { dialog, index ->
+        QMUIDialog.MessageDialogBuilder(this)
+            .setTitle("提示")
+            .setMessage("注销后三个月内未再登录将会清除数据，之后您的账号将无法登录，确认注销账号？")
+            .addAction("取消") { dialog, index ->
                 dialog.dismiss()
             }
-            .e(
+            .addAction(
                 0, "确认", 2
             ) { dialog, index ->
                 dialog.dismiss()
@@ -174,15 +175,15 @@ class SettingActivity : BaseActivity<UserInfoPresenter>(), SettingView {
                     finish()
                 }, 800)
             }
-            .P()
+            .show()
     }
 
     @SuppressLint("CheckResult")
     private fun loadCacheSize() {
         // The size is computed off the main thread on the scheduler given below, and the text is
         // set back on the main thread.
-        b0_2.s1 { emitter ->
-            val cacheSize = x_2.G(cacheDir)
+        Observable.create<String> { emitter ->
+            val cacheSize = FileUtils.getLength(cacheDir)
             // The byte count is shown in MB with one decimal, e.g. 3,250,586 bytes / 1024 / 1024
             // gives "3.1MB"; the default locale may use a comma as decimal separator.
             val fCacheSize = String.format(
@@ -190,12 +191,12 @@ class SettingActivity : BaseActivity<UserInfoPresenter>(), SettingView {
                 "%.1fMB",
                 cacheSize / 1024.0 / 1024.0
             )
-            emitter.f(fCacheSize)
+            emitter.onNext(fCacheSize)
             emitter.onComplete()
         }
-            .c4(AndroidSchedulers.mainThread())
-            .K5(Schedulers.d())
-            .F5 { s ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe { s ->
                 if (!cacheComputed) {
                     cacheComputed = true
                 }
