@@ -14,13 +14,13 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.r0_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
 import com.lanreto.gb.R
 import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.model.entity.CarSeriesMainInfo
@@ -36,7 +36,7 @@ import com.lanreto.gb.utils.RxBus
 import com.lanreto.gb.utils.ToastUtils
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.appbar.AppBarLayout
-import com.qmuiteam.qmui.util.o_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 
 import app.view.CarSeriesCountView
@@ -64,15 +64,15 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
         return R.layout.activity_series_main
     }
 
-    override fun createPresenter() {
+    override fun initView2() {
         presenter = SeriesPresenter(WeakReference(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        o_2.n(this)
-        o_2.u(this)
+        QMUIStatusBarHelper.setStatusBarDarkMode(this)
+        QMUIStatusBarHelper.translucent(this)
 
         // A missing extra becomes an empty id rather than null, so the lateinit is always set
         // before initView and the load request.
@@ -242,7 +242,7 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
             findViewById<FlexboxLayout>(ViewIds.id.flexboxLayout).addView(view)
 
             (view.layoutParams as FlexboxLayout.LayoutParams).apply {
-                leftMargin = r_2.n(10f)
+                leftMargin = ConvertUtils.dp2px(10f)
             }
         }
     }
@@ -251,7 +251,7 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
      * 点击年份标签
      */
     private fun onYearTagClick(view: View, view1: View) {
-        e0_2.D(view.tag)
+        LogUtils.d(view.tag)
     }
 
     override fun onGetData(carSeriesMainInfo: CarSeriesMainInfo) {
@@ -307,7 +307,7 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
         findViewById<TextView>(ViewIds.id.tvApplyCount).text =
             info.applyCount + "人已报名"
         // The apply count is persisted under GROUP_COUNT for other screens to read.
-        r0_2.i().B("GROUP_COUNT", info.applyCount)
+        SPUtils.getInstance().put("GROUP_COUNT", info.applyCount)
 
         // 发送车系数据
         RxBus.INSTANCE.postSignal(info)
@@ -320,7 +320,7 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
     override fun onGetCount(i: Int) {
         // The compare count is persisted under COMPARE_COUNT. A value of 0 hides the badge
         // entirely rather than showing "0".
-        r0_2.i().x(
+        SPUtils.getInstance().put(
             "COMPARE_COUNT",
             i
         )
@@ -363,7 +363,7 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
                 val alpha =
                     if (DEFAULT_OFFSET < abs(offset)) 255 else (abs(offset).toFloat() * 1.0f / DEFAULT_OFFSET * 255).toInt()
                 findViewById<LinearLayout>(ViewIds.id.llTopBar).setBackgroundColor(Color.argb(alpha, 255, 255, 255))
-                e0_2.D(alpha)
+                LogUtils.d(alpha)
                 // The alpha doubles as the top-bar style switch: updateTopView flips to the dark
                 // icons and title at 127, roughly the half-opaque point (about 100 px of
                 // collapse).
@@ -428,12 +428,12 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
     }
 
     inner class TabPagerAdapter(fm: FragmentManager) :
-        n_2(fm) {
+        FragmentPagerAdapter(fm) {
         /**
          * Positions 0 to 2 map to the type, review and news pages. Any further title in
          * tab_series_main falls back to CarSeriesDefaultFragment.
          */
-        override fun a(i: Int): Fragment {
+        override fun getItem(i: Int): Fragment {
             return when (i) {
                 0 -> CarSeriesTypeFragment.newInstance(serialId)
                 1 -> CarSeriesReviewFragment.newInstance(serialId)
@@ -518,7 +518,7 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
         const val DEFAULT_OFFSET = 200
 
         @JvmStatic
-        fun showSeriesMainActivity(context: Context, serialId: String) {
+        fun start(context: Context, serialId: String) {
             context.startActivity(Intent(context, CarSeriesMainActivity::class.java).apply {
                 putExtra("serialId", serialId)
             })

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.LogUtils
 import com.lanreto.gb.R
 import com.lanreto.gb.mvp.model.db.entity.CarModelEntity
 import com.lanreto.gb.mvp.model.entity.CarSeriesMainInfo.CarModel
@@ -17,7 +17,6 @@ import com.lanreto.gb.mvp.view.activity.CarSeriesMainActivity
 import com.lanreto.gb.mvp.view.adapter.CarSeriesTypeAdapter
 import com.lanreto.gb.mvp.view.adapter.wrap.EmptyWrapperAdapter
 import com.lanreto.gb.utils.RxBus
-import kotlinx.android.synthetic.main.fragment_car_series_type.*
 import app.view.CarSeriesView
 import java.lang.ref.WeakReference
 
@@ -37,7 +36,7 @@ class CarSeriesTypeFragment : BaseFragment<CarSeriesPresenter>(), CarSeriesView 
     private var serialId = ""
 
     override fun initView() {
-        mPresenter = CarSeriesPresenter(WeakReference(this))
+        presenter = CarSeriesPresenter(WeakReference(this))
     }
 
     companion object {
@@ -53,6 +52,7 @@ class CarSeriesTypeFragment : BaseFragment<CarSeriesPresenter>(), CarSeriesView 
     private fun setupRecyclerView() {
         carSeriesTypeAdapter = CarSeriesTypeAdapter(this, mCarSeriesCarModelList)
         val layoutManager = LinearLayoutManager(activity)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = layoutManager
 
         // Always reuse the existing view holder when an item is updated
@@ -70,7 +70,7 @@ class CarSeriesTypeFragment : BaseFragment<CarSeriesPresenter>(), CarSeriesView 
 
         recyclerView.itemAnimator = animator
         rvEmptyWrapper = EmptyWrapperAdapter(carSeriesTypeAdapter)
-        rvEmptyWrapper.setEmptyLayout(R.layout.empty_list)
+        rvEmptyWrapper.setEmptyLayoutId(R.layout.empty_list)
         recyclerView.adapter = rvEmptyWrapper
         // The wrapper decides from the inner adapter's count whether to show the empty layout.
         rvEmptyWrapper.notifyDataSetChanged()
@@ -78,7 +78,7 @@ class CarSeriesTypeFragment : BaseFragment<CarSeriesPresenter>(), CarSeriesView 
     }
 
     fun addCarModel(carModelEntity: CarModelEntity) {
-        mPresenter?.saveCarModel(carModelEntity)
+        presenter?.saveCarModel(carModelEntity)
         (activity!! as CarSeriesMainActivity).updateCount()
         // Refreshes through the wrapper so the empty layout is rechecked along with the rows.
         rvEmptyWrapper.notifyDataSetChanged()
@@ -90,10 +90,10 @@ class CarSeriesTypeFragment : BaseFragment<CarSeriesPresenter>(), CarSeriesView 
         AskPriceActivity.start(activity!!)
     }
 
-    override fun showCarModels(carSeriesMainInfo: List<CarModel>) {
+    override fun onCompareModels(carSeriesMainInfo: MutableList<CarModel>) {
         mCarSeriesCarModelList.clear()
         mCarSeriesCarModelList.addAll(carSeriesMainInfo)
-        recyclerView.adapter?.notifyDataSetChanged()
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter?.notifyDataSetChanged()
     }
 
     override fun onActivityCreated(bundle: Bundle?) {
@@ -114,13 +114,13 @@ class CarSeriesTypeFragment : BaseFragment<CarSeriesPresenter>(), CarSeriesView 
     }
 
     override fun onGetData(carSeriesMainInfo: Map<String, List<CarModel>>) {
-        e0_2.D(carSeriesMainInfo)
+        LogUtils.d(carSeriesMainInfo)
         mCarSeriesCarModelList.clear()
         // The first model of each non-empty group carries the group key as its header; empty
         // groups add nothing.
         for ((key, value) in carSeriesMainInfo) {
             if (value.isNotEmpty()) {
-                value[0].showHeader = true
+                value[0].isShowHeader = true
                 value[0].headerStr = key
             }
             mCarSeriesCarModelList.addAll(value)
@@ -133,7 +133,7 @@ class CarSeriesTypeFragment : BaseFragment<CarSeriesPresenter>(), CarSeriesView 
             val carModels = arrayListOf<CarModel>()
             // A copy is passed so the presenter never holds the fragment's live list.
             carModels.addAll(mCarSeriesCarModelList)
-            mPresenter?.loadCompareStatus(carModels)
+            presenter?.loadCompareStatus(carModels)
         }
     }
 }
