@@ -22,7 +22,7 @@ import java.util.function.Predicate;
  */
 public class Store {
 
-    private final File dir;
+    final File dir;
     private final Map<String, JsonArray> tables = new HashMap<>();
     /** The last verification code sent to each phone. */
     public final Map<String, String> sentCodes = new HashMap<>();

@@ -5,16 +5,22 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
+import com.rl01.lib.BaseApplication;
+
 /**
  * The network state that requests and downloads check: whether there is a connection, and its
- * kind: "0" none, "1" wifi, "2" 2G, "3" 3G, "4" 4G or faster. Unknown (not connected) until
- * getNetworkInfo first reads it.
+ * kind: "0" none, "1" wifi, "2" 2G, "3" 3G, "4" 4G or faster. Read when first asked for (the
+ * download queue may run before any request), then kept until getNetworkInfo reads it again.
  */
 public class HttpConfig {
 	private static boolean IS_CONNECTED = false;
 	private static String NET_TYPE = "0";
+	private static boolean read = false;
 
 	public static boolean getIS_CONNECTED() {
+		if (!read && BaseApplication.getInstance() != null) {
+			getNetworkInfo(BaseApplication.getInstance());
+		}
 		return IS_CONNECTED;
 	}
 
@@ -28,6 +34,7 @@ public class HttpConfig {
 	public static String getNetworkInfo(Context context) {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		read = true;
 		if (info == null || !info.isConnected()) {
 			IS_CONNECTED = false;
 			NET_TYPE = "0";

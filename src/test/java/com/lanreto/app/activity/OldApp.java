@@ -9,9 +9,9 @@ import org.robolectric.RuntimeEnvironment;
  * extends BaseApplication (through CheApplication); until then the tests of the older screens
  * call this first.
  */
-class OldApp {
+public class OldApp {
 
-    static void start() {
+    public static void start() {
         new BaseApplication() {
             {
                 attachBaseContext(RuntimeEnvironment.getApplication());
