@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.flexbox.FlexboxLayout;
 import com.lanreto.gb.R;
 import com.lanreto.gb.mvp.model.entity.ProvinceCityInfo;
+import com.lanreto.gb.mvp.view.adapter.wrap.EmptyWrapperAdapter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,7 +30,7 @@ import java.util.function.Consumer;
 import replacement.TestServer;
 import replacement.Waits;
 
-/** The home page's ranking entry, started as HomeFragment starts it. */
+/** The home page's ranking, hot car and search entries, started as HomeFragment starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingSearchHotCarTest {
 
@@ -79,5 +82,35 @@ public class RankingSearchHotCarTest {
         Waits.until(() -> drops.getAdapter().getItemCount() == 2);
         assertEquals("杭州", ((TextView) city).getText().toString());
         assertEquals("凯美瑞", rowText(drops, 0, R.id.tv_name));
+    }
+
+    @Test
+    public void hotCarTypesShowTheHottestSeriesFirstAndOpenTheSeriesPage() {
+        HotCarTypeActivity hot = open(HotCarTypeActivity.class, home -> HotCarTypeActivity.Companion.start(home));
+        RecyclerView list = hot.findViewById(R.id.recyclerView);
+        Waits.until(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("秦PLUS", rowText(list, 0, R.id.catalogNameText));
+        assertEquals("7.98-9.98万", rowText(list, 0, R.id.priceText));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(CarSeriesMainActivity.class.getName(),
+                shadowOf(hot).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchShowsTheSeriesFoundOrTheEmptyRow() {
+        SearchActivity search = open(SearchActivity.class, home -> SearchActivity.Companion.start(home));
+        EditText input = search.findViewById(R.id.edtSearch);
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        input.setText("思域");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Waits.until(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("思域", rowText(list, 0, R.id.catalogNameText));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(CarSeriesMainActivity.class.getName(),
+                shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+
+        input.setText("没有这个车");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Waits.until(() -> list.getAdapter().getItemViewType(0) == EmptyWrapperAdapter.TYPE_EMPTY);
     }
 }
