@@ -91,6 +91,7 @@ public class ReplacementServer {
         UserEndpoints.register(this, catalog);
         CommentEndpoints.register(this);
         OldEndpoints.register(this);
+        OldCarEndpoints.register(this, catalog);
     }
 
     /** Registers an endpoint under its path (without the leading slash) and its success message. */
