@@ -61,6 +61,13 @@ public class MyPrefer {
 		return new City(json.get("cityName").getAsString(), json.get("cityId").getAsString(), City.FLAG_NO);
 	}
 
+	public void saveLocation(City city) {
+		JsonObject json = new JsonObject();
+		json.addProperty("cityName", city.cityName);
+		json.addProperty("cityId", city.cityId);
+		putJson("location", json);
+	}
+
 	public JsonObject getLoginInfo() {
 		return getJson("loginInfo");
 	}

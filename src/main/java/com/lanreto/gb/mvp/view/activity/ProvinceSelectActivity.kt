@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.ListView
+import com.lanreto.app.cache.MyPrefer
+import com.lanreto.app.model.City
 import com.lanreto.gb.R
+import com.lanreto.gb.mvp.model.entity.ProvinceCityInfo
 import com.lanreto.gb.mvp.model.entity.ProvinceInfo
 import com.lanreto.gb.mvp.presenter.ProvincePresenter
 import com.lanreto.gb.mvp.view.adapter.DefaultDropDownAdapter
@@ -81,6 +84,13 @@ class ProvinceSelectActivity : BaseActivity<ProvincePresenter>(), ProvinceView {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == SELECT_CITY && resultCode == Activity.RESULT_OK && data != null) {
             data.putExtra(PROV_NAME, province?.catalogname)
+            // The older screens start this as their city choice (with "from"): they read the city
+            // as cityName and cityId, and as the place kept in MyPrefer
+            if (intent.hasExtra("from")) {
+                val city = data.getSerializableExtra(CitySelectActivity.CITY_INFO) as ProvinceCityInfo.ProvinceCity
+                data.putExtra("cityName", city.name).putExtra("cityId", city.id)
+                MyPrefer.getInstance().saveLocation(City(city.name, city.id, City.FLAG_NO))
+            }
             setResult(Activity.RESULT_OK, data)
             finish()
         }
