@@ -169,9 +169,9 @@ public class SearchCarActivity extends Activity implements OnClickListener {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-					// Only a real key event starts a search. An IME action that arrives with a
-					// null event falls through and returns false.
-					if (event != null) {
+					// A key event, or the soft keyboard's search key (which comes without an
+					// event), starts a search.
+					if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
 						String searchKey = searchInput.getText().toString();
 
 						// An empty key is consumed without sending a request.

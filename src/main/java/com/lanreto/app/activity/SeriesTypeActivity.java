@@ -36,6 +36,7 @@ import com.lanreto.app.widget.CurtainView;
 import com.lanreto.app.widget.HsgbEditText;
 import com.lanreto.app.widget.HsgbTextView;
 import com.lanreto.gb.R;
+import com.lanreto.gb.mvp.view.activity.ProvinceSelectActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -501,7 +502,7 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 		if (curSelectedBar != seriesDealer) {
 			return;
 		}
-		Intent cityItt = new Intent(this, SelectCityActivity.class);
+		Intent cityItt = new Intent(this, ProvinceSelectActivity.class);
 		cityItt.putExtra("from", SeriesTypeActivity.class.getName());
 		startActivityForResult(cityItt, REQUEST_CITY_CHANGED);
 	}
@@ -538,6 +539,7 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 			showContent(seriesNews, newsContent);
 			break;
 		case R.id.call_ask_lowest:
+			/* waits for DealerAppointmentActivity (not in the build yet):
 			Intent callAskLowestItt = new Intent(this,
 					DealerAppointmentActivity.class);
 			callAskLowestItt.putExtra("action", 1);
@@ -548,6 +550,7 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 			callAskLowestItt.putExtra("needCity", true);
 			callAskLowestItt.putExtra("searchType", searchType);
 			startActivity(callAskLowestItt);
+			*/
 			break;
 		case R.id.year_item:
 			chooseYear(v);
@@ -572,6 +575,7 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 			startActivity(carImgsItt2);
 			break;
 		case R.id.ask_lowest:
+			/* waits for DealerAppointmentActivity (not in the build yet):
 			Intent askLowestItt = new Intent(this,
 					DealerAppointmentActivity.class);
 			askLowestItt.putExtra("action", 1);
@@ -582,29 +586,37 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 			askLowestItt.putExtra("series", seriesId);
 			askLowestItt.putExtra("searchType", searchType);
 			startActivity(askLowestItt);
+			*/
 			break;
 		case R.id.call:
 			CallUtil.makeCall(this, (String) v.getTag(R.id.tag_str));
 			break;
 		case R.id.qa_item:
+			/* waits for QaDetailActivity (not in the build yet):
 			Intent qaDetailItt = new Intent(this, QaDetailActivity.class);
 			qaDetailItt.putExtra("questionId", v.getTag().toString());
 			startActivityForResult(qaDetailItt, REQUEST_REFRESH_QA);
+			*/
 			break;
 		case R.id.comment_num:
+			/* waits for QaReleaseActivity (not in the build yet):
 			Intent qaAnswerItt = new Intent(this, QaReleaseActivity.class);
 			qaAnswerItt.putExtra("questionId", v.getTag().toString());
 			qaAnswerItt.putExtra("action", 1);
 			startActivityForResult(qaAnswerItt, REQUEST_REFRESH_QA);
+			*/
 			break;
 		case R.id.qa_cancle:
 		case R.id.ask_help:
+			/* waits for QaReleaseActivity (not in the build yet):
 			Intent qaReleaseItt = new Intent(this, QaReleaseActivity.class);
 			qaReleaseItt.putExtra("seriesId", seriesId);
 			qaReleaseItt.putExtra("action", 0);
 			startActivityForResult(qaReleaseItt, REQUEST_REFRESH_QA);
+			*/
 			break;
 		case R.id.news_item:
+			/* waits for WebViewActivity (not in the build yet):
 			Intent newsItt = new Intent(this, WebViewActivity.class);
 			newsItt.putExtra("reloadUrl", true);
 			newsItt.putExtra("title",
@@ -617,6 +629,7 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 			newsItt.putExtra("newsTitle", String.valueOf(v.getTag(R.id.tag_str)));
 			newsItt.putExtra("img", String.valueOf(v.getTag(R.id.tag_pic)));
 			startActivity(newsItt);
+			*/
 			break;
 		case R.id.list_item:
 			RightMenuItem item = (RightMenuItem) v
@@ -967,14 +980,14 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 			if("1".equals(onsale)){
 				try {
 					//车报价价格
-					String carCsPrice = item.get("carLowPrice").getAsString(); 
+					String carCsPrice = item.get("carCsPrice").getAsString(); 
 					if(carCsPrice==null||carCsPrice.equals("null")||Float.parseFloat(carCsPrice)==0){
 						viewHolder.guidePrice.setText("指导价：暂无报价");
 					}else{
 						viewHolder.guidePrice.setText(getString(R.string.formate_guide_price, carCsPrice));
 					}
 					//车报价最低优惠
-					String carLowPrice = item.get("carCsPrice").getAsString(); 
+					String carLowPrice = item.get("carLowPrice").getAsString(); 
 					if(carLowPrice==null||carLowPrice.equals("null")||Float.parseFloat(carLowPrice)==0){
 						viewHolder.lowestPrice.setText("最低参考价：暂无报价");
 					}else{

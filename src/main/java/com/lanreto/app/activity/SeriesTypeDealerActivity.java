@@ -26,6 +26,7 @@ import com.lanreto.app.widget.AutoHeightAdapter;
 import com.lanreto.app.widget.AutoHeightListView;
 import com.lanreto.app.widget.HsgbTextView;
 import com.lanreto.gb.R;
+import com.lanreto.gb.mvp.view.activity.ProvinceSelectActivity;
 import com.google.gson.JsonObject;
 import com.rl01.lib.http.HttpBean;
 import com.rl01.lib.http.HttpTask;
@@ -129,7 +130,7 @@ public class SeriesTypeDealerActivity extends TopActivity implements
      */
     @Override
     public void onLocationClick(View view) {
-        Intent cityItt = new Intent(this, SelectCityActivity.class);
+        Intent cityItt = new Intent(this, ProvinceSelectActivity.class);
         cityItt.putExtra("from", SeriesTypeDealerActivity.class.getName());
         startActivityForResult(cityItt, REQUEST_CITY_CHANGED);
     }
@@ -170,12 +171,12 @@ public class SeriesTypeDealerActivity extends TopActivity implements
         bean.setUniqueType(type);
         Map<String, Object> paras = new HashMap<String, Object>();
         if (type == HTTP_CAR_TYPE_DETAIL) {
-            // Coordinates are sent as whole degrees because the cast truncates toward zero, e.g.
-            // 116.73 becomes 116. Without a known location both stay 0.
-            int lon = 0, lat = 0;
+            // Coordinates are sent as the location gives them. Without a known location both
+            // stay 0.
+            double lon = 0, lat = 0;
             if (BackgroundService.curLocation != null) {
-                lon = (int) BackgroundService.curLocation.getLongitude();
-                lat = (int) BackgroundService.curLocation.getLatitude();
+                lon = BackgroundService.curLocation.getLongitude();
+                lat = BackgroundService.curLocation.getLatitude();
             }
             // The request body is a hand-built JSON string that is Base64 encoded under the "data"
             // key. carID and cityId are inserted without escaping, and a null carID is sent as the
@@ -387,6 +388,7 @@ public class SeriesTypeDealerActivity extends TopActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.ask_lowest:// 询问底价
+            /* waits for DealerAppointmentActivity (not in the build yet):
             Intent askLowestItt = new Intent(this,
                     DealerAppointmentActivity.class);
             askLowestItt.putExtra("action", 1);
@@ -399,18 +401,21 @@ public class SeriesTypeDealerActivity extends TopActivity implements
             askLowestItt.putExtra("searchType",
                     getIntent().getStringExtra("searchType"));
             startActivity(askLowestItt);
+            */
             break;
         case R.id.call:
             // The tag holds the dealer phone number set in getView.
             CallUtil.makeCall(this, (String) v.getTag());
             break;
         case R.id.compute_price:
+            /* waits for ComputePriceResultActivity (not in the build yet):
             Intent resultItt = new Intent(this, ComputePriceResultActivity.class);
             resultItt.putExtra("carName", carName.getText().toString());
             // 界面显示的是万元，所以要*10000
             resultItt.putExtra("nakedPrice",
                     (int) (Float.parseFloat(carPrice.getText().toString().replace("万", "")) * 10000));
             startActivity(resultItt);
+            */
             break;
         case R.id.look_paras:
             Intent carParasItt = new Intent(this, CarParasActivity.class);
@@ -468,8 +473,10 @@ public class SeriesTypeDealerActivity extends TopActivity implements
             break;
 
         case R.id.pk:
+            /* waits for CarCompareListActivity (not in the build yet):
             Intent carCompareItt = new Intent(this, CarCompareListActivity.class);
             startActivity(carCompareItt);
+            */
             break;
         default:
             break;

@@ -71,14 +71,14 @@ public class AskPriceActivityTest {
     }
 
     /** Hands the result a picker finished with back to the screen that opened it. */
-    private static void returned(Activity child, Activity to) {
+    public static void returned(Activity child, Activity to) {
         assertTrue(child.isFinishing());
         shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivity(), shadowOf(child).getResultCode(),
                 shadowOf(child).getResultIntent());
     }
 
     /** Waits for the row showing the text and taps it (list rows are made and bound by the screen's adapter). */
-    private static void tap(Activity activity, int listId, String text) {
+    public static void tap(Activity activity, int listId, String text) {
         View list = activity.findViewById(listId);
         Waits.until(() -> row(list, text) >= 0);
         int position = row(list, text);
