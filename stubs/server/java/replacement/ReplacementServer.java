@@ -92,6 +92,7 @@ public class ReplacementServer {
         CommentEndpoints.register(this);
         OldEndpoints.register(this);
         OldServiceEndpoints.register(this);
+        OldCarEndpoints.register(this, catalog);
     }
 
     /** Registers an endpoint under its path (without the leading slash) and its success message. */
