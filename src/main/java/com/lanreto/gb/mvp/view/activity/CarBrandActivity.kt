@@ -54,6 +54,7 @@ class CarBrandActivity : BaseActivity<CarBrandPresenter2>(), CarBrandView {
         findViewById<ListView>(R.id.listView).adapter = brandAdapter
         findViewById<ListView>(R.id.listView).setOnItemClickListener { _, _, position, _ ->
             brandAdapter.setSelectedPosition(position)
+            CarSeriesActivity.start(this, SELECT_BRAND, brands[position].catalogid, 0)
         }
     }
 

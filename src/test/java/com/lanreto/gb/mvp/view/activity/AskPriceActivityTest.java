@@ -122,9 +122,18 @@ public class AskPriceActivityTest {
     }
 
     @Test
-    public void anInquiryWithTheHandedOverModelAndAPickedCityIsHeldByTheServer() {
-        RxBus.INSTANCE.postSignal(model("102", "10202", "2024款 380TSI 豪华版"));
+    public void anInquiryForAModelAndCityPickedThroughThePickersIsHeldByTheServer() {
         AskPriceActivity ask = start(AskPriceActivity.class, null);
+        ask.findViewById(ViewIds.id.layoutChoseBrand).performClick();
+        CarBrandActivity brands = opened(ask, CarBrandActivity.class);
+        tap(brands, R.id.listView, "大众");
+        CarSeriesActivity series = opened(brands, CarSeriesActivity.class);
+        tap(series, R.id.recyclerView, "帕萨特");
+        CarModelActivity models = opened(series, CarModelActivity.class);
+        tap(models, R.id.recyclerView, "2024款 380TSI 豪华版");
+        returned(models, series);
+        returned(series, brands);
+        returned(brands, ask);
         assertEquals("2024款 380TSI 豪华版", ((TextView) ask.findViewById(ViewIds.id.tvBrand)).getText().toString());
 
         ask.findViewById(ViewIds.id.layoutChoseCity).performClick();
