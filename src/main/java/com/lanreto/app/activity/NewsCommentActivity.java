@@ -21,7 +21,7 @@ import com.lanreto.app.http.HttpConstants;
 import com.lanreto.app.http.MyHttp;
 import com.lanreto.app.http.MyHttpBean;
 import com.lanreto.app.model.NewsCommentInfo;
-import com.lanreto.app.model.NewsInfo;
+import com.lanreto.gb.mvp.model.entity.NewsInfo;
 import com.lanreto.app.model.Section;
 import com.lanreto.app.util.ImgUtil;
 import com.lanreto.app.widget.HsgbEditText;

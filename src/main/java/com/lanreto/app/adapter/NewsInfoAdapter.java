@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lanreto.app.model.NewsInfo;
+import com.lanreto.gb.mvp.model.entity.NewsInfo;
 import com.lanreto.gb.R;
 
 import java.util.List;

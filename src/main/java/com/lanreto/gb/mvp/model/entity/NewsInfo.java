@@ -1,7 +1,8 @@
 package com.lanreto.gb.mvp.model.entity;
 
 /**
- * Public fields with no accessors, so any code may write them directly and none are checked.
+ * Public fields, so any code may write them directly and none are checked; the older screens
+ * read them through the getters below.
  */
 public class NewsInfo {
 
@@ -14,4 +15,21 @@ public class NewsInfo {
      */
     public boolean isVideo;
     public String link;
+
+    // the older screens' names for the same fields (NewsInfoAdapter, NewsCommentActivity)
+    public String getNewsTitle() {
+        return title;
+    }
+
+    public String getNewsUrl() {
+        return link;
+    }
+
+    public String getNewsImage() {
+        return photo;
+    }
+
+    public String getTimeStr() {
+        return date;
+    }
 }
