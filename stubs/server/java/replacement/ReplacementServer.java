@@ -91,6 +91,8 @@ public class ReplacementServer {
         UserEndpoints.register(this, catalog);
         CommentEndpoints.register(this);
         OldEndpoints.register(this);
+        OldNewsEndpoints.register(this);
+        OldUserEndpoints.register(this);
     }
 
     /** Registers an endpoint under its path (without the leading slash) and its success message. */
@@ -139,7 +141,7 @@ public class ReplacementServer {
         } else if (type != null && type.startsWith("multipart/form-data")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + "boundary=".length()), params);
         }
-        for (String header : new String[]{"USERID", "TOKEN", "Host"}) {
+        for (String header : new String[]{"USERID", "TOKEN", "Host", "X-UID", "X-VERSION-CODE"}) {
             String value = exchange.getRequestHeaders().getFirst(header);
             if (value != null && !value.isEmpty()) {
                 params.put(header, value);
