@@ -1,7 +1,6 @@
 package com.lanreto.app.activity;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
@@ -9,6 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.lanreto.app.adapter.LoopPageAdapter;
 import com.lanreto.app.widget.PageIndexView;
