@@ -196,7 +196,7 @@ public class QaDetailActivity extends TopActivity implements View.OnClickListene
 		@Override
 		public boolean doHttpInBackground(HttpBean bean, Object cxt)
 		{
-			// Runs off the UI thread. The list is rebuilt here and the views are refreshed in
+			// Runs off the UI thread. The sections are built here; the list takes them and the views are refreshed in
 			// onHttpExecuteSuccess.
 			boolean flag = super.doHttpInBackground(bean, cxt);
 			if (flag)
@@ -205,7 +205,8 @@ public class QaDetailActivity extends TopActivity implements View.OnClickListene
 				{
 				case HTTP_DETAIL:
 				{
-					qaDetailDatas.clear();
+					List<Section> sections = new ArrayList<Section>();
+					bean.getOtherData().put("sections", sections);
 					JsonObject dataList = bean.getResponseGson().get("dataList").getAsJsonObject();
 					question = dataList.get("question").getAsJsonObject();
 					JsonObject bestAnswer = dataList.get("bestAnswer").getAsJsonObject();
@@ -215,7 +216,7 @@ public class QaDetailActivity extends TopActivity implements View.OnClickListene
 					{
 						Section sectionA = new Section<JsonObject>();
 						sectionA.sctionName = "暂无答案";
-						qaDetailDatas.add(sectionA);
+						sections.add(sectionA);
 						// count is worked out here rather than read from the server. For example,
 						// a best answer plus 3 others gives 3 + 1 = 4.
 						question.addProperty("count", 0);
@@ -225,7 +226,7 @@ public class QaDetailActivity extends TopActivity implements View.OnClickListene
 						Section sectionA = new Section<JsonObject>();
 						sectionA.sctionName = "最佳答案";
 						sectionA.addSon(bestAnswer);
-						qaDetailDatas.add(sectionA);
+						sections.add(sectionA);
 						question.addProperty("count", 1);
 					}
 					if (dataList.get("answer").isJsonArray())
@@ -239,10 +240,9 @@ public class QaDetailActivity extends TopActivity implements View.OnClickListene
 							{
 								sectionB.addSon(answerArr.get(i).getAsJsonObject());
 							}
-							qaDetailDatas.add(sectionB);
-							// This overwrites the earlier value even when there is no best answer,
-							// so the best answer is always counted as 1.
-							question.addProperty("count", answerArr.size() + 1);
+							sections.add(sectionB);
+							// The other answers are added to the 0 or 1 counted for the best answer.
+							question.addProperty("count", answerArr.size() + question.get("count").getAsInt());
 						}
 					}
 				}
@@ -258,6 +258,8 @@ public class QaDetailActivity extends TopActivity implements View.OnClickListene
 			switch (bean.getUniqueType())
 			{
 			case HTTP_DETAIL:
+				qaDetailDatas.clear();
+				qaDetailDatas.addAll((List<Section>) bean.getOtherData().get("sections"));
 				resetQuestion();
 				resetAnswers();
 				break;
