@@ -14,7 +14,7 @@ import io.reactivex.Observable
 
 /**
  * Requests go through Net.callRx with a parameter map, except the version check, which is a plain
- * GET to a fixed address.
+ * GET.
  */
 object UserApi {
 
@@ -66,9 +66,9 @@ object UserApi {
 
     fun getLatestAppVersion(): Observable<HttpResult<UpdateAPKItem>> {
 
-        // The full address and query string are fixed here rather than taken from HttpApi, so no
-        // request map is sent.
-        return Net.callRxGet("https://updates.example/findCar/invite/getNewAppForConsumption?type=Android",
+        // The path and query string are fixed here rather than taken from HttpApi, so no request
+        // map is sent; the path is the server's (HttpApi.BASE_URL, a setting).
+        return Net.callRxGet("app/version?type=Android",
                 UpdateAPKItem::class.java)
     }
 

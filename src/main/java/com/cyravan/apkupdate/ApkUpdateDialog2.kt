@@ -112,7 +112,7 @@ class ApkUpdateDialog2 constructor(
      * or click binding touches them, or findViewById returns null.
      */
     init {
-        setContentView(View.inflate(ctx, R.layout.dialog_apk_update, null))
+        setContentView(View.inflate(ctx, R.layout.dialog_apk_download, null))
         // Back press and outside touches never dismiss the dialog. It closes only through code
         // reacting to actionCallback.
         setCancelable(false)

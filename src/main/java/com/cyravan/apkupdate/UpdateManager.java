@@ -182,7 +182,7 @@ public class UpdateManager {
             String versionName = TextUtils.isEmpty(updateAPKItem.getVersion_name())? "" : updateAPKItem.getVersion_name();
             String updateLog = TextUtils.isEmpty(updateAPKItem.getUpdate_log())? "" : updateAPKItem.getUpdate_log();
             updateDialog = new ApkUpdateDialog(activity);
-            updateDialog.setTitle("发现新版本("+versionName+")");
+            updateDialog.setTit("发现新版本("+versionName+")");
             updateDialog.setColorStyle(themeColor);
             updateDialog.setContent(updateLog);
             updateDialog.setForce(updateAPKItem.isForce());
@@ -251,12 +251,12 @@ public class UpdateManager {
             progressDialog = new ApkUpdateDialog2(activity);
             if (updateItem!=null){
                 progressDialog.setForce(updateItem.isForce());
-                progressDialog.setTitle("正在更新("+updateItem.getVersion_name()+")");
+                progressDialog.setTit("正在更新("+updateItem.getVersion_name()+")");
                 progressDialog.setColorStyle(themeColor);
             }
 
         }
-        progressDialog.setProgress2(0);
+        progressDialog.setProgress(0);
 
         progressDialog.setActionCallback(integer -> onProgressAction(integer));
         progressDialog.show();

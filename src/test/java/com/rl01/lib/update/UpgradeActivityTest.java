@@ -51,6 +51,7 @@ public class UpgradeActivityTest {
     public void setUp() {
         OldApp.start();
         app = RuntimeEnvironment.getApplication();
+        Host.newFolders();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(app.getExternalFilesDir(null), 100000, 100000, 100000);
     }
