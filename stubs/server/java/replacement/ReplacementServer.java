@@ -143,7 +143,6 @@ public class ReplacementServer {
         } else if (type != null && type.startsWith("multipart/form-data")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + "boundary=".length()), params);
         }
-        for (String header : new String[]{"USERID", "TOKEN", "Host", "X-VERSION-CODE"}) {
         for (String header : new String[]{"USERID", "TOKEN", "Host", "X-UID", "X-VERSION-CODE"}) {
             String value = exchange.getRequestHeaders().getFirst(header);
             if (value != null && !value.isEmpty()) {
