@@ -82,9 +82,9 @@ public class UserCenterActivity extends TopActivity implements View.OnClickListe
 				tvLoginName.setText(loginInfo.get("name").getAsString());
 				new ImgUtil().load(loginInfo.get("image").getAsString(),
 						imgHead);
-				if (loginInfo.get("userBackgGround") != null) {
+				if (loginInfo.get("userBackGround") != null) {
 					new ImgUtil().load(
-							loginInfo.get("userBackgGround").getAsString(),
+							loginInfo.get("userBackGround").getAsString(),
 							userBg);
 				}
 				llLogin.setVisibility(View.GONE);
@@ -132,10 +132,10 @@ public class UserCenterActivity extends TopActivity implements View.OnClickListe
 							.getAsJsonObject("dataList");
 					if (loginResult.get("token") != null)
 						curLoginInfo.addProperty("token", loginResult
-								.get("token").toString());
+								.get("token").getAsString());
 					if (loginResult.get("userBackGround") != null) {
 						curLoginInfo.addProperty("userBackGround",
-								loginResult.get("userBackGround").toString());
+								loginResult.get("userBackGround").getAsString());
 					}
 					MyPrefer.getInstance().setLoginInfo(curLoginInfo);
 					break;
