@@ -22,8 +22,8 @@ import static replacement.Store.str;
  * (its news, comment and question screens), in the older format (OldEndpoints). The articles are
  * those of news.json and old_news.json, by the news catalogue that each older category shows;
  * comments (old_comments), questions (old_questions) and answers (old_answers) are the files'
- * rows and those posted. A comment is written by the user that the X-UID header names (signed in
- * through login), else by "网友".
+ * rows and those posted. A comment is written by the signed-in user (old_users) whose uid it
+ * carries, else by "网友".
  */
 class OldNewsEndpoints {
 
@@ -103,7 +103,7 @@ class OldNewsEndpoints {
             if (content.isEmpty()) {
                 return fail("请输入评论内容");
             }
-            String uid = Store.str(data, "uid").isEmpty() ? Requests.param(p, "X-UID") : Store.str(data, "uid");
+            String uid = Store.str(data, "uid");
             JsonObject user = store.find("old_users", "uid", uid);
             JsonObject comment = store.add("old_comments", object("newsId", str(article, "id"), "uid", uid,
                     "username", user == null ? "网友" : str(user, "name"), "content", content,
@@ -178,7 +178,7 @@ class OldNewsEndpoints {
                 return fail("请输入您的回答");
             }
             JsonObject answer = store.add("old_answers", object("questionId", str(question, "id"),
-                    "uid", Requests.param(p, "X-UID"), "aContent", content,
+                    "aContent", content,
                     "aTime", Requests.time(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"), "star", 0));
             return ok("回答成功", object("anwserId", answer.get("id")));
         });

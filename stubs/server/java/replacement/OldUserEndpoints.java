@@ -12,8 +12,8 @@ import static replacement.Store.str;
 
 /**
  * The older version's users (its user centre and settings), in the older format (OldEndpoints):
- * sign-in with the profile that a platform (QQ, WeChat, Weibo) gave the app, sign-out, and the
- * version check. A user (old_users) is the platform and its uid; the first sign-in adds it.
+ * sign-in with the profile that a platform (QQ, WeChat, Weibo) gave the app, and sign-out. A user
+ * (old_users) is the platform and its uid; the first sign-in adds it.
  */
 class OldUserEndpoints {
 
@@ -58,27 +58,6 @@ class OldUserEndpoints {
                 user.addProperty("token", "");
             }
             return ok("已退出登录", null);
-        });
-
-        // the newest version (version.json) against the X-VERSION-CODE header: state 2 with its
-        // address and changes when it is newer, else 1
-        on(server, "checkVersion", (data, p) -> {
-            JsonObject latest = null;
-            for (JsonObject version : store.rows("version")) {
-                if (latest == null || version.get("version_code").getAsInt() > latest.get("version_code").getAsInt()) {
-                    latest = version;
-                }
-            }
-            int current = Requests.number(p, "X-VERSION-CODE", 0);
-            JsonObject answer = ok("", null);
-            if (latest != null && latest.get("version_code").getAsInt() > current) {
-                answer.addProperty("state", 2);
-                answer.addProperty("downloadurl", OldNewsEndpoints.address(p, str(latest, "download_url")));
-                answer.addProperty("describe", str(latest, "update_log"));
-            } else {
-                answer.addProperty("state", 1);
-            }
-            return answer;
         });
     }
 }

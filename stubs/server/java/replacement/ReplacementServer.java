@@ -90,9 +90,9 @@ public class ReplacementServer {
         ComplaintEndpoints.register(this, catalog);
         UserEndpoints.register(this, catalog);
         CommentEndpoints.register(this);
-        OldEndpoints.register(this);
         OldNewsEndpoints.register(this);
         OldUserEndpoints.register(this);
+        OldEndpoints.register(this);
     }
 
     /** Registers an endpoint under its path (without the leading slash) and its success message. */
@@ -141,7 +141,7 @@ public class ReplacementServer {
         } else if (type != null && type.startsWith("multipart/form-data")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + "boundary=".length()), params);
         }
-        for (String header : new String[]{"USERID", "TOKEN", "Host", "X-UID", "X-VERSION-CODE"}) {
+        for (String header : new String[]{"USERID", "TOKEN", "Host"}) {
             String value = exchange.getRequestHeaders().getFirst(header);
             if (value != null && !value.isEmpty()) {
                 params.put(header, value);
