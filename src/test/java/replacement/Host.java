@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 
 import androidx.core.content.FileProvider;
@@ -27,7 +28,8 @@ import java.util.Map;
 /**
  * What Android does for the app that Robolectric only records: starting the services that the app
  * asks for (one instance a service, created on the first ask, as Android keeps a started service),
- * and the system's download provider carrying out the downloads that the app enqueued.
+ * creating the ones that it binds to, and the system's download provider carrying out the
+ * downloads that the app enqueued.
  */
 public class Host {
 
@@ -49,6 +51,13 @@ public class Host {
             }
             service.onStartCommand(intent, 0, ++startId);
         }
+    }
+
+    /** Android creates a service that the app binds to: this one, bound through its binder. */
+    public static void bindable(Class<? extends Service> service) {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), service),
+                Robolectric.buildService(service).create().get().onBind(null));
     }
 
     /**

@@ -139,6 +139,8 @@ public class ReplacementServer {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
         } else if (type != null && type.startsWith("multipart/form-data")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + "boundary=".length()), params);
+        } else if (type != null && type.startsWith("application/octet-stream")) {
+            params.put("BODY", new String(body, StandardCharsets.ISO_8859_1));
         }
         for (String header : new String[]{"USERID", "TOKEN", "Host", "X-VERSION-CODE"}) {
             String value = exchange.getRequestHeaders().getFirst(header);
@@ -151,7 +153,7 @@ public class ReplacementServer {
             String host = exchange.getRequestHeaders().getFirst("Host");
             result.add("data", absolute(result.get("data"), "http://" + (host != null ? host : "localhost:" + port())));
         }
-        send(exchange, result.get("code").getAsInt() == 404 ? 404 : 200, "application/json; charset=utf-8",
+        send(exchange, "404".equals(result.get("code").getAsString()) ? 404 : 200, "application/json; charset=utf-8",
                 GSON.toJson(result).getBytes(StandardCharsets.UTF_8));
     }
 

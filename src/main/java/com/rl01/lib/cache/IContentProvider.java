@@ -69,21 +69,9 @@ public abstract class IContentProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection,
                         String[] selectionArgs, String sortOrder) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        String groupBy = null;
-        String having = null;
-        // selectionArgs are not bound to the selection; element 0 is taken as GROUP BY and element
-        // 1 as HAVING.
-        if (selectionArgs != null) {
-            int len = selectionArgs.length;
-            if (len > 0) {
-                groupBy = selectionArgs[0];
-                if (len > 1) {
-                    having = selectionArgs[1];
-                }
-            }
-        }
-        Cursor c = db.query(getType(uri), projection, selection, null,
-                groupBy, having, sortOrder);
+        // selectionArgs are bound to the selection's "?" (UploadInfoResolver), as in delete and update
+        Cursor c = db.query(getType(uri), projection, selection, selectionArgs,
+                null, null, sortOrder);
         return c;
     }
 
