@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.lanreto.gb.R
 import com.lanreto.gb.mvp.model.db.entity.CarModelEntity
 import com.lanreto.gb.mvp.model.entity.CarSeriesMainInfo
+import com.lanreto.gb.mvp.view.activity.CarTypeDetailActivity
 import com.lanreto.gb.mvp.view.fragment.CarSeriesTypeFragment
 import com.lanreto.gb.utils.ToastUtils
 
@@ -44,6 +45,7 @@ class CarSeriesTypeAdapter(
         holder.itemView.findViewById<TextView>(R.id.tvAskPrice).setOnClickListener {
             fragment.openAskPrice(toEntity(data))
         }
+        holder.itemView.setOnClickListener { CarTypeDetailActivity.start(fragment.requireActivity(), data.mid.toString()) }
     }
 
     private fun toEntity(model: CarSeriesMainInfo.CarModel) = CarModelEntity().apply {

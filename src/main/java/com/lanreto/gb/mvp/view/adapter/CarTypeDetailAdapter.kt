@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.a0_2
-import com.blankj.utilcode.util.j0_2
-import com.blankj.utilcode.util.r0_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.PhoneUtils
+import com.blankj.utilcode.util.SPUtils
 import com.lanreto.gb.R
 import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.model.db.entity.CarModelEntity
@@ -102,7 +102,7 @@ public class CarTypeDetailAdapter(
 
                 holder.itemView.findViewById<TextView>(ViewIds.Id.addCompareButton).setOnClickListener {
 
-                    val compareCount = r0_2.i().m("COMPARE_COUNT")
+                    val compareCount = SPUtils.getInstance().getInt("COMPARE_COUNT")
                     // A stored count of 9 or more blocks the add, capping the comparison list at
                     // nine models.
                     if (compareCount > 8) {
@@ -148,28 +148,28 @@ public class CarTypeDetailAdapter(
             val info = mutableList[position - 1]
             GlideImageUtils.loadWithPlaceholder(
                 activity,
-                holder.itemView.findViewById(ViewIds.Id.sellerAvatar),
+                holder.itemView.findViewById(ViewIds.Id.ivHead),
                 info.saler_pic,
                 R.drawable.default_image_grey_bg
             )
-            holder.itemView.findViewById<TextView>(ViewIds.Id.sellerName).text = info.saler_name
-            holder.itemView.findViewById<TextView>(ViewIds.Id.sellerCity).text =
+            holder.itemView.findViewById<TextView>(ViewIds.Id.tvSalerName).text = info.saler_name
+            holder.itemView.findViewById<TextView>(ViewIds.Id.tvSalerCity).text =
                 "所在城市：${info.saler_city_name}"
-            holder.itemView.findViewById<TextView>(ViewIds.Id.sellerCompany).text = info.saler_com_name
-            holder.itemView.findViewById<TextView>(ViewIds.Id.price).text =
+            holder.itemView.findViewById<TextView>(ViewIds.Id.tvSalerCompany).text = info.saler_com_name
+            holder.itemView.findViewById<TextView>(ViewIds.Id.tvSeriesPrice).text =
                 info.series_price.toString() + "万"
 
-            holder.itemView.findViewById<QMUIRoundButton>(ViewIds.Id.askPriceButton).setOnClickListener {
+            holder.itemView.findViewById<QMUIRoundButton>(ViewIds.Id.btnAskPrice).setOnClickListener {
                 AskPriceActivity.start(activity)
             }
 
-            holder.itemView.findViewById<QMUIRoundButton>(ViewIds.Id.callButton).setOnClickListener {
-                j0_2.b(info.saler_phone)
+            holder.itemView.findViewById<QMUIRoundButton>(ViewIds.Id.btnCall).setOnClickListener {
+                PhoneUtils.dial(info.saler_phone)
             }
 
             // Stores the tapped seller under "SELL_INFO" before opening the shop page.
             holder.itemView.setOnClickListener {
-                r0_2.i().B("SELL_INFO", a0_2.m(info))
+                SPUtils.getInstance().put("SELL_INFO", GsonUtils.toJson(info))
                 CarSeriesShopActivity.start(activity, info.saler_id)
             }
         }
