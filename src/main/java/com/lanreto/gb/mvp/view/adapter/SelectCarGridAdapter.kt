@@ -28,13 +28,13 @@ public class SelectCarGridAdapter(
             val qmuiRoundButtonDrawable = drawable as QMUIRoundButtonDrawable
             holder.itemView.findViewById<QMUIRoundButton>(ViewIds.Id.dropDownItem)
                 .setTextColor(activity.resources.getColor(R.color.white))
-            qmuiRoundButtonDrawable.d(activity.resources.getColorStateList(R.color.app_orange))
+            qmuiRoundButtonDrawable.setBgData(activity.resources.getColorStateList(R.color.app_orange))
         } else {
             val drawable = holder.itemView.findViewById<QMUIRoundButton>(ViewIds.Id.dropDownItem).background
             val qmuiRoundButtonDrawable = drawable as QMUIRoundButtonDrawable
             holder.itemView.findViewById<QMUIRoundButton>(ViewIds.Id.dropDownItem)
                 .setTextColor(activity.resources.getColor(R.color.text_222))
-            qmuiRoundButtonDrawable.d(activity.resources.getColorStateList(R.color.window_bg))
+            qmuiRoundButtonDrawable.setBgData(activity.resources.getColorStateList(R.color.window_bg))
         }
         holder.itemView.findViewById<QMUIRoundButton>(ViewIds.Id.dropDownItem).setOnClickListener {
             // Passes the bound position; the highlight moves only when the activity calls

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanreto.gb.R;
 import com.lanreto.gb.mvp.view.fragment.CarSeriesTypeFragment;
+import com.lanreto.gb.utils.CarParamLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +32,8 @@ import replacement.TestServer;
 import replacement.Waits;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
-public class CompareListTest {
+@Config(qualifiers = "w360dp-h1600dp")
+public class CompareAndSelectCarTest {
 
     @BeforeClass
     public static void startServer() {
@@ -66,6 +67,18 @@ public class CompareListTest {
             View row = rows.getChildAt(i);
             ((CheckBox) row.findViewById(R.id.cbSelect)).setChecked(names.contains(text(row, R.id.tvCatalogName)));
         }
+    }
+
+    /** The price of each series row a list shows (its load-more row has none). */
+    private static List<String> prices(RecyclerView list) {
+        List<String> prices = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView price = list.getChildAt(i).findViewById(R.id.priceText);
+            if (price != null) {
+                prices.add(price.getText().toString());
+            }
+        }
+        return prices;
     }
 
     @Test
@@ -102,9 +115,12 @@ public class CompareListTest {
         CarCompareAddActivity again = follow(CarCompareAddActivity.class);
         Waits.until(() -> names(again).containsAll(added));
 
+        // the compare screen names the parameters from the labels the app loads at start
+        Waits.until(() -> !CarParamLoader.paramLabels.isEmpty());
         tickOnly(again, added);
         again.findViewById(R.id.btnCompare).performClick();
         CarTypeCompareActivity compare = follow(CarTypeCompareActivity.class);
+        Waits.until(() -> compare.findViewById(R.id.rvCompareHeader) != null);
         RecyclerView header = compare.findViewById(R.id.rvCompareHeader);
         Waits.until(() -> header.getChildCount() == 2);
         assertTrue(added.contains(text(header.getChildAt(0), R.id.tv_type_name)));
@@ -115,5 +131,26 @@ public class CompareListTest {
         Waits.until(() -> !names(again).contains(added.get(0)));
         assertTrue(names(again).contains(added.get(1)));
         assertFalse(names(again).contains(added.get(0)));
+    }
+
+    @Test
+    public void aPriceRangeLeavesOnlyTheSeriesInIt() {
+        SelectCarActivity.Companion.start(Robolectric.buildActivity(Activity.class).setup().get());
+        SelectCarActivity select = follow(SelectCarActivity.class);
+        RecyclerView found = select.findViewById(R.id.rvSeries);
+        // the ten series on sale, and the list's load-more row
+        Waits.until(() -> found.getAdapter().getItemCount() == 11);
+
+        RecyclerView grid = select.findViewById(R.id.rvPrice);
+        assertEquals("10-15万", text(grid.getChildAt(2), R.id.dropDownItem));
+        grid.getChildAt(2).findViewById(R.id.dropDownItem).performClick();
+        Waits.until(() -> found.getAdapter().getItemCount() < 11);
+        assertEquals(found.getAdapter().getItemCount() - 1, prices(found).size());
+        assertFalse(prices(found).isEmpty());
+        for (String price : prices(found)) {
+            // a guide price range written "low-high万" that meets 10 to 15
+            String[] range = price.replace("万", "").split("-");
+            assertTrue(price, Double.parseDouble(range[1]) >= 10 && Double.parseDouble(range[0]) < 15);
+        }
     }
 }
