@@ -95,7 +95,7 @@ public class SelectCarTest {
         List<View> rows = new ArrayList<>();
         if (list instanceof ExpandableListView) {
             ExpandableListAdapter adapter = ((ExpandableListView) list).getExpandableListAdapter();
-            for (int g = 0; g < adapter.getGroupCount(); g++) {
+            for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) {
                 for (int c = 0; c < adapter.getChildrenCount(g); c++) {
                     rows.add(adapter.getChildView(g, c, false, null, (ExpandableListView) list));
                 }

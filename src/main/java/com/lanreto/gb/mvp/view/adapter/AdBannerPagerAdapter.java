@@ -17,7 +17,7 @@ import com.lanreto.gb.utils.LinkUtils;
 
 import java.util.List;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 首页图片轮播的Pager Adapter

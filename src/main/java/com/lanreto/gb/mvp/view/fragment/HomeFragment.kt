@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.LogUtils
 import com.lanreto.gb.R
-import com.lanreto.gb.PageSelectedEvent
+import com.lanreto.gb.AppEvents.PageSelectedEvent
 import com.lanreto.gb.mvp.model.entity.HomeInfo
 import com.lanreto.gb.mvp.presenter.HomePresenter
 import com.lanreto.gb.mvp.view.activity.AskPriceActivity
@@ -29,13 +29,28 @@ import com.lanreto.gb.mvp.view.adapter.BannerPagerAdapter
 import com.lanreto.gb.mvp.view.adapter.TabTitleAdapter
 import com.lanreto.gb.utils.RxBus
 import com.tmall.ultraviewpager.UltraViewPager
-import kotlinx.android.synthetic.main.fragment_home.*
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.appbar.AppBarLayout
+import com.qmuiteam.qmui.widget.QMUITopBar
+import net.lucode.hackware.magicindicator.MagicIndicator
 import app.view.HomeView
 import java.lang.ref.WeakReference
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 class HomeFragment: BaseFragment<HomePresenter>(), HomeView {
+    private val topBar get() = requireView().findViewById<QMUITopBar>(R.id.topBar)
+    private val magicIndicator get() = requireView().findViewById<MagicIndicator>(R.id.magicIndicator)
+    private val mViewpager get() = requireView().findViewById<ViewPager>(R.id.mViewpager)
+    private val appBar get() = requireView().findViewById<AppBarLayout>(R.id.appBar)
+    private val swipeRefresh get() = view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+    private val banner get() = requireView().findViewById<UltraViewPager>(R.id.banner)
+    private val adBanner get() = requireView().findViewById<UltraViewPager>(R.id.adBanner)
+    private val askPrice get() = requireView().findViewById<View>(R.id.askPrice)
+    private val carRanking get() = requireView().findViewById<View>(R.id.carRanking)
+    private val hotCarTypes get() = requireView().findViewById<View>(R.id.hotCarTypes)
+    private val carCompare get() = requireView().findViewById<View>(R.id.carCompare)
+    private val complainCarOwner get() = requireView().findViewById<View>(R.id.complainCarOwner)
 
     private var currentIndex = 0
     private var page = 1
@@ -73,7 +88,7 @@ class HomeFragment: BaseFragment<HomePresenter>(), HomeView {
         // The pull-to-refresh gesture is allowed only while the app bar is fully expanded and no
         // finger is on the banner, so a downward drag inside the banner or a scrolled header never
         // starts a refresh.
-        swipeRefresh.isEnabled = isAppBarTop && (!isTouchBanner)
+        swipeRefresh?.isEnabled = isAppBarTop && (!isTouchBanner)
     }
 
     // 轮播
@@ -111,14 +126,14 @@ class HomeFragment: BaseFragment<HomePresenter>(), HomeView {
                     requireActivity(),
                     bannerList
                 )
-            j()
-            indicator.g(UltraViewPager.c_2.HORIZONTAL)
-                .m(resources.getColor(R.color.app_orange))
-                .e(Gravity.CENTER or (Gravity.BOTTOM))
-                .i(resources.getColor(R.color.material_grey_300))
-                .k(0, 0, 0, r_2.n(40F))
-                .setRadius(r_2.n(3.5F))
-                .a()
+            initIndicator()
+            indicator.setOrientation(UltraViewPager.Orientation.HORIZONTAL)
+                .setFocusColor(resources.getColor(R.color.app_orange))
+                .setGravity(Gravity.CENTER or (Gravity.BOTTOM))
+                .setNormalColor(resources.getColor(R.color.material_grey_300))
+                .setMargin(0, 0, 0, ConvertUtils.dp2px(40F))
+                .setRadius(ConvertUtils.dp2px(3.5F))
+                .build()
             // 1000 * 5 = 5 seconds per page, twice as fast as the ad banner.
             setAutoScroll(1000 * 5)
             adapter.notifyDataSetChanged()
@@ -146,7 +161,7 @@ class HomeFragment: BaseFragment<HomePresenter>(), HomeView {
             // The search field is only a tap target; disabling it stops the keyboard so the click
             // reaches the center view, which opens the search screen.
             isEnabled = false
-            layoutParams.height = r_2.n(36F)
+            layoutParams.height = ConvertUtils.dp2px(36F)
         }
         topBar.setCenterView(centerView)
         centerView.setOnClickListener { openSearch(it) }
@@ -164,7 +179,7 @@ class HomeFragment: BaseFragment<HomePresenter>(), HomeView {
             childFragmentManager
         )
 
-        mViewpager.e(object: ViewPager.i_2 {
+        mViewpager.addOnPageChangeListener(object: ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -181,16 +196,16 @@ class HomeFragment: BaseFragment<HomePresenter>(), HomeView {
             }
         })
 
-        appBar.b { _, verticalOffset ->
+        appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             run {
                 // An offset of 0 means the app bar is fully expanded; any negative offset means it
                 // has scrolled up.
                 isAppBarTop = verticalOffset >= 0
                 updateRefreshEnabled()
-                e0_2.D(swipeRefresh.isEnabled)
+                LogUtils.d(swipeRefresh?.isEnabled)
             }
-        }
-        swipeRefresh.run {
+        })
+        swipeRefresh?.run {
             setColorSchemeColors(resources.getColor(R.color.app_orange))
             // The spinner travels from 300 to 450 pixels from the top, below the header rather
             // than at the very top.
@@ -263,9 +278,9 @@ class HomeFragment: BaseFragment<HomePresenter>(), HomeView {
     }
 
     inner class HomePageAdapter(fm: FragmentManager)
-        : n_2(fm) {
+        : FragmentPagerAdapter(fm) {
 
-        override fun a(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return TabFragmentFactory.create(position)
         }
 

@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.lanreto.gb.R
 import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.presenter.CarRankingPresenter
 import com.lanreto.gb.mvp.view.adapter.TabTitleAdapter
-import com.qmuiteam.qmui.util.p_2
+import com.qmuiteam.qmui.util.QMUIViewHelper
 import com.qmuiteam.qmui.widget.QMUITopBar
 import java.lang.ref.WeakReference
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -87,11 +87,11 @@ class RankingCenterFragment : BaseFragment<CarRankingPresenter>() {
         val commonNavigator = CommonNavigator(activity!!)
         commonNavigator.adapter = TabTitleAdapter(magicIndicator, (findCachedView(ViewIds.Id.viewPager) as ViewPager), mTabTitles)
         magicIndicator.navigator = commonNavigator
-        magicIndicator.layoutParams.height = r_2.n(45f)
-        magicIndicator.layoutParams.width = r_2.n(180f)
+        magicIndicator.layoutParams.height = ConvertUtils.dp2px(45f)
+        magicIndicator.layoutParams.width = ConvertUtils.dp2px(180f)
         ViewPagerHelper.bind(magicIndicator, (findCachedView(ViewIds.Id.viewPager) as ViewPager))
 
-        (findCachedView(ViewIds.Id.topBar) as QMUITopBar).u(customTitle, p_2.i())
+        (findCachedView(ViewIds.Id.topBar) as QMUITopBar).addLeftView(customTitle, QMUIViewHelper.generateViewId())
 
         (findCachedView(ViewIds.Id.viewPager) as ViewPager).adapter = TabPagerAdapter(childFragmentManager)
 
@@ -101,8 +101,8 @@ class RankingCenterFragment : BaseFragment<CarRankingPresenter>() {
     }
 
     // 适配器
-    inner class TabPagerAdapter(fm: FragmentManager) : n_2(fm) {
-        override fun a(position: Int): Fragment {
+    inner class TabPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
+        override fun getItem(position: Int): Fragment {
             // Only position 0 gives the car list; with three titles, positions 1 and 2 both give
             // the second tab.
             return if (position == 0) {
