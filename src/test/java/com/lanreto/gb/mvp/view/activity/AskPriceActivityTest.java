@@ -71,14 +71,14 @@ public class AskPriceActivityTest {
     }
 
     /** Hands the result a picker finished with back to the screen that opened it. */
-    private static void returned(Activity child, Activity to) {
+    public static void returned(Activity child, Activity to) {
         assertTrue(child.isFinishing());
         shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivity(), shadowOf(child).getResultCode(),
                 shadowOf(child).getResultIntent());
     }
 
     /** Waits for the row showing the text and taps it (list rows are made and bound by the screen's adapter). */
-    private static void tap(Activity activity, int listId, String text) {
+    public static void tap(Activity activity, int listId, String text) {
         View list = activity.findViewById(listId);
         Waits.until(() -> row(list, text) >= 0);
         int position = row(list, text);
@@ -122,9 +122,18 @@ public class AskPriceActivityTest {
     }
 
     @Test
-    public void anInquiryWithTheHandedOverModelAndAPickedCityIsHeldByTheServer() {
-        RxBus.INSTANCE.postSignal(model("102", "10202", "2024款 380TSI 豪华版"));
+    public void anInquiryForAModelAndCityPickedThroughThePickersIsHeldByTheServer() {
         AskPriceActivity ask = start(AskPriceActivity.class, null);
+        ask.findViewById(ViewIds.id.layoutChoseBrand).performClick();
+        CarBrandActivity brands = opened(ask, CarBrandActivity.class);
+        tap(brands, R.id.listView, "大众");
+        CarSeriesActivity series = opened(brands, CarSeriesActivity.class);
+        tap(series, R.id.recyclerView, "帕萨特");
+        CarModelActivity models = opened(series, CarModelActivity.class);
+        tap(models, R.id.recyclerView, "2024款 380TSI 豪华版");
+        returned(models, series);
+        returned(series, brands);
+        returned(brands, ask);
         assertEquals("2024款 380TSI 豪华版", ((TextView) ask.findViewById(ViewIds.id.tvBrand)).getText().toString());
 
         ask.findViewById(ViewIds.id.layoutChoseCity).performClick();
