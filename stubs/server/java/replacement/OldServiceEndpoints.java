@@ -16,7 +16,8 @@ import java.util.Map;
 /**
  * The older version's services: the update check (checkVersion, in the older format), the files
  * that an update downloads (stubs/server/data/files, served under /files/ like uploads), and the
- * upload server of com.rl01.lib.upload (ugc/, its own format: {"code": "UP-00000" on success, ...}).
+ * upload server of com.rl01.lib.upload (ugc/, its own format: {"code": "UP-00000" on success, ...})
+ * and the video list of the video SDK's stand-in (com.pc.android, pingcoo/).
  */
 class OldServiceEndpoints {
     static final String UP_SUCCESS = "UP-00000";
@@ -112,6 +113,15 @@ class OldServiceEndpoints {
                 list.add(item);
             }
             return ugc(UP_SUCCESS, "list", list);
+        });
+
+        // the video SDK's videos (old_videos.json, VideoData's fields): the one of videoId, or the
+        // first "size" whose name holds the keywords
+        server.on("pingcoo/videos", "", p -> {
+            String id = Requests.param(p, "videoId");
+            List<JsonObject> videos = store.rows("old_videos", v -> (id.isEmpty() || id.equals(Store.str(v, "videoId")))
+                    && Store.str(v, "videoName").contains(Requests.param(p, "keywords")));
+            return videos.subList(0, Math.min(videos.size(), Requests.number(p, "size", 10)));
         });
     }
 

@@ -37,8 +37,8 @@ public class PingCooService extends Service {
             Intent intent = new Intent();
             intent.setAction("pingcoo.service.action");
             // The explicit package keeps the implicit service intent from resolving to another
-            // app's service.
-            intent.setPackage("com.pingcoo.sdk");
+            // app's service: this app's, where the SDK is built in.
+            intent.setPackage(context.getPackageName());
             context.startService(intent);
         }
         if (pushClient == null) {
@@ -53,12 +53,9 @@ public class PingCooService extends Service {
      */
     private void showNotification(final int icon, final int id, final String content) {
         intent = new Intent();
-        pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
-        notification = new Notification();
-        notification.flags = Notification.FLAG_ONGOING_EVENT;
-        notification.icon = icon;
-        notification.tickerText = content;
-        notification.setLatestEventInfo(this.getApplicationContext(), content, MessageUtil.getNotificationText(this), pendingIntent);
+        pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        notification = new Notification.Builder(this.getApplicationContext()).setOngoing(true).setSmallIcon(icon).setTicker(content)
+                .setContentTitle(content).setContentText(MessageUtil.getNotificationText(this)).setContentIntent(pendingIntent).build();
         notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(id, notification);
     }

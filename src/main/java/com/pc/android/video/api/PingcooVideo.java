@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.pc.android.core.api.Pingcoo;
 import com.pc.android.video.activity.VideoListActivity;
-import com.pc.android.video.util.VideoPermissionUtil;
+import com.pc.android.video.config.VideoPermissionUtil;
 import com.pc.android.video.manager.VideoManager;
 import com.pc.android.video.manager.PopDialog;
 
