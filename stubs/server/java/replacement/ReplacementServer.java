@@ -90,8 +90,11 @@ public class ReplacementServer {
         ComplaintEndpoints.register(this, catalog);
         UserEndpoints.register(this, catalog);
         CommentEndpoints.register(this);
-        OldEndpoints.register(this);
         OldServiceEndpoints.register(this);
+        OldCarEndpoints.register(this, catalog);
+        OldNewsEndpoints.register(this);
+        OldUserEndpoints.register(this);
+        OldEndpoints.register(this);
     }
 
     /** Registers an endpoint under its path (without the leading slash) and its success message. */
@@ -142,7 +145,7 @@ public class ReplacementServer {
         } else if (type != null && type.startsWith("application/octet-stream")) {
             params.put("BODY", new String(body, StandardCharsets.ISO_8859_1));
         }
-        for (String header : new String[]{"USERID", "TOKEN", "Host", "X-VERSION-CODE"}) {
+        for (String header : new String[]{"USERID", "TOKEN", "Host"}) {
             String value = exchange.getRequestHeaders().getFirst(header);
             if (value != null && !value.isEmpty()) {
                 params.put(header, value);

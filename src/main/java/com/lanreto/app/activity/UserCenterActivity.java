@@ -82,9 +82,9 @@ public class UserCenterActivity extends TopActivity implements View.OnClickListe
 				tvLoginName.setText(loginInfo.get("name").getAsString());
 				new ImgUtil().load(loginInfo.get("image").getAsString(),
 						imgHead);
-				if (loginInfo.get("userBackgGround") != null) {
+				if (loginInfo.get("userBackGround") != null) {
 					new ImgUtil().load(
-							loginInfo.get("userBackgGround").getAsString(),
+							loginInfo.get("userBackGround").getAsString(),
 							userBg);
 				}
 				llLogin.setVisibility(View.GONE);
@@ -132,10 +132,10 @@ public class UserCenterActivity extends TopActivity implements View.OnClickListe
 							.getAsJsonObject("dataList");
 					if (loginResult.get("token") != null)
 						curLoginInfo.addProperty("token", loginResult
-								.get("token").toString());
+								.get("token").getAsString());
 					if (loginResult.get("userBackGround") != null) {
 						curLoginInfo.addProperty("userBackGround",
-								loginResult.get("userBackGround").toString());
+								loginResult.get("userBackGround").getAsString());
 					}
 					MyPrefer.getInstance().setLoginInfo(curLoginInfo);
 					break;
@@ -158,7 +158,9 @@ public class UserCenterActivity extends TopActivity implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.discount_pay:
+			/* waits for DiscountPayActivity (not in the build yet):
 			startActivity(new Intent(this, DiscountPayActivity.class));
+			*/
 			break;
 		case R.id.login_qq:
 			login(SHARE_MEDIA.QQ);
@@ -170,9 +172,11 @@ public class UserCenterActivity extends TopActivity implements View.OnClickListe
 			login(SHARE_MEDIA.SINA);
 			break;
 		case R.id.carcompare:
+			/* waits for CarCompareListActivity (not in the build yet):
 			Intent carCompareItt = new Intent(this,
 					CarCompareListActivity.class);
 			startActivity(carCompareItt);
+			*/
 			break;
 		case R.id.helpchoose:
 			JsonObject loginInfo = MyPrefer.getInstance().getLoginInfo();
@@ -180,14 +184,18 @@ public class UserCenterActivity extends TopActivity implements View.OnClickListe
 				Toast.makeText(this, "您还未登录！", Toast.LENGTH_LONG).show();
 				break;
 			}
+			/* waits for HelpChooseListActivity (not in the build yet):
 			Intent helpChooseItt = new Intent(this,
 					HelpChooseListActivity.class);
 			startActivity(helpChooseItt);
+			*/
 			break;
 		case R.id.computeprice:
+			/* waits for ComputePriceConditionActivity (not in the build yet):
 			Intent computePriceItt = new Intent(this,
 					ComputePriceConditionActivity.class);
 			startActivity(computePriceItt);
+			*/
 			break;
 		case R.id.setting:
 			Intent settingItt = new Intent(this, SettingActivity.class);
