@@ -1,0 +1,22 @@
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.List;
+
+/**
+ * Stand-in for the Baidu map SDK (see MapView): a line through places, as a route is drawn.
+ */
+public class PolylineOptions extends OverlayOptions {
+    private List<LatLng> points;
+
+    public PolylineOptions points(List<LatLng> points) {
+        this.points = points;
+        return this;
+    }
+
+    @Override
+    Overlay create() {
+        return new Polyline(points);
+    }
+}
