@@ -45,17 +45,17 @@ class AddComplainResultActivity : BaseActivity<ComplainResultPresenter>(), Compl
         // Viewing complaints needs the logged-in user's phone. Without a login, a toast is shown
         // and the login screen opens instead.
         if (UserManager.isLoggedIn()) {
-            UserComplainActivity.start(this, UserManager.getUserInfo().phone);
+            UserComplainActivity.start(this, UserManager.getCurrentUser().phone);
         } else {
             ToastUtils.show(this, "登录后才能查看！")
-            LoginActivity.start(this);
+            LoginActivity.startLoginActivity(this);
         }
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        findViewById<QMUITopBar>(ViewIds.id.qtbTitle).f0("投诉成功")
-        findViewById<QMUITopBar>(ViewIds.id.qtbTitle).e().setOnClickListener(this::onBackClick)
+        findViewById<QMUITopBar>(ViewIds.id.qtbTitle).setTitle("投诉成功")
+        findViewById<QMUITopBar>(ViewIds.id.qtbTitle).addLeftBackImageButton().setOnClickListener(this::onBackClick)
         findViewById<QMUIRoundButton>(ViewIds.id.btnToHome).setOnClickListener(this::onHomeClick)
         findViewById<QMUIRoundButton>(ViewIds.id.btnToComplain).setOnClickListener(this::onComplainClick)
     }
