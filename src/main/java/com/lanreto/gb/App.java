@@ -1,10 +1,11 @@
 package com.lanreto.gb;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
 import androidx.multidex.MultiDex;
+
+import com.lanreto.app.CheApplication;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -24,7 +25,7 @@ import com.umeng.util.ShareUtil;
  * Application entry point; onCreate runs the startup sequence once per process before any
  * component is created.
  */
-public class App extends Application {
+public class App extends CheApplication {
     /**
      * Set at the start of onCreate, so it is null only before the process reaches onCreate.
      */
