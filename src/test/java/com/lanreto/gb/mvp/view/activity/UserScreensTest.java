@@ -3,6 +3,7 @@ package com.lanreto.gb.mvp.view.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.lanreto.app.activity.AboutActivity;
 import com.lanreto.gb.R;
 import com.lanreto.gb.UserManager;
 import com.lanreto.gb.ViewIds;
@@ -113,16 +115,48 @@ public class UserScreensTest {
     }
 
     @Test
-    public void anEditedNicknameIsReadBackOnTheUserPage() {
-        login("13800000013");
-        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
-        ((EditText) edit.findViewById(R.id.et_nick_name)).setText("新名字");
+    public void theUserIsSeenFromTheSettingsAndAnEditedNicknameOnTheUserPage() {
+        LoginActivity login = login("13800000013");
+        SettingActivity.showSettingActivity(login);
+        SettingActivity settings = next(login, SettingActivity.class);
+        settings.findViewById(ViewIds.Id.editUserInfoLayout).performClick();
+        EditUserInfoActivity edit = next(settings, EditUserInfoActivity.class);
+        EditText nickname = edit.findViewById(R.id.et_nick_name);
+        assertEquals("用户0013", nickname.getText().toString());
+        nickname.setText("新名字");
         edit.findViewById(R.id.ok_btn).performClick();
         Waits.until(edit::isFinishing);
 
-        UserActivity.Companion.launch(edit, UserManager.getCurrentUser().getId());
-        TextView nickname = next(edit, UserActivity.class).findViewById(ViewIds.Id.tv_nickname);
-        Waits.until(() -> "新名字".equals(nickname.getText().toString()));
+        UserActivity.Companion.launch(settings, UserManager.getCurrentUser().getId());
+        TextView shown = next(settings, UserActivity.class).findViewById(ViewIds.Id.tv_nickname);
+        Waits.until(() -> "新名字".equals(shown.getText().toString()));
+    }
+
+    @Test
+    public void theSettingsOpenAboutAndClearTheCache() throws IOException {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page");
+        Files.write(cached.toPath(), new byte[2 * 1024 * 1024]);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(ViewIds.Id.aboutLayout).performClick();
+        assertEquals(AboutActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        TextView size = settings.findViewById(ViewIds.Id.cacheSizeText);
+        Waits.until(() -> "2.0MB".equals(size.getText().toString()));
+        settings.findViewById(ViewIds.Id.clearCacheLayout).performClick();
+        Waits.until(() -> "0.0MB".equals(size.getText().toString()));
+        assertFalse(cached.exists());
+    }
+
+    @Test
+    public void loggingOutLeavesTheSettings() {
+        LoginActivity login = login("13800000016");
+        SettingActivity.showSettingActivity(login);
+        SettingActivity settings = next(login, SettingActivity.class);
+        settings.findViewById(ViewIds.Id.logoutButton).performClick();
+        assertFalse(UserManager.isLoggedIn());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(settings.isFinishing());
     }
 
     @Test
