@@ -79,6 +79,11 @@ public class UserScreensTest {
         return login;
     }
 
+    private static SettingActivity settings(Activity from) {
+        SettingActivity.showSettingActivity(from);
+        return next(from, SettingActivity.class);
+    }
+
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -116,9 +121,7 @@ public class UserScreensTest {
 
     @Test
     public void theUserIsSeenFromTheSettingsAndAnEditedNicknameOnTheUserPage() {
-        LoginActivity login = login("13800000013");
-        SettingActivity.showSettingActivity(login);
-        SettingActivity settings = next(login, SettingActivity.class);
+        SettingActivity settings = settings(login("13800000013"));
         settings.findViewById(ViewIds.Id.editUserInfoLayout).performClick();
         EditUserInfoActivity edit = next(settings, EditUserInfoActivity.class);
         EditText nickname = edit.findViewById(R.id.et_nick_name);
@@ -136,7 +139,7 @@ public class UserScreensTest {
     public void theSettingsOpenAboutAndClearTheCache() throws IOException {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page");
         Files.write(cached.toPath(), new byte[2 * 1024 * 1024]);
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = settings(Robolectric.buildActivity(LoginActivity.class).setup().get());
         settings.findViewById(ViewIds.Id.aboutLayout).performClick();
         assertEquals(AboutActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
@@ -148,10 +151,8 @@ public class UserScreensTest {
     }
 
     @Test
-    public void loggingOutLeavesTheSettings() {
-        LoginActivity login = login("13800000016");
-        SettingActivity.showSettingActivity(login);
-        SettingActivity settings = next(login, SettingActivity.class);
+    public void loggingOutLandsOnTheMainScreen() {
+        SettingActivity settings = settings(login("13800000016"));
         settings.findViewById(ViewIds.Id.logoutButton).performClick();
         assertFalse(UserManager.isLoggedIn());
         assertEquals(MainActivity.class.getName(),
