@@ -69,7 +69,8 @@ public class UploadServiceManagerTest {
         info.setFileSize(file.length());
         info.setFileType(1);
         assertTrue(uploads.createUploadInfo(info));
-        Waits.until(() -> uploads.getUploadInfo("1001").getState() == UploadInfo.STATE_FINISH);
+        Waits.until(() -> uploads.getUploadInfo("1001").getState() == UploadInfo.STATE_FINISH
+                && uploads.getUploadInfo("1001").getCompeleteSize() == photo.length);
         UploadInfo done = uploads.getUploadInfo("1001");
         assertEquals(photo.length, done.getCompeleteSize());
         assertEquals(100f, done.getProgress(), 0);
