@@ -88,15 +88,9 @@ public class Uploader {
 		if (listener != null) {
 			listener.uploading(info);
 		}
-		// The progress write runs on its own thread, so the caller is not blocked by the database.
-		new Thread(){
-
-			@Override
-			public void run() {
-				resolver.updataInfos(progress, info.getUploadId(), info.getProgress());
-			}
-			
-		}.start();
+		// The caller is the upload's own thread (IUploaderTask), so the progress is written there, in
+		// order: a write on a thread of its own could land after handleComplete's.
+		resolver.updataInfos(progress, info.getUploadId(), info.getProgress());
 	}
 
 	public void handleError() {
