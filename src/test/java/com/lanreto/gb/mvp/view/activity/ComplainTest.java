@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import replacement.ReplacementServer;
@@ -40,13 +39,22 @@ public class ComplainTest {
         server = TestServer.start();
     }
 
+    /** The screen that the given one started, as it starts it. */
+    private static <T extends Activity> T opened(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static ComplainCarOwnerActivity askCode(String phone) {
-        ComplainCarOwnerActivity owner = Robolectric.buildActivity(ComplainCarOwnerActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ComplainCarOwnerActivity.class)).setup().get();
+        // opened from the home page's shortcut
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.complainCarOwner).performClick();
+        ComplainCarOwnerActivity owner = opened(main, ComplainCarOwnerActivity.class);
         type(owner, R.id.etName, "赵先生");
         type(owner, R.id.etPhone, phone);
         owner.findViewById(R.id.sendCodeText).performClick();
@@ -77,23 +85,20 @@ public class ComplainTest {
         type(owner, R.id.etTitle, "刹车异响");
         owner.findViewById(R.id.btnSubmit).performClick();
         Waits.until(() -> shadowOf(owner).peekNextStartedActivity() != null);
-        AddComplainResultActivity result = Robolectric.buildActivity(AddComplainResultActivity.class,
-                shadowOf(owner).getNextStartedActivity()).setup().get();
+        AddComplainResultActivity result = opened(owner, AddComplainResultActivity.class);
 
         // the owner is logged in under the verified phone
         UserApi.INSTANCE.sendVerifyCode("13922223333").blockingFirst();
         UserManager.saveUserInfo(UserApi.INSTANCE.loginByCode("13922223333",
                 server.store.sentCodes.get("13922223333")).blockingFirst().getData());
         result.findViewById(R.id.btnToComplain).performClick();
-        UserComplainActivity mine = Robolectric.buildActivity(UserComplainActivity.class,
-                shadowOf(result).getNextStartedActivity()).setup().get();
+        UserComplainActivity mine = opened(result, UserComplainActivity.class);
         RecyclerView list = mine.findViewById(R.id.recyclerView);
         Waits.until(() -> list.getChildCount() > 1); // the complaint and the load-more row
         assertEquals("刹车异响", ((TextView) list.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
 
         list.getChildAt(0).performClick();
-        ComplainDetailActivity detail = Robolectric.buildActivity(ComplainDetailActivity.class,
-                shadowOf(mine).getNextStartedActivity()).setup().get();
+        ComplainDetailActivity detail = opened(mine, ComplainDetailActivity.class);
         RecyclerView thread = detail.findViewById(R.id.recyclerView);
         Waits.until(() -> thread.getChildCount() == 1);
         assertEquals("低速刹车时有异响。", ((TextView) thread.getChildAt(0).findViewById(R.id.tvContent)).getText().toString());
