@@ -592,31 +592,24 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 			CallUtil.makeCall(this, (String) v.getTag(R.id.tag_str));
 			break;
 		case R.id.qa_item:
-			/* waits for QaDetailActivity (not in the build yet):
 			Intent qaDetailItt = new Intent(this, QaDetailActivity.class);
 			qaDetailItt.putExtra("questionId", v.getTag().toString());
 			startActivityForResult(qaDetailItt, REQUEST_REFRESH_QA);
-			*/
 			break;
 		case R.id.comment_num:
-			/* waits for QaReleaseActivity (not in the build yet):
 			Intent qaAnswerItt = new Intent(this, QaReleaseActivity.class);
 			qaAnswerItt.putExtra("questionId", v.getTag().toString());
 			qaAnswerItt.putExtra("action", 1);
 			startActivityForResult(qaAnswerItt, REQUEST_REFRESH_QA);
-			*/
 			break;
 		case R.id.qa_cancle:
 		case R.id.ask_help:
-			/* waits for QaReleaseActivity (not in the build yet):
 			Intent qaReleaseItt = new Intent(this, QaReleaseActivity.class);
 			qaReleaseItt.putExtra("seriesId", seriesId);
 			qaReleaseItt.putExtra("action", 0);
 			startActivityForResult(qaReleaseItt, REQUEST_REFRESH_QA);
-			*/
 			break;
 		case R.id.news_item:
-			/* waits for WebViewActivity (not in the build yet):
 			Intent newsItt = new Intent(this, WebViewActivity.class);
 			newsItt.putExtra("reloadUrl", true);
 			newsItt.putExtra("title",
@@ -629,7 +622,6 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 			newsItt.putExtra("newsTitle", String.valueOf(v.getTag(R.id.tag_str)));
 			newsItt.putExtra("img", String.valueOf(v.getTag(R.id.tag_pic)));
 			startActivity(newsItt);
-			*/
 			break;
 		case R.id.list_item:
 			RightMenuItem item = (RightMenuItem) v

@@ -16,14 +16,10 @@ import com.lanreto.app.cache.MyPrefer;
 import com.lanreto.app.http.HttpConstants;
 import com.lanreto.app.http.MyHttp;
 import com.lanreto.app.http.MyHttpBean;
-/* waits for DownloadReceiver, DownloadService, DownloadUtil (not in the build yet):
 import com.lanreto.app.receiver.DownloadReceiver;
 import com.lanreto.app.service.DownloadService;
-*/
 import com.lanreto.app.util.ApkInstallUtil;
-/* waits for DownloadUtil (not in the build yet):
 import com.lanreto.app.util.DownloadUtil;
-*/
 import com.lanreto.app.util.FileSizeUtil;
 import com.lanreto.app.util.SignatureUtil;
 import com.lanreto.app.widget.HsgbTextView;
@@ -40,8 +36,7 @@ import com.umeng.message.PushAgent;
 
 import java.io.File;
 
-public class SettingActivity extends TopActivity implements View.OnClickListener/* waits for DownloadReceiver (not in the build yet):
-		, DownloadReceiver.OnReceiveListener */ {
+public class SettingActivity extends TopActivity implements View.OnClickListener, DownloadReceiver.OnReceiveListener {
 	private ImageView receiveMsgBt;
 	private HsgbTextView cacheSize;
 	private LinearLayout clearCache, feedback, about, checkUpdate;
@@ -51,9 +46,7 @@ public class SettingActivity extends TopActivity implements View.OnClickListener
 	private int checkUpdateState = 0;
 	private String downloadUrl;
 	private MaterialDialog confirmDialog;
-	/* waits for DownloadUtil (not in the build yet):
 	private DownloadUtil downloadUtil;
-	*/
 	
 	private Handler handler = new Handler() {
 		@Override
@@ -246,18 +239,14 @@ public class SettingActivity extends TopActivity implements View.OnClickListener
 					        if (apkFile.exists()) {
 					            ApkInstallUtil.install(SettingActivity.this, apkFile.getAbsolutePath());
 					        } else {
-					            /* waits for DownloadUtil, DownloadService (not in the build yet):
 					            downloadUtil.newDownload(new DownloadService.Download(
 					            		downloadUrl, "/ChinaCar/gb/"));
-					            */
 					            confirmDialog.dismiss();
 					        }
 							
 						}
 					});
-					/* waits for DownloadUtil (not in the build yet):
 					downloadUtil = new DownloadUtil(SettingActivity.this);
-					*/
 					
 				}
 				confirmDialog.show();
@@ -273,9 +262,7 @@ public class SettingActivity extends TopActivity implements View.OnClickListener
 		}
 	};
 
-	/* waits for DownloadReceiver (not in the build yet):
 	@Override
-	*/
 	public void onDownloadCompleted(String filePath) {
 		try {
 			String[] arrays = downloadUrl.split("/");
@@ -292,11 +279,9 @@ public class SettingActivity extends TopActivity implements View.OnClickListener
 
 	@Override
 	protected void onDestroy() {
-		/* waits for DownloadUtil (not in the build yet):
 		if (downloadUtil != null) {
 			downloadUtil.destory();
 		}
-		*/
 		super.onDestroy();
 	}
 }

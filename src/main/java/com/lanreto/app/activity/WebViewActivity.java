@@ -277,13 +277,11 @@ public class WebViewActivity extends TopActivity implements View.OnClickListener
 			startActivity(callAskLowestItt);
 			*/
 		} else if ("seriesDetail".equals(action)) {
-			/* waits for SeriesTypeActivity (not in the build yet):
 			Intent seriesTypeItt = new Intent(this, SeriesTypeActivity.class);
 			seriesTypeItt.putExtra("serialId", seriesId);
 			seriesTypeItt.putExtra("title", seriesName);
 			seriesTypeItt.putExtra("searchType", "byNewsWebView");
 			startActivity(seriesTypeItt);
-			*/
 		}
 	}
 
