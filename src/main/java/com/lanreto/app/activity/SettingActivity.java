@@ -234,7 +234,7 @@ public class SettingActivity extends TopActivity implements View.OnClickListener
 							
 							String[] arrays = downloadUrl.split("/");
 					        String downloadName = arrays[arrays.length - 1];
-					        File apkFile = new File(DirUtils.getInstance().getDefaultDirPath() + "/"
+					        File apkFile = new File(DirUtils.getInstance().getDefaultDirPath() + "/ChinaCar/gb/"
 					                + downloadName);
 					        if (apkFile.exists()) {
 					            ApkInstallUtil.install(SettingActivity.this, apkFile.getAbsolutePath());
