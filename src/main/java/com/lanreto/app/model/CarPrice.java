@@ -274,9 +274,9 @@ public class CarPrice {
 	 */
 	private static int getPerMonthPay(int nakedPrice, int payFirstType,
 			int payPeriodType) {
-		// The yearly rate is divided by the total number of months, not by 12; for the 1-year type
-		// that is 0.0631 / 12 per month.
-		double temp = payPeriodVals[payPeriodType] / (12 * (payPeriodType + 1));
+		// The monthly rate is the yearly rate over 12 months; for the 1-year type that is
+		// 0.0631 / 12 per month.
+		double temp = payPeriodVals[payPeriodType] / 12;
 
 		double m = Math.pow(1 + temp, (payPeriodType + 1) * 12);
 		int monthPay = 0;
