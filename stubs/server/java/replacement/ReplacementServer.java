@@ -95,6 +95,7 @@ public class ReplacementServer {
         OldCarEndpoints.register(this, catalog);
         OldNewsEndpoints.register(this);
         OldUserEndpoints.register(this);
+        OldDealerEndpoints.register(this);
     }
 
     /** Registers an endpoint under its path (without the leading slash) and its success message. */

@@ -32,6 +32,7 @@ import com.lanreto.app.util.Constants;
 import com.lanreto.app.util.ModelUtil;
 import com.lanreto.app.util.WeixinPayUtil;
 import com.lanreto.app.widget.ConfirmDialog;
+import com.lanreto.gb.HttpApi;
 import com.lanreto.gb.R;
 import com.rl01.lib.http.HttpBean;
 import com.rl01.lib.http.HttpConfig;
@@ -297,7 +298,7 @@ public class DiscountPayActivity extends TopActivity implements
 					+ "', 'pay_type': '"
 					+ (curPayType == PayType.alipay ? 0
 							: 1) + "'}";
-			loadData("http://203.0.113.10:8180/appCyraVan/pay/pay_315",
+			loadData(orderServer() + "appCyraVan/pay/pay_315",
 					Base64.encodeUTF8(originalData), HTTP_CREATE_ORDER);
 		}
 	}
@@ -306,8 +307,16 @@ public class DiscountPayActivity extends TopActivity implements
 		showLoading();
 		String originalData = "{'id': '" + curPayInfo.id + "', 'app_type': '"
 				+ "1" + "'}";
-		loadData("http://203.0.113.10:8180/appCyraVan/pay/modify_315", Base64.encodeUTF8(originalData),
+		loadData(orderServer() + "appCyraVan/pay/modify_315", Base64.encodeUTF8(originalData),
 				HTTP_MODIFY_ORDER);
+	}
+
+	/**
+	 * The order server, a setting: the system property gb.server, read at each call (unset: the
+	 * replacement server on this machine, see HttpApi).
+	 */
+	private static String orderServer() {
+		return System.getProperty("gb.server", HttpApi.BASE_URL);
 	}
 
 	private void show4sCheckToken() {

@@ -9,11 +9,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.baidu.mapapi.search.route.DrivingRouteLine;
+import com.google.gson.JsonObject;
+import com.lanreto.app.cache.MyPrefer;
 import com.lanreto.app.service.BackgroundService;
 import com.lanreto.app.util.Constants;
 import com.lanreto.gb.R;
@@ -29,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import replacement.ReplacementServer;
@@ -52,6 +58,7 @@ public class DealerTest {
 
     @After
     public void destroyScreens() {
+        PayTask.giveAnswer(null);
         for (ActivityController<?> screen : screens) {
             screen.destroy();
         }
@@ -100,5 +107,32 @@ public class DealerTest {
         Waits.until(() -> ReflectionHelpers.getField(map, "drivingRouteLines") != null);
         routes = ReflectionHelpers.getField(map, "drivingRouteLines");
         assertEquals(dealer, routes.get(0).getStarting().getLocation());
+    }
+
+    @Test
+    public void aDiscountPaymentMakesTheOrderWhichStaysUnpaidWhenThePaymentIsNot() {
+        MyPrefer.getInstance().setUserInfo("李雷", "13812345678", "男");
+        DiscountPayActivity pay = start(DiscountPayActivity.class, null);
+        ((EditText) pay.findViewById(R.id.plate_number)).setText("沪A31501");
+        ((EditText) pay.findViewById(R.id.service_cost)).setText("301");
+        assertEquals("- ¥150", text(pay, R.id.discount_value));
+        assertEquals("¥151", text(pay, R.id.real_pay));
+        pay.findViewById(R.id.pay).performClick();
+        // Alipay's stand-in answers unpaid
+        Waits.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = server.store.find("old_pay_orders", "plate_number", "沪A31501");
+        assertEquals(151, order.get("pay_value").getAsInt());
+        assertEquals("13812345678", order.get("phone").getAsString());
+        assertEquals(0, order.get("paystatus").getAsInt());
+
+        // paid: the order is marked so and the check code for the 4S store is shown
+        PayTask.giveAnswer("9000");
+        pay.findViewById(R.id.pay).performClick();
+        Waits.until(() -> server.store.rows("old_pay_orders", o -> o.get("paystatus").getAsInt() == 1
+                && o.get("plate_number").getAsString().equals("沪A31501")).size() == 1);
+        String checkCode = server.store.rows("old_pay_orders", o -> o.get("paystatus").getAsInt() == 1
+                && o.get("plate_number").getAsString().equals("沪A31501")).get(0).get("ssss_check_id").getAsString();
+        Waits.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.warning) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.warning)).getText().toString().contains(checkCode));
     }
 }
