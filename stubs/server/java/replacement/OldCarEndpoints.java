@@ -249,7 +249,7 @@ class OldCarEndpoints {
     }
 
     /** Metres from the user's place to the dealer's; 0 when the user's place is not known. */
-    private static int distance(JsonObject data, JsonObject place) {
+    static int distance(JsonObject data, JsonObject place) {
         double lon = parse(str(data, "userLongitude"));
         double lat = parse(str(data, "userLatitude"));
         if (lon == 0 && lat == 0 || place == null) {

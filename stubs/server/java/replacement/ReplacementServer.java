@@ -95,7 +95,7 @@ public class ReplacementServer {
         OldCarEndpoints.register(this, catalog);
         OldNewsEndpoints.register(this);
         OldUserEndpoints.register(this);
-        OldDealerEndpoints.register(this);
+        OldDealerEndpoints.register(this, catalog);
     }
 
     /** Registers an endpoint under its path (without the leading slash) and its success message. */

@@ -170,7 +170,6 @@ public class CarParasActivity extends TopActivity implements View.OnClickListene
 			startActivity(itt);
 			break;
 		case R.id.ask_lowest: // 询问底价
-			/* waits for DealerAppointmentActivity (not in the build yet):
 			itt = new Intent(CarParasActivity.this, DealerAppointmentActivity.class);
 			itt.putExtra("action", 1);
 			itt.putExtra("callback", callback);
@@ -180,7 +179,6 @@ public class CarParasActivity extends TopActivity implements View.OnClickListene
 			itt.putExtra("series", seriesId);
 			itt.putExtra("needCity", true);
 			startActivity(itt);
-			*/
 			break;
 		}
 	}

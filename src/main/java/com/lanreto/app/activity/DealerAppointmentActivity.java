@@ -26,6 +26,7 @@ import com.lanreto.app.util.ScreenUtil;
 import com.lanreto.app.widget.HsgbEditText;
 import com.lanreto.app.widget.HsgbTextView;
 import com.lanreto.gb.R;
+import com.lanreto.gb.mvp.view.activity.ProvinceSelectActivity;
 import com.rl01.lib.http.HttpBean;
 import com.rl01.lib.http.HttpTask;
 import com.rl01.lib.utils.JsonUtils;
@@ -227,7 +228,7 @@ public class DealerAppointmentActivity extends TopActivity implements View.OnCli
 			submit();
 			break;
 		case R.id.city_selector:
-			Intent cityItt = new Intent(this, SelectCityActivity.class);
+			Intent cityItt = new Intent(this, ProvinceSelectActivity.class);
 			cityItt.putExtra("from", DealerAppointmentActivity.class.getName());
 			startActivityForResult(cityItt, REQUEST_SELECT_CITY);
 			break;

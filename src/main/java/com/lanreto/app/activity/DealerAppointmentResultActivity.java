@@ -50,8 +50,10 @@ public class DealerAppointmentResultActivity extends TopActivity implements
 	private static final String CB_DealerAllTypeActivity = DealerAllTypeActivity.class
 			.getName();
 
+	/* waits for WebViewActivity (not in the build yet):
 	private static final String CB_WebViewActivity = WebViewActivity.class
 			.getName();
+	*/
 
 	private HsgbTextView resultStatus;
 
@@ -166,13 +168,13 @@ public class DealerAppointmentResultActivity extends TopActivity implements
 			if (result) {
 				JSONArray jsonArray = null;
 				// The callback check here must match the one in init(). Dealer endpoints nest the
-				// list under datalist.distributorInfo, others return it under top-level dataList;
-				// if datalist is missing, the chained optJSONArray call throws a
+				// list under dataList.distributorInfo, others return it under top-level dataList;
+				// if dataList is missing, the chained optJSONArray call throws a
 				// NullPointerException.
 				if (CB_DealerAllTypeActivity.equals(callback)
 						|| CB_DealerDetailActivity.equals(callback)) {
 					jsonArray = httpBean.getResponseJson()
-							.optJSONObject("datalist")
+							.optJSONObject("dataList")
 							.optJSONArray("distributorInfo");
 				} else {
 					jsonArray = httpBean.getResponseJson().optJSONArray(
@@ -290,9 +292,13 @@ public class DealerAppointmentResultActivity extends TopActivity implements
 				startActivity(allTypeItt);
 			} else if (CB_DealerAllTypeActivity.equals(callback)) {
 				Intent allTypeItt = new Intent(this, DealerAllTypeActivity.class);
+				allTypeItt.putExtra("id", dealerId);
+				allTypeItt.putExtra("dealername", getIntent().getStringExtra("dealername"));
+				allTypeItt.putExtra("dealerPhone", getIntent().getStringExtra("dealerPhone"));
 				startActivity(allTypeItt);
 			} else if (CB_DealerDetailActivity.equals(callback)) {
 				Intent allTypeItt = new Intent(this, DealerDetailActivity.class);
+				allTypeItt.putExtra("id", dealerId);
 				startActivity(allTypeItt);
 			} else {
 				// searchType is read without a null check. Any caller that is not one of the three
@@ -306,9 +312,15 @@ public class DealerAppointmentResultActivity extends TopActivity implements
 				} else if (searchType.equals("byHistory")) {// 从ACTIVITY_SELECTCARHISTORY来的
 					allTypeItt = new Intent(this, SelectCarHistoryActivity.class);
 				} else if (searchType.equals("byNewsWebView")) {
+					/* waits for WebViewActivity (not in the build yet):
 					allTypeItt = new Intent(this, WebViewActivity.class);
+					*/
+					break;
 				} else {
+					/* waits for MainActivity, the main screen that this names MainTabActivity (not in the build yet):
 					allTypeItt = new Intent(this, MainTabActivity.class);
+					*/
+					break;
 				}
 				startActivity(allTypeItt);
 			}

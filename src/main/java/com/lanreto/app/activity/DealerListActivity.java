@@ -28,6 +28,7 @@ import com.lanreto.app.util.CallUtil;
 import com.lanreto.app.widget.CurtainView;
 import com.lanreto.app.widget.HsgbTextView;
 import com.lanreto.gb.R;
+import com.lanreto.gb.mvp.view.activity.ProvinceSelectActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -277,13 +278,15 @@ public class DealerListActivity extends TopActivity implements View.OnClickListe
                 RightMenuItem item = (RightMenuItem) v.getTag(R.id.tag_obj);
                 HsgbTextView tv = (HsgbTextView) smartSort.findViewById(R.id.sort_label);
                 tv.setText(item.getItemText());
-                // curSort records the choice but is not sent in the request built by refresh().
+                // curSort records the choice, which refresh() sends; the list is asked for again.
                 curSort = (Integer) item.getItemValue();
                 sortAdapter.select(v, item);
                 rightMenu.close();
+                this.refresh();
                 break;
             case R.id.city:
-                itt = new Intent(this, SelectCityActivity.class);
+                itt = new Intent(this, ProvinceSelectActivity.class);
+                itt.putExtra("from", DealerListActivity.class.getName());
                 startActivityForResult(itt, 10);
                 break;
             case R.id.brand:
@@ -324,7 +327,7 @@ public class DealerListActivity extends TopActivity implements View.OnClickListe
         paras.put("data", Base64
                 .encodeUTF8("{\"cityName\":\"" + MyPrefer.getInstance().getLocation().cityId + "\",\"CarBrand\":\""
                         + brandid + "\",\"userLongitude\":\"" + userLongitude + "\",\"userLatitude\":\""
-                        + userLatitude + "\"}"));
+                        + userLatitude + "\",\"sort\":\"" + curSort + "\"}"));
         bean.setmPostData(paras);
         bean.setBaseUrl(HttpConstants.get("getDistributorLocation"));
         bean.setUniqueType(9);

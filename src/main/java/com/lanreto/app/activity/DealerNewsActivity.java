@@ -88,9 +88,8 @@ public class DealerNewsActivity extends TopActivity implements View.OnClickListe
         newsTypesLv = (ListView) rightMenu.findViewById(R.id.news_types_list);
         newsTypesLv.setAdapter(newsTypesAdapter);
 
-        // The first load requests type 2, while the menu marks index 0 as selected and the title
-        // shows entry 0, so the initial list and the shown label can differ.
-        getContent(2);
+        // The first load requests type 0, the entry that the menu marks and the title shows.
+        getContent(0);
     }
 
     public void getContent(int type) {

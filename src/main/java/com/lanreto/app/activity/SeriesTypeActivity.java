@@ -539,7 +539,6 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 			showContent(seriesNews, newsContent);
 			break;
 		case R.id.call_ask_lowest:
-			/* waits for DealerAppointmentActivity (not in the build yet):
 			Intent callAskLowestItt = new Intent(this,
 					DealerAppointmentActivity.class);
 			callAskLowestItt.putExtra("action", 1);
@@ -550,7 +549,6 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 			callAskLowestItt.putExtra("needCity", true);
 			callAskLowestItt.putExtra("searchType", searchType);
 			startActivity(callAskLowestItt);
-			*/
 			break;
 		case R.id.year_item:
 			chooseYear(v);
@@ -575,7 +573,6 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 			startActivity(carImgsItt2);
 			break;
 		case R.id.ask_lowest:
-			/* waits for DealerAppointmentActivity (not in the build yet):
 			Intent askLowestItt = new Intent(this,
 					DealerAppointmentActivity.class);
 			askLowestItt.putExtra("action", 1);
@@ -586,7 +583,6 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 			askLowestItt.putExtra("series", seriesId);
 			askLowestItt.putExtra("searchType", searchType);
 			startActivity(askLowestItt);
-			*/
 			break;
 		case R.id.call:
 			CallUtil.makeCall(this, (String) v.getTag(R.id.tag_str));

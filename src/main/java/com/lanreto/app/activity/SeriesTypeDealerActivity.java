@@ -388,7 +388,6 @@ public class SeriesTypeDealerActivity extends TopActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.ask_lowest:// 询问底价
-            /* waits for DealerAppointmentActivity (not in the build yet):
             Intent askLowestItt = new Intent(this,
                     DealerAppointmentActivity.class);
             askLowestItt.putExtra("action", 1);
@@ -401,7 +400,6 @@ public class SeriesTypeDealerActivity extends TopActivity implements
             askLowestItt.putExtra("searchType",
                     getIntent().getStringExtra("searchType"));
             startActivity(askLowestItt);
-            */
             break;
         case R.id.call:
             // The tag holds the dealer phone number set in getView.

@@ -91,7 +91,7 @@ public class SelectCarTest {
     }
 
     /** The rows of a list as its adapter makes them (for an expandable list, the children of every group). */
-    private static List<View> rows(View list) {
+    static List<View> rows(View list) {
         List<View> rows = new ArrayList<>();
         if (list instanceof ExpandableListView) {
             ExpandableListAdapter adapter = ((ExpandableListView) list).getExpandableListAdapter();
@@ -110,7 +110,7 @@ public class SelectCarTest {
         return rows;
     }
 
-    private static View row(View list, String text) {
+    static View row(View list, String text) {
         for (View row : rows(list)) {
             if (shows(row, text)) {
                 return row;
@@ -119,21 +119,21 @@ public class SelectCarTest {
         return null;
     }
 
-    private static boolean shows(View view, String text) {
+    static boolean shows(View view, String text) {
         ArrayList<View> found = new ArrayList<>();
         view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return !found.isEmpty();
     }
 
     /** Waits for the row showing the text and taps its part of the id (the part the screen listens to). */
-    private static void tap(Activity screen, int listId, String text, int partId) {
+    static void tap(Activity screen, int listId, String text, int partId) {
         View list = screen.findViewById(listId);
         Waits.until(() -> row(list, text) != null);
         View row = row(list, text);
         (row.getId() == partId ? row : row.findViewById(partId)).performClick();
     }
 
-    private static String text(Activity screen, int id) {
+    static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
@@ -212,7 +212,7 @@ public class SelectCarTest {
         return trimPage;
     }
 
-    private static String value(View row, int id) {
+    static String value(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
