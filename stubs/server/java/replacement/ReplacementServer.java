@@ -94,6 +94,7 @@ public class ReplacementServer {
         OldCarEndpoints.register(this, catalog);
         OldNewsEndpoints.register(this);
         OldUserEndpoints.register(this);
+        OldDealerEndpoints.register(this, catalog);
         OldEndpoints.register(this);
     }
 
