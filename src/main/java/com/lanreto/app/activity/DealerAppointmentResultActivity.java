@@ -50,10 +50,8 @@ public class DealerAppointmentResultActivity extends TopActivity implements
 	private static final String CB_DealerAllTypeActivity = DealerAllTypeActivity.class
 			.getName();
 
-	/* waits for WebViewActivity (not in the build yet):
 	private static final String CB_WebViewActivity = WebViewActivity.class
 			.getName();
-	*/
 
 	private HsgbTextView resultStatus;
 
@@ -312,9 +310,7 @@ public class DealerAppointmentResultActivity extends TopActivity implements
 				} else if (searchType.equals("byHistory")) {// 从ACTIVITY_SELECTCARHISTORY来的
 					allTypeItt = new Intent(this, SelectCarHistoryActivity.class);
 				} else if (searchType.equals("byNewsWebView")) {
-					/* waits for WebViewActivity (not in the build yet):
 					allTypeItt = new Intent(this, WebViewActivity.class);
-					*/
 					break;
 				} else {
 					/* waits for MainActivity, the main screen that this names MainTabActivity (not in the build yet):

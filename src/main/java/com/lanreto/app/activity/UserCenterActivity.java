@@ -158,9 +158,7 @@ public class UserCenterActivity extends TopActivity implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.discount_pay:
-			/* waits for DiscountPayActivity (not in the build yet):
 			startActivity(new Intent(this, DiscountPayActivity.class));
-			*/
 			break;
 		case R.id.login_qq:
 			login(SHARE_MEDIA.QQ);

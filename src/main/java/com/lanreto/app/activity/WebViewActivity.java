@@ -87,7 +87,6 @@ public class WebViewActivity extends TopActivity implements View.OnClickListener
 					int start = xdjStr.indexOf("xundijia/") + 9;
 					int end = xdjStr.indexOf(".htm");
 					String seriesId = xdjStr.substring(start, end);
-					/* waits for DealerAppointmentActivity (not in the build yet):
 					Intent callAskLowestItt = new Intent(WebViewActivity.this,
 							DealerAppointmentActivity.class);
 					callAskLowestItt.putExtra("action", 1);
@@ -98,7 +97,6 @@ public class WebViewActivity extends TopActivity implements View.OnClickListener
 					callAskLowestItt.putExtra("needCity", true);
 					callAskLowestItt.putExtra("searchType", "byNewsWebView");
 					startActivity(callAskLowestItt);
-					*/
 				} else if (newsMatcher.find()) {
 					newsId = Integer.parseInt(newsMatcher.group(2));
 					refCommentSize();
@@ -264,7 +262,6 @@ public class WebViewActivity extends TopActivity implements View.OnClickListener
 		String seriesId = paras.get("seriesId").getAsString();
 		String seriesName = paras.get("seriesName").getAsString();
 		if ("askLowestPrice".equals(action)) {
-			/* waits for DealerAppointmentActivity (not in the build yet):
 			Intent callAskLowestItt = new Intent(this,
 					DealerAppointmentActivity.class);
 			callAskLowestItt.putExtra("action", 1);
@@ -275,7 +272,6 @@ public class WebViewActivity extends TopActivity implements View.OnClickListener
 			callAskLowestItt.putExtra("needCity", true);
 			callAskLowestItt.putExtra("searchType", "byNewsWebView");
 			startActivity(callAskLowestItt);
-			*/
 		} else if ("seriesDetail".equals(action)) {
 			Intent seriesTypeItt = new Intent(this, SeriesTypeActivity.class);
 			seriesTypeItt.putExtra("serialId", seriesId);
