@@ -90,12 +90,12 @@ public class ReplacementServer {
         ComplaintEndpoints.register(this, catalog);
         UserEndpoints.register(this, catalog);
         CommentEndpoints.register(this);
-        OldEndpoints.register(this);
         OldServiceEndpoints.register(this);
         OldCarEndpoints.register(this, catalog);
         OldNewsEndpoints.register(this);
         OldUserEndpoints.register(this);
         OldDealerEndpoints.register(this, catalog);
+        OldEndpoints.register(this);
     }
 
     /** Registers an endpoint under its path (without the leading slash) and its success message. */
@@ -143,8 +143,10 @@ public class ReplacementServer {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
         } else if (type != null && type.startsWith("multipart/form-data")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + "boundary=".length()), params);
+        } else if (type != null && type.startsWith("application/octet-stream")) {
+            params.put("BODY", new String(body, StandardCharsets.ISO_8859_1));
         }
-        for (String header : new String[]{"USERID", "TOKEN", "Host", "X-UID", "X-VERSION-CODE"}) {
+        for (String header : new String[]{"USERID", "TOKEN", "Host"}) {
             String value = exchange.getRequestHeaders().getFirst(header);
             if (value != null && !value.isEmpty()) {
                 params.put(header, value);
@@ -155,7 +157,7 @@ public class ReplacementServer {
             String host = exchange.getRequestHeaders().getFirst("Host");
             result.add("data", absolute(result.get("data"), "http://" + (host != null ? host : "localhost:" + port())));
         }
-        send(exchange, result.get("code").getAsInt() == 404 ? 404 : 200, "application/json; charset=utf-8",
+        send(exchange, "404".equals(result.get("code").getAsString()) ? 404 : 200, "application/json; charset=utf-8",
                 GSON.toJson(result).getBytes(StandardCharsets.UTF_8));
     }
 
