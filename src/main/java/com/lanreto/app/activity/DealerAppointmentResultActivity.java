@@ -19,6 +19,7 @@ import com.lanreto.app.util.ImgUtil;
 import com.lanreto.app.util.ScreenUtil;
 import com.lanreto.app.widget.HsgbTextView;
 import com.lanreto.gb.R;
+import com.lanreto.gb.mvp.view.activity.MainActivity;
 import com.rl01.lib.http.HttpBean;
 import com.rl01.lib.http.HttpTask;
 import com.rl01.lib.utils.JsonUtils;
@@ -311,12 +312,8 @@ public class DealerAppointmentResultActivity extends TopActivity implements
 					allTypeItt = new Intent(this, SelectCarHistoryActivity.class);
 				} else if (searchType.equals("byNewsWebView")) {
 					allTypeItt = new Intent(this, WebViewActivity.class);
-					break;
 				} else {
-					/* waits for MainActivity, the main screen that this names MainTabActivity (not in the build yet):
-					allTypeItt = new Intent(this, MainTabActivity.class);
-					*/
-					break;
+					allTypeItt = new Intent(this, MainActivity.class);
 				}
 				startActivity(allTypeItt);
 			}
