@@ -242,11 +242,10 @@ public class DealerNewsActivity extends TopActivity implements View.OnClickListe
     private MyHttp task = new MyHttp() {
 
         @Override
-        public boolean doHttpInBackground(HttpBean bean, Object cxt) {
-            boolean flag = super.doHttpInBackground(bean, cxt);
-            if (flag) {
-                // Runs off the UI thread and clears the list the adapter holds; the adapter is
-                // only told in onHttpExecuteSuccess.
+        public void onHttpExecuteSuccess(HttpBean bean, Object cxt) {
+            super.onHttpExecuteSuccess(bean, cxt);
+                // Runs on the UI thread, as the list the adapter holds may only change there
+                // (filled off it, the list view threw while it was laid out).
                 newsDatas.clear();
                 JSONObject jsonContent = bean.getResponseJson().optJSONObject
                         ("dataList");
@@ -258,13 +257,6 @@ public class DealerNewsActivity extends TopActivity implements View.OnClickListe
                         newsDatas.add(json);
                     }
                 }
-            }
-            return flag;
-        }
-
-        @Override
-        public void onHttpExecuteSuccess(HttpBean bean, Object cxt) {
-            super.onHttpExecuteSuccess(bean, cxt);
             myArrayAdapter.notifyDataSetChanged();
         }
 
