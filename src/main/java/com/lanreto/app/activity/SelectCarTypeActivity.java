@@ -48,13 +48,11 @@ public class SelectCarTypeActivity extends TopActivity implements OnClickListene
 	 */
 	private static final String GOTO_SeriesTypeActivity = SeriesTypeActivity.class.getName();
 	private static final String GOTO_CarParasActivity = CarParasActivity.class.getName();
-	/* waits for ComputePrice{Condition,Result}Activity, HelpChooseEditActivity, CarCompare{,List}Activity (not in the build yet):
 	private static final String GOTO_ComputePriceConditionActivity = ComputePriceConditionActivity.class.getName();
 	private static final String GOTO_ComputePriceResultActivity = ComputePriceResultActivity.class.getName();
 	private static final String GOTO_HelpChooseEditActivity = HelpChooseEditActivity.class.getName();
 	private static final String GOTO_CarCompareActivity = CarCompareActivity.class.getName();
 	private static final String GOTO_CarCompareListActivity = CarCompareListActivity.class.getName();
-	*/
 	private String gotoActivity;
 	private static final int HTTP_REFRESH = 0;
 	private static final int HTTP_LOADMORE = 1;
@@ -122,7 +120,6 @@ public class SelectCarTypeActivity extends TopActivity implements OnClickListene
 				resultItt.putExtra("seriesId",getIntent().getStringExtra("seriesId"));
 				startActivity(resultItt);
 				break;
-			/* waits for ComputePrice{Condition,Result}Activity, HelpChooseEditActivity, CarCompare{,List}Activity (not in the build yet):
 			}else if(GOTO_ComputePriceConditionActivity.equals(gotoActivity)){
 			    Intent resultItt = new Intent(this, ComputePriceConditionActivity.class);
 				resultItt.putExtra("carID",(String) v.getTag());
@@ -158,7 +155,6 @@ public class SelectCarTypeActivity extends TopActivity implements OnClickListene
 			    resultItt.putExtra("img",(String) v.getTag(R.id.tag_index));
 				startActivity(resultItt);
 				break;
-			*/
 			}
 		}
 	}
@@ -285,7 +281,6 @@ public class SelectCarTypeActivity extends TopActivity implements OnClickListene
 				viewHolder.carPrice.setText(JsonUtils.getString(item,"carPrice"));		        
 				viewHolder.listItem.setTag(R.id.tag_str,JsonUtils.getString(item, "carName"));
 				viewHolder.listItem.setTag(JsonUtils.getString(item, "carId"));
-			/* waits for CarCompareListActivity (not in the build yet):
 			}else if(GOTO_CarCompareListActivity.equals(gotoActivity)){//进入车型对比列表时，布局与其它活动效果不同，所以布局较为特殊
 				// Height is 60dp turned into pixels for the screen density. Image and price are
 				// hidden because this layout shows only the name; tag_obj is never set here.
@@ -297,7 +292,6 @@ public class SelectCarTypeActivity extends TopActivity implements OnClickListene
 				viewHolder.listItem.setTag(R.id.tag_str,JsonUtils.getString(item, "carName"));
 				viewHolder.listItem.setTag(R.id.tag_index,JsonUtils.getString(item, "carImage"));
 				viewHolder.listItem.setTag(JsonUtils.getString(item, "carId"));
-			*/
 			}else{
 				// Default binding supplies every tag the pricing and comparison targets read in
 				// onClick.

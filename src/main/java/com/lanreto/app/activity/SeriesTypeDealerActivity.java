@@ -408,14 +408,12 @@ public class SeriesTypeDealerActivity extends TopActivity implements
             CallUtil.makeCall(this, (String) v.getTag());
             break;
         case R.id.compute_price:
-            /* waits for ComputePriceResultActivity (not in the build yet):
             Intent resultItt = new Intent(this, ComputePriceResultActivity.class);
             resultItt.putExtra("carName", carName.getText().toString());
             // 界面显示的是万元，所以要*10000
             resultItt.putExtra("nakedPrice",
                     (int) (Float.parseFloat(carPrice.getText().toString().replace("万", "")) * 10000));
             startActivity(resultItt);
-            */
             break;
         case R.id.look_paras:
             Intent carParasItt = new Intent(this, CarParasActivity.class);
@@ -473,10 +471,8 @@ public class SeriesTypeDealerActivity extends TopActivity implements
             break;
 
         case R.id.pk:
-            /* waits for CarCompareListActivity (not in the build yet):
             Intent carCompareItt = new Intent(this, CarCompareListActivity.class);
             startActivity(carCompareItt);
-            */
             break;
         default:
             break;

@@ -172,11 +172,9 @@ public class UserCenterActivity extends TopActivity implements View.OnClickListe
 			login(SHARE_MEDIA.SINA);
 			break;
 		case R.id.carcompare:
-			/* waits for CarCompareListActivity (not in the build yet):
 			Intent carCompareItt = new Intent(this,
 					CarCompareListActivity.class);
 			startActivity(carCompareItt);
-			*/
 			break;
 		case R.id.helpchoose:
 			JsonObject loginInfo = MyPrefer.getInstance().getLoginInfo();
@@ -184,18 +182,14 @@ public class UserCenterActivity extends TopActivity implements View.OnClickListe
 				Toast.makeText(this, "您还未登录！", Toast.LENGTH_LONG).show();
 				break;
 			}
-			/* waits for HelpChooseListActivity (not in the build yet):
 			Intent helpChooseItt = new Intent(this,
 					HelpChooseListActivity.class);
 			startActivity(helpChooseItt);
-			*/
 			break;
 		case R.id.computeprice:
-			/* waits for ComputePriceConditionActivity (not in the build yet):
 			Intent computePriceItt = new Intent(this,
 					ComputePriceConditionActivity.class);
 			startActivity(computePriceItt);
-			*/
 			break;
 		case R.id.setting:
 			Intent settingItt = new Intent(this, SettingActivity.class);

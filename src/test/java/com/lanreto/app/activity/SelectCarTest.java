@@ -91,7 +91,7 @@ public class SelectCarTest {
     }
 
     /** The rows of a list as its adapter makes them (for an expandable list, the children of every group). */
-    private static List<View> rows(View list) {
+    static List<View> rows(View list) {
         List<View> rows = new ArrayList<>();
         if (list instanceof ExpandableListView) {
             ExpandableListAdapter adapter = ((ExpandableListView) list).getExpandableListAdapter();
@@ -110,7 +110,7 @@ public class SelectCarTest {
         return rows;
     }
 
-    private static View row(View list, String text) {
+    static View row(View list, String text) {
         for (View row : rows(list)) {
             if (shows(row, text)) {
                 return row;
@@ -126,7 +126,7 @@ public class SelectCarTest {
     }
 
     /** Waits for the row showing the text and taps its part of the id (the part the screen listens to). */
-    private static void tap(Activity screen, int listId, String text, int partId) {
+    static void tap(Activity screen, int listId, String text, int partId) {
         View list = screen.findViewById(listId);
         Waits.until(() -> row(list, text) != null);
         View row = row(list, text);
