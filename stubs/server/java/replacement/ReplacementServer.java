@@ -92,6 +92,7 @@ public class ReplacementServer {
         CommentEndpoints.register(this);
         OldServiceEndpoints.register(this);
         OldCarEndpoints.register(this, catalog);
+        OldCompareEndpoints.register(this, catalog);
         OldNewsEndpoints.register(this);
         OldUserEndpoints.register(this);
         OldEndpoints.register(this);

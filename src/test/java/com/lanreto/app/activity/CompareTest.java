@@ -1,18 +1,25 @@
 package com.lanreto.app.activity;
 
 import static com.lanreto.app.activity.SelectCarTest.row;
+import static com.lanreto.app.activity.SelectCarTest.rows;
+import static com.lanreto.app.activity.SelectCarTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lanreto.app.cache.MyPrefer;
 import com.lanreto.gb.R;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import replacement.ReplacementServer;
+import replacement.Waits;
+
 /**
  * The older compare list and comparison, the price calculator and the help-choose polls, each
  * picking its trims through the older brand picker, with the replacement server's data.
@@ -33,10 +43,12 @@ public class CompareTest {
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
+    private ReplacementServer server;
+
     @Before
     public void setUp() {
         OldApp.start();
-        OldUrls.load();
+        server = OldUrls.load();
     }
 
     @After
@@ -59,6 +71,20 @@ public class CompareTest {
         return start(type, intent);
     }
 
+    /** Picks brand, series and trim in the brand picker that the screen opened; the trim goes back to it. */
+    private void pick(ActivityController<?> screen, String brand, String series, String trim) throws Exception {
+        Activity brands = opened(screen.get(), SelectCarBrandActivity.class).get();
+        tap(brands, R.id.brand_list, brand, R.id.brand_item);
+        tap(brands, R.id.series_list, series, R.id.series_item);
+        Activity trims = opened(brands, SelectCarTypeActivity.class).get();
+        tap(trims, R.id.car_type_list, trim, R.id.hotcar_item);
+        Intent picked = shadowOf(trims).getNextStartedActivity();
+        assertEquals(screen.get().getClass().getName(), picked.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                trims.getPackageManager().getActivityInfo(picked.getComponent(), 0).launchMode);
+        screen.newIntent(picked);
+    }
+
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -73,6 +99,43 @@ public class CompareTest {
 
     private static int number(Activity screen, int id) {
         return number(screen.getWindow().getDecorView(), id);
+    }
+
+    @Test
+    public void twoTrimsPickedForTheListAreCompared() throws Exception {
+        MyPrefer.getInstance().saveCarCompare(new ArrayList<>());
+        ActivityController<CarCompareListActivity> list = start(CarCompareListActivity.class, null);
+        for (String[] car : new String[][]{{"大众", "朗逸", "2024款 1.5L 自动风尚版"}, {"本田", "CR-V", "2024款 240TURBO 四驱尊贵版"}}) {
+            List<View> rows = rows(list.get().findViewById(R.id.compare_list));
+            rows.get(rows.size() - 1).findViewById(R.id.car_add).performClick(); // the add row
+            pick(list, car[0], car[1], car[2]);
+        }
+        list.get().findViewById(R.id.start_compare).performClick();
+
+        ActivityController<CarCompareActivity> compare = opened(list.get(), CarCompareActivity.class);
+        View params = compare.get().findViewById(R.id.compare_list);
+        Waits.until(() -> row(params, "厂商指导价") != null);
+        assertEquals("11.49万", text(row(params, "厂商指导价"), R.id.item_value1));
+        assertEquals("24.99万", text(row(params, "厂商指导价"), R.id.item_value2));
+        assertEquals("2024款 240TURBO 四驱尊贵版", text(row(params, "车型名称"), R.id.item_value2));
+
+        // the second trim taken away and another picked in its place
+        compare.get().findViewById(R.id.car_delete2).performClick();
+        compare.get().findViewById(R.id.car_add2).performClick();
+        pick(compare, "大众", "帕萨特", "2024款 380TSI 豪华版");
+        Waits.until(() -> "23.99万".equals(text(row(params, "厂商指导价"), R.id.item_value2)));
+        assertEquals("2024款 380TSI 豪华版", text(compare.get(), R.id.car_name2));
+
+        // kept: the two trims come back with the add row, and are deleted all at once
+        list.destroy();
+        screens.remove(list);
+        CarCompareListActivity again = start(CarCompareListActivity.class, null).get();
+        assertEquals(3, rows(again.findViewById(R.id.compare_list)).size());
+        again.onRightTextClick(again.findViewById(R.id.tvRightBtn)); // 编辑
+        again.onRightTextClick(again.findViewById(R.id.tvRightBtn)); // 全选
+        again.findViewById(R.id.start_compare).performClick(); // 删除
+        assertEquals(1, rows(again.findViewById(R.id.compare_list)).size());
+        assertTrue(MyPrefer.getInstance().getCarCompare().isEmpty());
     }
 
     /** Taps the row of the side menu list that shows the text. */
@@ -130,5 +193,42 @@ public class CompareTest {
         assertEquals(number(result, R.id.pay_first) + 36 * 3213, number(result, R.id.pay_total));
         result.findViewById(R.id.pay_all).performClick();
         assertEquals(150000 + costs + cover, number(result, R.id.pay_total));
+    }
+
+    @Test
+    public void aPollOfTwoTrimsIsSharedListedAndItsVotesRead() throws Exception {
+        HelpChooseListActivity polls = start(HelpChooseListActivity.class, null).get();
+        polls.findViewById(R.id.helpShare).performClick();
+        ActivityController<HelpChooseEditActivity> edit = opened(polls, HelpChooseEditActivity.class);
+        String title = "帮我选车（第" + (server.store.rows("old_polls").size() + 1) + "期）";
+        Waits.until(() -> title.equals(text(edit.get(), R.id.help_title)));
+        for (String[] car : new String[][]{{"大众", "朗逸", "2024款 1.5L 自动风尚版"}, {"本田", "CR-V", "2024款 240TURBO 四驱尊贵版"}}) {
+            ViewGroup cars = edit.get().findViewById(R.id.help_cars);
+            cars.getChildAt(cars.getChildCount() - 1).performClick(); // the add tile
+            pick(edit, car[0], car[1], car[2]);
+        }
+        edit.get().findViewById(R.id.help_share).performClick();
+
+        // shared through the share sheet: the title and the poll's address, where the votes are cast
+        Waits.until(() -> shadowOf(edit.get()).peekNextStartedActivity() != null);
+        Intent sheet = shadowOf(edit.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String shared = sheet.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared.startsWith(title + " http://"));
+        String url = shared.substring(shared.indexOf("http://"));
+        for (String carId : new String[]{"10101", "10101", "30202"}) {
+            try (InputStream in = new URL(url + "&carID=" + carId).openStream()) {
+                in.readAllBytes();
+            }
+        }
+
+        HelpChooseListActivity listed = start(HelpChooseListActivity.class, null).get();
+        tap(listed, R.id.helpList, title, R.id.item_title);
+        assertEquals("3人参与", text(row(listed.findViewById(R.id.helpList), title), R.id.item_participationNum));
+        HelpChooseResultActivity result = opened(listed, HelpChooseResultActivity.class).get();
+        View cars = result.findViewById(R.id.car_list);
+        Waits.until(() -> rows(cars).size() == 2);
+        assertEquals("3人支持", text(result, R.id.item_participationNum));
+        assertEquals("67%", text(row(cars, "2024款 1.5L 自动风尚版"), R.id.support_percent));
+        assertEquals("33%", text(row(cars, "2024款 240TURBO 四驱尊贵版"), R.id.support_percent));
     }
 }
