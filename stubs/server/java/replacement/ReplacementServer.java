@@ -147,7 +147,7 @@ public class ReplacementServer {
         } else if (type != null && type.startsWith("application/octet-stream")) {
             params.put("BODY", new String(body, StandardCharsets.ISO_8859_1));
         }
-        for (String header : new String[]{"USERID", "TOKEN", "Host"}) {
+        for (String header : new String[]{"USERID", "TOKEN", "Host", "X-VERSION-CODE"}) {
             String value = exchange.getRequestHeaders().getFirst(header);
             if (value != null && !value.isEmpty()) {
                 params.put(header, value);

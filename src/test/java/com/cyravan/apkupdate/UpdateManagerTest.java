@@ -68,11 +68,14 @@ public class UpdateManagerTest {
      * The server's latest version, checked as the main screen checks it (UpdateAppPresenter, whose
      * view hands it to UpdateManager), offered by the update dialog.
      */
+    private AppUpdateView view;
+
     private ApkUpdateDialog offer() {
         AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         UpdateManager manager = new UpdateManager(screen);
         manager.setResultCallback(url -> manager.startDownload());
-        new UpdateAppPresenter(new WeakReference<>(new AppUpdateView() {
+        // the presenter holds its view weakly: the test keeps it, as a screen keeps itself
+        view = new AppUpdateView() {
             public void getAppInfo(UpdateAPKItem appInfo) {
                 manager.checkUpdate(appInfo, true);
             }
@@ -85,7 +88,8 @@ public class UpdateManagerTest {
 
             public void onNetResult(String msg) {
             }
-        })).checkUpdate();
+        };
+        new UpdateAppPresenter(new WeakReference<>(view)).checkUpdate();
         Waits.until(() -> ShadowDialog.getLatestDialog() instanceof ApkUpdateDialog);
         return (ApkUpdateDialog) ShadowDialog.getLatestDialog();
     }
