@@ -8,7 +8,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -102,19 +101,6 @@ class OldServiceEndpoints {
             }
             return ugc(UP_SUCCESS);
         });
-        // the user's uploads, finished or not
-        server.onRaw("ugc/getUploadList.msp", p -> {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject row : store.rows("old_uploads", r -> Store.str(r, "userId").equals(Requests.param(p, "userId")))) {
-                JsonObject item = row.deepCopy();
-                if (item.has("url")) {
-                    item.addProperty("url", origin(server, p) + Store.str(row, "url"));
-                }
-                list.add(item);
-            }
-            return ugc(UP_SUCCESS, "list", list);
-        });
-
         // the video SDK's videos (old_videos.json, VideoData's fields): the one of videoId, or the
         // first "size" whose name holds the keywords
         server.on("pingcoo/videos", "", p -> {

@@ -18,9 +18,4 @@ public class ShareUtil {
     public void initShare(Application application) {
         this.application = application;
     }
-
-    /** Whether sharing was started (for a run or test to tell). */
-    public boolean isInitialized() {
-        return application != null;
-    }
 }

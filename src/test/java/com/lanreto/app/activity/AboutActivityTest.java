@@ -20,7 +20,6 @@ public class AboutActivityTest {
 
     @Before
     public void setUp() {
-        OldApp.start();
     }
 
     @Test

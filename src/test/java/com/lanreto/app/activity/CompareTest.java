@@ -23,15 +23,15 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import replacement.ReplacementServer;
+import replacement.Screens;
 import replacement.Waits;
 
 /**
@@ -41,42 +41,22 @@ import replacement.Waits;
 @RunWith(RobolectricTestRunner.class)
 public class CompareTest {
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
 
     private ReplacementServer server;
 
     @Before
     public void setUp() {
-        OldApp.start();
-        server = OldUrls.load();
-    }
-
-    @After
-    public void destroyScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.destroy();
-        }
-    }
-
-    private <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen;
-    }
-
-    /** Starts the screen that the given one started last, as the program starts it. */
-    private <T extends Activity> ActivityController<T> opened(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
+        server = screens.startOlderVersion();
     }
 
     /** Picks brand, series and trim in the brand picker that the screen opened; the trim goes back to it. */
     private void pick(ActivityController<?> screen, String brand, String series, String trim) throws Exception {
-        Activity brands = opened(screen.get(), SelectCarBrandActivity.class).get();
+        Activity brands = screens.openedController(screen.get(), SelectCarBrandActivity.class).get();
         tap(brands, R.id.brand_list, brand, R.id.brand_item);
         tap(brands, R.id.series_list, series, R.id.series_item);
-        Activity trims = opened(brands, SelectCarTypeActivity.class).get();
+        Activity trims = screens.openedController(brands, SelectCarTypeActivity.class).get();
         tap(trims, R.id.car_type_list, trim, R.id.hotcar_item);
         Intent picked = shadowOf(trims).getNextStartedActivity();
         assertEquals(screen.get().getClass().getName(), picked.getComponent().getClassName());
@@ -104,7 +84,7 @@ public class CompareTest {
     @Test
     public void twoTrimsPickedForTheListAreCompared() throws Exception {
         MyPrefer.getInstance().saveCarCompare(new ArrayList<>());
-        ActivityController<CarCompareListActivity> list = start(CarCompareListActivity.class, null);
+        ActivityController<CarCompareListActivity> list = screens.controller(CarCompareListActivity.class, null);
         for (String[] car : new String[][]{{"大众", "朗逸", "2024款 1.5L 自动风尚版"}, {"本田", "CR-V", "2024款 240TURBO 四驱尊贵版"}}) {
             List<View> rows = rows(list.get().findViewById(R.id.compare_list));
             rows.get(rows.size() - 1).findViewById(R.id.car_add).performClick(); // the add row
@@ -112,7 +92,7 @@ public class CompareTest {
         }
         list.get().findViewById(R.id.start_compare).performClick();
 
-        ActivityController<CarCompareActivity> compare = opened(list.get(), CarCompareActivity.class);
+        ActivityController<CarCompareActivity> compare = screens.openedController(list.get(), CarCompareActivity.class);
         View params = compare.get().findViewById(R.id.compare_list);
         Waits.until(() -> row(params, "厂商指导价") != null);
         assertEquals("11.49万", text(row(params, "厂商指导价"), R.id.item_value1));
@@ -128,8 +108,7 @@ public class CompareTest {
 
         // kept: the two trims come back with the add row, and are deleted all at once
         list.destroy();
-        screens.remove(list);
-        CarCompareListActivity again = start(CarCompareListActivity.class, null).get();
+        CarCompareListActivity again = screens.controller(CarCompareListActivity.class, null).get();
         assertEquals(3, rows(again.findViewById(R.id.compare_list)).size());
         again.onRightTextClick(again.findViewById(R.id.tvRightBtn)); // 编辑
         again.onRightTextClick(again.findViewById(R.id.tvRightBtn)); // 全选
@@ -145,10 +124,10 @@ public class CompareTest {
 
     @Test
     public void aBarePricesTotalsFollowTheCostsChangedInTheDetailScreens() {
-        ComputePriceConditionActivity condition = start(ComputePriceConditionActivity.class, null).get();
+        ComputePriceConditionActivity condition = screens.controller(ComputePriceConditionActivity.class, null).get();
         ((EditText) condition.findViewById(R.id.car_nakedprice_input)).setText("150000");
         condition.findViewById(R.id.submit_startcompute).performClick();
-        ComputePriceResultActivity result = opened(condition, ComputePriceResultActivity.class).get();
+        ComputePriceResultActivity result = screens.openedController(condition, ComputePriceResultActivity.class).get();
         assertEquals(150000 + number(result, R.id.pay_necessary_label) + number(result, R.id.pay_insurance_label),
                 number(result, R.id.pay_total));
 
@@ -161,7 +140,7 @@ public class CompareTest {
         // the vehicle tax of a 2.0-2.5 L engine and the compulsory insurance of more than 6 seats
         result.findViewById(R.id.pay_necessary).performClick();
         Intent necessaryIntent = shadowOf(result).peekNextStartedActivityForResult().intent;
-        ComputePriceNecessaryActivity necessary = opened(result, ComputePriceNecessaryActivity.class).get();
+        ComputePriceNecessaryActivity necessary = screens.openedController(result, ComputePriceNecessaryActivity.class).get();
         assertEquals("12,821", text(necessary, R.id.purchase_tax));
         choose(necessary, R.id.choose_displacement_list, "2.0L-2.5L (含)");
         choose(necessary, R.id.choose_seatnum_list, "家用6座以上");
@@ -174,7 +153,7 @@ public class CompareTest {
         // third-party cover of 1,000,000 and no loss cover (nor the covers that need it)
         result.findViewById(R.id.pay_insurance).performClick();
         Intent insuranceIntent = shadowOf(result).peekNextStartedActivityForResult().intent;
-        ComputePriceInsuranceActivity insurance = opened(result, ComputePriceInsuranceActivity.class).get();
+        ComputePriceInsuranceActivity insurance = screens.openedController(result, ComputePriceInsuranceActivity.class).get();
         insurance.findViewById(R.id.ins_third).findViewById(R.id.insurance).performClick();
         choose(insurance, R.id.right_list, "100 万");
         insurance.findViewById(R.id.ins_loss).findViewById(R.id.icon_selector).performClick();
@@ -197,9 +176,9 @@ public class CompareTest {
 
     @Test
     public void aPollOfTwoTrimsIsSharedListedAndItsVotesRead() throws Exception {
-        HelpChooseListActivity polls = start(HelpChooseListActivity.class, null).get();
+        HelpChooseListActivity polls = screens.controller(HelpChooseListActivity.class, null).get();
         polls.findViewById(R.id.helpShare).performClick();
-        ActivityController<HelpChooseEditActivity> edit = opened(polls, HelpChooseEditActivity.class);
+        ActivityController<HelpChooseEditActivity> edit = screens.openedController(polls, HelpChooseEditActivity.class);
         String title = "帮我选车（第" + (server.store.rows("old_polls").size() + 1) + "期）";
         Waits.until(() -> title.equals(text(edit.get(), R.id.help_title)));
         for (String[] car : new String[][]{{"大众", "朗逸", "2024款 1.5L 自动风尚版"}, {"本田", "CR-V", "2024款 240TURBO 四驱尊贵版"}}) {
@@ -221,10 +200,10 @@ public class CompareTest {
             }
         }
 
-        HelpChooseListActivity listed = start(HelpChooseListActivity.class, null).get();
+        HelpChooseListActivity listed = screens.controller(HelpChooseListActivity.class, null).get();
         tap(listed, R.id.helpList, title, R.id.item_title);
         assertEquals("3人参与", text(row(listed.findViewById(R.id.helpList), title), R.id.item_participationNum));
-        HelpChooseResultActivity result = opened(listed, HelpChooseResultActivity.class).get();
+        HelpChooseResultActivity result = screens.openedController(listed, HelpChooseResultActivity.class).get();
         View cars = result.findViewById(R.id.car_list);
         Waits.until(() -> rows(cars).size() == 2);
         assertEquals("3人支持", text(result, R.id.item_participationNum));

@@ -6,6 +6,7 @@ import static com.lanreto.app.activity.SelectCarTest.tap;
 import static com.lanreto.app.activity.SelectCarTest.text;
 import static com.lanreto.app.activity.SelectCarTest.value;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,22 +39,22 @@ import com.lanreto.gb.mvp.view.activity.CitySelectActivity;
 import com.lanreto.gb.mvp.view.activity.ProvinceSelectActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import replacement.ReplacementServer;
+import replacement.Screens;
 import replacement.Waits;
 
 /**
@@ -63,35 +64,20 @@ import replacement.Waits;
 @RunWith(RobolectricTestRunner.class)
 public class DealerTest {
 
+    @Rule
+    public final Screens screens = new Screens();
+
     private ReplacementServer server;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() {
-        OldApp.start();
-        server = OldUrls.load();
+        server = screens.startOlderVersion();
         MyPrefer.getInstance().saveLocation(new City());
     }
 
     @After
-    public void destroyScreens() {
+    public void tearDown() {
         PayTask.giveAnswer(null);
-        for (ActivityController<?> screen : screens) {
-            screen.destroy();
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    /** Starts the screen that the given one started last, as the program starts it. */
-    private <T extends Activity> T opened(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).peekNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
     }
 
     /** The device is at the place: the location service started as the program's start starts it. */
@@ -110,14 +96,14 @@ public class DealerTest {
     @Test
     public void aCitysDealersOfABrandTheNearestFirstOrTheMostAskedForAndTheNextPage() {
         locate(32.0480, 118.7900); // at 南京大众玄武4S店
-        DealerListActivity list = start(DealerListActivity.class, null);
+        DealerListActivity list = screens.start(DealerListActivity.class, null);
         PullToRefreshListView dealers = list.findViewById(R.id.dealer_list);
         Waits.until(() -> row(dealers, "上海大众徐汇4S店") != null);
         // the city chosen in the city picker, which keeps it
         list.findViewById(R.id.city).performClick();
-        Activity provinces = opened(list, ProvinceSelectActivity.class);
+        Activity provinces = screens.opened(list, ProvinceSelectActivity.class);
         AskPriceActivityTest.tap(provinces, R.id.listView, "江苏省");
-        Activity cities = opened(provinces, CitySelectActivity.class);
+        Activity cities = screens.opened(provinces, CitySelectActivity.class);
         AskPriceActivityTest.tap(cities, R.id.recyclerView, "南京市");
         AskPriceActivityTest.returned(cities, provinces);
         AskPriceActivityTest.returned(provinces, list);
@@ -130,7 +116,7 @@ public class DealerTest {
 
         // Volkswagen's, as the brand picker chooses it: eleven, ten to a page
         list.findViewById(R.id.brand).performClick();
-        SelectCarBrandActivity brands = opened(list, SelectCarBrandActivity.class);
+        SelectCarBrandActivity brands = screens.opened(list, SelectCarBrandActivity.class);
         tap(brands, R.id.brand_list, "大众", R.id.brand_item);
         AskPriceActivityTest.returned(brands, list);
         Waits.until(() -> row(dealers, "南京丰田秦淮4S店") == null && rows(dealers).size() == 10);
@@ -156,26 +142,26 @@ public class DealerTest {
 
     @Test
     public void aDealersModelsAndATestDriveRefusedWithoutNameOrMobileThenKept() {
-        DealerListActivity list = start(DealerListActivity.class, null);
+        DealerListActivity list = screens.start(DealerListActivity.class, null);
         tap(list, R.id.dealer_list, "上海大众徐汇4S店", R.id.dealer_item);
-        DealerDetailActivity detail = opened(list, DealerDetailActivity.class);
+        DealerDetailActivity detail = screens.opened(list, DealerDetailActivity.class);
         Waits.until(() -> text(detail, R.id.title).length() > 0);
         assertEquals("上海大众徐汇4S店", text(detail, R.id.title));
         assertEquals("上海市徐汇区漕溪北路 388 号", text(detail, R.id.dealer_address));
         assertEquals(3, rows(detail.findViewById(R.id.hotcar_list)).size());
 
         detail.findViewById(R.id.allcar).performClick();
-        DealerAllTypeActivity all = opened(detail, DealerAllTypeActivity.class);
+        DealerAllTypeActivity all = screens.opened(detail, DealerAllTypeActivity.class);
         tap(all, R.id.cartype_list, "朗逸", R.id.hotcar_item);
         assertEquals("9.19万起", value(row(all.findViewById(R.id.cartype_list), "朗逸"), R.id.car_price));
-        DealerCarSeriesActivity trims = opened(all, DealerCarSeriesActivity.class);
+        DealerCarSeriesActivity trims = screens.opened(all, DealerCarSeriesActivity.class);
         Waits.until(() -> row(trims.findViewById(R.id.series_list), "2024款 1.5L 自动风尚版") != null);
         View trim = row(trims.findViewById(R.id.series_list), "2024款 1.5L 自动风尚版");
         assertEquals("10.57万", value(trim, R.id.car_price_now));
         assertEquals("11.49万", value(trim, R.id.car_price_old));
         trim.findViewById(R.id.try_driving).performClick();
 
-        DealerAppointmentActivity form = opened(trims, DealerAppointmentActivity.class);
+        DealerAppointmentActivity form = screens.opened(trims, DealerAppointmentActivity.class);
         Waits.until(() -> text(form, R.id.car_name).length() > 0);
         assertEquals("朗逸 2024款 1.5L 自动风尚版", text(form, R.id.car_name));
         assertEquals("预约试驾", text(form, R.id.title));
@@ -186,14 +172,14 @@ public class DealerTest {
         fill(form, "韩梅梅", "12912345678");
         assertEquals("请正确手机号码", ShadowToast.getTextOfLatestToast());
         // nothing started since the form
-        assertEquals(DealerAppointmentActivity.class.getName(), shadowOf(form).peekNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(form).peekNextStartedActivity());
         form.findViewById(R.id.sex).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sex_girl).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the choice is shown 200 ms later
         assertEquals("女", text(form, R.id.sex));
         fill(form, "韩梅梅", "13912345678");
 
-        DealerAppointmentResultActivity result = opened(form, DealerAppointmentResultActivity.class);
+        DealerAppointmentResultActivity result = screens.opened(form, DealerAppointmentResultActivity.class);
         assertEquals("预约试驾成功", text(result, R.id.result_status));
         // at a dealer: its news
         Waits.until(() -> rows(result.findViewById(R.id.interested_list)).size() == 4);
@@ -206,11 +192,11 @@ public class DealerTest {
 
     @Test
     public void aDealersNewsByCategoryAndItsPlaceOnTheMap() {
-        DealerDetailActivity detail = start(DealerDetailActivity.class, new Intent().putExtra("id", "1").putExtra("distance", 2300));
+        DealerDetailActivity detail = screens.start(DealerDetailActivity.class, new Intent().putExtra("id", "1").putExtra("distance", 2300));
         assertEquals("2.3公里", text(detail, R.id.distance));
         Waits.until(() -> text(detail, R.id.title).length() > 0);
         detail.findViewById(R.id.promotion_news).performClick();
-        DealerNewsActivity news = opened(detail, DealerNewsActivity.class);
+        DealerNewsActivity news = screens.opened(detail, DealerNewsActivity.class);
         View list = news.findViewById(R.id.news_list);
         Waits.until(() -> rows(list).size() == 4);
         assertEquals("全部", text(news, R.id.tvRightBtn));
@@ -218,16 +204,16 @@ public class DealerTest {
         tap(news, R.id.news_types_list, "新车到店", R.id.list_item);
         Waits.until(() -> rows(list).size() == 1);
         tap(news, R.id.news_list, "2024款途观L到店，欢迎品鉴试驾", R.id.interested_item);
-        DealerNewsDetailActivity page = opened(news, DealerNewsDetailActivity.class);
+        DealerNewsDetailActivity page = screens.opened(news, DealerNewsDetailActivity.class);
         WebView web = page.findViewById(R.id.web_view);
         Waits.until(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/web/dealer-news/2.html"));
 
         // its payment form, and a coupon's code asked for once a coupon is to be used
         detail.findViewById(R.id.discount_pay).performClick();
-        DealerPayActivity pay = opened(detail, DealerPayActivity.class);
+        DealerPayActivity pay = screens.opened(detail, DealerPayActivity.class);
         pay.findViewById(R.id.choose_coupon).performClick();
-        CouponChooseActivity coupon = opened(pay, CouponChooseActivity.class);
+        CouponChooseActivity coupon = screens.opened(pay, CouponChooseActivity.class);
         coupon.findViewById(R.id.use_coupon).performClick();
         assertEquals(View.VISIBLE, coupon.findViewById(R.id.coupon_input_box).getVisibility());
 
@@ -236,7 +222,7 @@ public class DealerTest {
         LatLng place = new LatLng(31.1886, 121.4372);
         PoiSearch.givePlace("上海市", "上海大众徐汇4S店", place);
         detail.findViewById(R.id.dealer_address).performClick();
-        MapActivity map = opened(detail, MapActivity.class);
+        MapActivity map = screens.opened(detail, MapActivity.class);
         Waits.until(() -> text(map, R.id.address_dealer).length() > 0);
         assertEquals("上海市上海大众徐汇4S店", text(map, R.id.address_dealer));
         map.findViewById(R.id.by_car).performClick();
@@ -253,17 +239,17 @@ public class DealerTest {
 
     @Test
     public void aLowestPriceAskedOnASeriesPageOffersItsTrimsAtOnce() {
-        SeriesTypeActivity series = start(SeriesTypeActivity.class, new Intent().putExtra("serialId", "102")
+        SeriesTypeActivity series = screens.start(SeriesTypeActivity.class, new Intent().putExtra("serialId", "102")
                 .putExtra("title", "帕萨特").putExtra("searchType", "bySeries"));
         Waits.until(() -> series.findViewById(R.id.price_content).getVisibility() == View.VISIBLE);
         series.findViewById(R.id.call_ask_lowest).performClick();
-        DealerAppointmentActivity form = opened(series, DealerAppointmentActivity.class);
+        DealerAppointmentActivity form = screens.opened(series, DealerAppointmentActivity.class);
         Waits.until(() -> "帕萨特".equals(text(form, R.id.car_name)));
         assertEquals("询底价", text(form, R.id.title));
         assertEquals(View.VISIBLE, form.findViewById(R.id.city_input).getVisibility());
         fill(form, "王涛", "15812345678");
 
-        DealerAppointmentResultActivity result = opened(form, DealerAppointmentResultActivity.class);
+        DealerAppointmentResultActivity result = screens.opened(form, DealerAppointmentResultActivity.class);
         assertEquals("询价成功", text(result, R.id.result_status));
         View trims = result.findViewById(R.id.interested_list);
         Waits.until(() -> rows(trims).size() == 2);
@@ -278,7 +264,7 @@ public class DealerTest {
     @Test
     public void aDiscountPaymentMakesTheOrderWhichStaysUnpaidWhenThePaymentIsNot() {
         MyPrefer.getInstance().setUserInfo("李雷", "13812345678", "男");
-        DiscountPayActivity pay = start(DiscountPayActivity.class, null);
+        DiscountPayActivity pay = screens.start(DiscountPayActivity.class, null);
         ((EditText) pay.findViewById(R.id.plate_number)).setText("沪A31501");
         ((EditText) pay.findViewById(R.id.service_cost)).setText("301");
         assertEquals("- ¥150", text(pay, R.id.discount_value));

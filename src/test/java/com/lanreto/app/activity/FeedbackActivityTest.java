@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.lanreto.gb.R;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,17 +16,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import replacement.ReplacementServer;
+import replacement.Screens;
 import replacement.Waits;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 
+    @Rule
+    public final Screens screens = new Screens();
+
     private ReplacementServer server;
 
     @Before
     public void setUp() {
-        OldApp.start();
-        server = OldUrls.load();
+        server = screens.startOlderVersion();
     }
 
     @Test

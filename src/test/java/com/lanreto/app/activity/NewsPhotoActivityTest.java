@@ -19,7 +19,6 @@ public class NewsPhotoActivityTest {
 
     @Before
     public void setUp() {
-        OldApp.start();
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,6 +19,7 @@ import com.lanreto.gb.R;
 import com.lanreto.gb.mvp.model.entity.NewsInfo;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,23 +27,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import replacement.ReplacementServer;
+import replacement.Screens;
 import replacement.Waits;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 
+    @Rule
+    public final Screens screens = new Screens();
+
     private ReplacementServer server;
 
     @Before
     public void setUp() {
-        OldApp.start();
-        server = OldUrls.load();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        server = screens.startOlderVersion();
     }
 
     @Test
@@ -57,7 +54,7 @@ public class NewsTest {
         assertEquals("全新CR-V上市 两驱版18.59万起", ((NewsInfo) list.getAdapter().getItem(1)).getNewsTitle());
 
         shadowOf(list).performItemClick(1);
-        WebViewActivity page = next(xinche, WebViewActivity.class);
+        WebViewActivity page = screens.opened(xinche, WebViewActivity.class);
         WebView web = page.findViewById(R.id.web_view);
         assertEquals("http://localhost:" + server.port() + "/web/news/5.html", shadowOf(web).getLastLoadedUrl());
         Waits.until(() -> "0".equals(((TextView) page.findViewById(R.id.comment_count)).getText().toString()));
@@ -65,7 +62,7 @@ public class NewsTest {
         // a picture of the page opens the photo viewer
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.shouldOverrideUrlLoading(web, "http://localhost:" + server.port() + "/img/news/5.jpg");
-        NewsPhotoActivity photo = next(page, NewsPhotoActivity.class);
+        NewsPhotoActivity photo = screens.opened(page, NewsPhotoActivity.class);
         assertEquals("http://localhost:" + server.port() + "/img/news/5.jpg", photo.getIntent().getStringExtra("photo"));
     }
 
@@ -75,13 +72,13 @@ public class NewsTest {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("newsId", 4)
                 .putExtra("commentAble", true).putExtra("url", "http://localhost/web/news/4.html")).setup().get();
         page.findViewById(R.id.news_comment_btn).performClick();
-        NewsCommentInputActivity input = next(page, NewsCommentInputActivity.class);
+        NewsCommentInputActivity input = screens.opened(page, NewsCommentInputActivity.class);
         ((EditText) input.findViewById(R.id.content)).setText("实车比图片好看");
         input.findViewById(R.id.submit).performClick();
         Waits.until(input::isFinishing);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 
-        NewsCommentListActivity comments = next(input, NewsCommentListActivity.class);
+        NewsCommentListActivity comments = screens.opened(input, NewsCommentListActivity.class);
         ExpandableListAdapter groups = ((ExpandableListView) comments.findViewById(R.id.comment_list)).getExpandableListAdapter();
         Waits.until(() -> groups.getGroupCount() == 2 && groups.getChildrenCount(1) == 1);
         NewsCommentInfo comment = (NewsCommentInfo) groups.getChild(1, 0);

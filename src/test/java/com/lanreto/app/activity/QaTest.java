@@ -18,6 +18,7 @@ import com.lanreto.gb.R;
 import java.time.Duration;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +26,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import replacement.ReplacementServer;
+import replacement.Screens;
 import replacement.Waits;
 
 @RunWith(RobolectricTestRunner.class)
 public class QaTest {
 
+    @Rule
+    public final Screens screens = new Screens();
+
     private ReplacementServer server;
 
     @Before
     public void setUp() {
-        OldApp.start();
-        server = OldUrls.load();
+        server = screens.startOlderVersion();
     }
 
     /** Writes the text on a QaReleaseActivity and sends it; the screen closes a second after the server took it. */

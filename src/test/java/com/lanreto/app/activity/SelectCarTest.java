@@ -17,32 +17,25 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanreto.app.cache.MyPrefer;
-import com.lanreto.app.http.HttpConstants;
 import com.lanreto.app.model.City;
 import com.lanreto.gb.R;
 import com.lanreto.gb.mvp.view.activity.AskPriceActivityTest;
 import com.lanreto.gb.mvp.view.activity.CitySelectActivity;
 import com.lanreto.gb.mvp.view.activity.ProvinceSelectActivity;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import replacement.TestServer;
+import replacement.Screens;
 import replacement.Waits;
 
 /**
@@ -52,42 +45,13 @@ import replacement.Waits;
 @RunWith(RobolectricTestRunner.class)
 public class SelectCarTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestServer.start();
-        // the URL table, as StartActivity loads it (StartActivity waits for the main screen)
-        try (InputStream in = new URL(HttpConstants.getConfigUrl()).openStream()) {
-            HttpConstants.set(JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("dataList").getAsJsonObject("getSeverUrl"));
-        }
-    }
-
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void setUp() {
-        OldApp.start();
+        screens.startOlderVersion();
         MyPrefer.getInstance().saveLocation(new City()); // kept by the one MyPrefer of the test run
-    }
-
-    @After
-    public void destroyScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.destroy();
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    /** Starts the screen that the given one started last, as the program starts it. */
-    private <T extends Activity> T opened(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).peekNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
     }
 
     /** The rows of a list as its adapter makes them (for an expandable list, the children of every group). */
@@ -139,12 +103,12 @@ public class SelectCarTest {
 
     @Test
     public void aBrandItsSeriesAndATrimOpenTheSeriesAndTrimPages() {
-        SelectCarActivity select = start(SelectCarActivity.class, null);
+        SelectCarActivity select = screens.start(SelectCarActivity.class, null);
         tap(select, R.id.brand_list, "大众", R.id.brand_item);
         Waits.until(() -> select.findViewById(R.id.right_menu).getVisibility() == View.VISIBLE);
         tap(select, R.id.series_list, "朗逸", R.id.series_item);
 
-        SeriesTypeActivity series = opened(select, SeriesTypeActivity.class);
+        SeriesTypeActivity series = screens.opened(select, SeriesTypeActivity.class);
         assertEquals("bySeries", series.getIntent().getStringExtra("searchType"));
         Waits.until(() -> series.findViewById(R.id.price_content).getVisibility() == View.VISIBLE);
         assertEquals("朗逸", text(series, R.id.car_name));
@@ -155,7 +119,7 @@ public class SelectCarTest {
         assertEquals("最低参考价：10.57万", ((TextView) trim.findViewById(R.id.lowest_price)).getText().toString());
         trim.findViewById(R.id.type_item).performClick();
 
-        SeriesTypeDealerActivity trimPage = opened(series, SeriesTypeDealerActivity.class);
+        SeriesTypeDealerActivity trimPage = screens.opened(series, SeriesTypeDealerActivity.class);
         Waits.until(() -> text(trimPage, R.id.car_name).length() > 0);
         assertEquals("2024款 1.5L 自动风尚版", text(trimPage, R.id.car_name));
         assertEquals("11.49万", text(trimPage, R.id.car_price));
@@ -167,7 +131,7 @@ public class SelectCarTest {
 
     @Test
     public void conditionsListTheSeriesThatMeetThemAll() {
-        SelectCarActivity select = start(SelectCarActivity.class, null);
+        SelectCarActivity select = screens.start(SelectCarActivity.class, null);
         select.findViewById(R.id.by_condition).performClick();
         Waits.until(() -> select.findViewById(R.id.condition_content).getVisibility() == View.VISIBLE);
         ViewGroup conditions = select.findViewById(R.id.conditions);
@@ -175,17 +139,17 @@ public class SelectCarTest {
         click(conditions, "10-15万");
         select.findViewById(R.id.view_results).performClick();
 
-        SelectCarTypeActivity results = opened(select, SelectCarTypeActivity.class);
+        SelectCarTypeActivity results = screens.opened(select, SelectCarTypeActivity.class);
         tap(results, R.id.car_type_list, "元PLUS", R.id.hotcar_item);
         assertEquals(1, rows(results.findViewById(R.id.car_type_list)).size());
-        SeriesTypeActivity series = opened(results, SeriesTypeActivity.class);
+        SeriesTypeActivity series = screens.opened(results, SeriesTypeActivity.class);
         assertEquals("403", series.getIntent().getStringExtra("serialId"));
         assertEquals("byCondition", series.getIntent().getStringExtra("searchType"));
     }
 
     @Test
     public void theSeriesPagesDealersAndNewsByCatalogue() {
-        SeriesTypeActivity series = start(SeriesTypeActivity.class, new Intent().putExtra("serialId", "101")
+        SeriesTypeActivity series = screens.start(SeriesTypeActivity.class, new Intent().putExtra("serialId", "101")
                 .putExtra("title", "朗逸"));
         Waits.until(() -> series.findViewById(R.id.price_content).getVisibility() == View.VISIBLE);
         series.findViewById(R.id.series_dealer).performClick();
@@ -207,7 +171,7 @@ public class SelectCarTest {
     private SeriesTypeDealerActivity trimPage(String seriesId, String carId) {
         Intent intent = new Intent().putExtra("carID", carId).putExtra("seriesId", seriesId).putExtra("title", "")
                 .putExtra("callback", SeriesTypeActivity.class.getName());
-        SeriesTypeDealerActivity trimPage = start(SeriesTypeDealerActivity.class, intent);
+        SeriesTypeDealerActivity trimPage = screens.start(SeriesTypeDealerActivity.class, intent);
         Waits.until(() -> text(trimPage, R.id.car_name).length() > 0);
         return trimPage;
     }
@@ -220,9 +184,7 @@ public class SelectCarTest {
     public void aTrimsParametersAndAnotherTrimPickedByBrandSeriesAndTrim() throws Exception {
         SeriesTypeDealerActivity trimPage = trimPage("101", "10101");
         trimPage.findViewById(R.id.look_paras).performClick();
-        ActivityController<CarParasActivity> paras = Robolectric.buildActivity(CarParasActivity.class,
-                shadowOf(trimPage).getNextStartedActivity()).setup();
-        screens.add(paras);
+        ActivityController<CarParasActivity> paras = screens.openedController(trimPage, CarParasActivity.class);
         View list = paras.get().findViewById(R.id.paras_list);
         Waits.until(() -> row(list, "厂商指导价") != null);
         assertEquals("2024款 1.5L 自动风尚版", text(paras.get(), R.id.car_type_label));
@@ -231,10 +193,10 @@ public class SelectCarTest {
 
         // the picker: brand, series, trim; the trim goes back to the one parameters screen (singleTask)
         paras.get().findViewById(R.id.car_type).performClick();
-        SelectCarBrandActivity brands = opened(paras.get(), SelectCarBrandActivity.class);
+        SelectCarBrandActivity brands = screens.opened(paras.get(), SelectCarBrandActivity.class);
         tap(brands, R.id.brand_list, "本田", R.id.brand_item);
         tap(brands, R.id.series_list, "CR-V", R.id.series_item);
-        SelectCarTypeActivity trims = opened(brands, SelectCarTypeActivity.class);
+        SelectCarTypeActivity trims = screens.opened(brands, SelectCarTypeActivity.class);
         tap(trims, R.id.car_type_list, "2024款 240TURBO 四驱尊贵版", R.id.hotcar_item);
         Intent picked = shadowOf(trims).getNextStartedActivity();
         assertEquals(CarParasActivity.class.getName(), picked.getComponent().getClassName());
@@ -247,11 +209,11 @@ public class SelectCarTest {
 
     @Test
     public void aTrimsPicturesByKindAndOneOfThemFullScreen() {
-        SeriesTypeActivity series = start(SeriesTypeActivity.class, new Intent().putExtra("serialId", "101")
+        SeriesTypeActivity series = screens.start(SeriesTypeActivity.class, new Intent().putExtra("serialId", "101")
                 .putExtra("title", "朗逸").putExtra("searchType", "bySeries"));
         Waits.until(() -> series.findViewById(R.id.price_content).getVisibility() == View.VISIBLE);
         series.findViewById(R.id.car_img).performClick();
-        CarImgsActivity images = opened(series, CarImgsActivity.class);
+        CarImgsActivity images = screens.opened(series, CarImgsActivity.class);
         ViewGroup box = images.findViewById(R.id.img_box);
         Waits.until(() -> box.getChildCount() == 3); // the series' three trims seen from outside
 
@@ -263,7 +225,7 @@ public class SelectCarTest {
         images.findViewById(R.id.appearance).performClick();
         box.getChildAt(0).performClick();
 
-        CarImgViewerActivity viewer = opened(images, CarImgViewerActivity.class);
+        CarImgViewerActivity viewer = screens.opened(images, CarImgViewerActivity.class);
         Waits.until(() -> "1 / 1".equals(text(viewer, R.id.page_index)));
         ViewGroup pager = viewer.findViewById(R.id.car_img_pager);
         assertTrue(pager.getChildAt(0).getTag(R.id.tag_str).toString().endsWith("/img/car/10102-1.jpg"));
@@ -271,12 +233,12 @@ public class SelectCarTest {
 
     @Test
     public void aSearchWithResultsAndOneWithout() {
-        SearchCarActivity search = start(SearchCarActivity.class, null);
+        SearchCarActivity search = screens.start(SearchCarActivity.class, null);
         EditText input = search.findViewById(R.id.input);
         input.setText("朗逸");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         tap(search, R.id.series_list, "朗逸", R.id.hotcar_item);
-        SeriesTypeActivity series = opened(search, SeriesTypeActivity.class);
+        SeriesTypeActivity series = screens.opened(search, SeriesTypeActivity.class);
         assertEquals("101", series.getIntent().getStringExtra("serialId"));
         assertEquals("byKeySearch", series.getIntent().getStringExtra("searchType"));
 
@@ -294,13 +256,13 @@ public class SelectCarTest {
     @Test
     public void theHistoryListsTheSeriesViewedTheLastFirst() {
         for (String id : new String[]{"102", "301"}) {
-            SeriesTypeActivity series = start(SeriesTypeActivity.class, new Intent().putExtra("serialId", id));
+            SeriesTypeActivity series = screens.start(SeriesTypeActivity.class, new Intent().putExtra("serialId", id));
             Waits.until(() -> series.findViewById(R.id.price_content).getVisibility() == View.VISIBLE);
         }
-        SelectCarActivity select = start(SelectCarActivity.class, null);
+        SelectCarActivity select = screens.start(SelectCarActivity.class, null);
         Waits.until(() -> select.findViewById(R.id.show_history) != null);
         select.findViewById(R.id.show_history).performClick();
-        SelectCarHistoryActivity history = opened(select, SelectCarHistoryActivity.class);
+        SelectCarHistoryActivity history = screens.opened(select, SelectCarHistoryActivity.class);
         View list = history.findViewById(R.id.history_list);
         Waits.until(() -> rows(list).size() >= 2);
         assertEquals("思域", value(rows(list).get(0), R.id.car_name));
@@ -309,7 +271,7 @@ public class SelectCarTest {
         tap(history, R.id.history_list, "帕萨特", R.id.delete);
         Waits.until(() -> row(list, "帕萨特") == null);
         tap(history, R.id.history_list, "思域", R.id.history_item);
-        SeriesTypeActivity again = opened(history, SeriesTypeActivity.class);
+        SeriesTypeActivity again = screens.opened(history, SeriesTypeActivity.class);
         assertEquals("301", again.getIntent().getStringExtra("serialId"));
         assertEquals("byHistory", again.getIntent().getStringExtra("searchType"));
     }
@@ -318,9 +280,9 @@ public class SelectCarTest {
     public void aCityChosenOnTheTrimPageListsItsDealers() {
         SeriesTypeDealerActivity trimPage = trimPage("101", "10101");
         trimPage.onLocationClick(null);
-        Activity provinces = opened(trimPage, ProvinceSelectActivity.class);
+        Activity provinces = screens.opened(trimPage, ProvinceSelectActivity.class);
         AskPriceActivityTest.tap(provinces, R.id.listView, "北京市");
-        Activity cities = opened(provinces, CitySelectActivity.class);
+        Activity cities = screens.opened(provinces, CitySelectActivity.class);
         AskPriceActivityTest.tap(cities, R.id.recyclerView, "北京市");
         AskPriceActivityTest.returned(cities, provinces);
         AskPriceActivityTest.returned(provinces, trimPage);

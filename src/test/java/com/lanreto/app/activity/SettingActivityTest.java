@@ -13,6 +13,7 @@ import com.lanreto.app.cache.MyPrefer;
 import com.lanreto.gb.R;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,14 +22,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import replacement.Host;
+import replacement.Screens;
 import replacement.Waits;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
+    @Rule
+    public final Screens screens = new Screens();
+
     @Before
     public void setUp() {
-        OldApp.start();
     }
 
     @Test
@@ -50,7 +54,7 @@ public class SettingActivityTest {
 
     @Test
     public void aNewerVersionIsDownloadedAndOfferedForInstall() {
-        OldUrls.load();
+        screens.startOlderVersion();
         Host.newFolders();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.check_update).performClick();

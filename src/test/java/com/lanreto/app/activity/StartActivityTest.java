@@ -35,7 +35,6 @@ public class StartActivityTest {
 
     @Before
     public void setUp() {
-        OldApp.start();
         // no URL table from an earlier start
         MyPrefer.getInstance().saveHttpUrls(null);
     }

@@ -18,23 +18,27 @@ import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import replacement.ReplacementServer;
+import replacement.Screens;
 import replacement.Waits;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterActivityTest {
 
+    @Rule
+    public final Screens screens = new Screens();
+
     private ReplacementServer server;
 
     @Before
     public void setUp() {
-        OldApp.start();
-        server = OldUrls.load();
+        server = screens.startOlderVersion();
     }
 
     @After

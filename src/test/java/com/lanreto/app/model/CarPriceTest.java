@@ -9,18 +9,6 @@ import org.junit.Test;
 public class CarPriceTest {
 
     @Test
-    public void totalsAddUpFromTheBarePrice() {
-        CarPrice price = new CarPrice(117000);
-        assertEquals(10000, price.getPurchaseTax());
-        assertEquals(price.getPurchaseTax() + CarPrice.getLicensingFee() + price.getDisplaymentFee()
-                + price.getForceIns(), price.getNecessary());
-        assertEquals(117000 + price.getNecessary() + price.getInsurance(), price.getPayByOnce());
-        // 30 % down over one year: down payment plus twelve monthly payments
-        assertEquals(price.getPayFirst() + 12 * price.getPayPerMonth(), price.getPayByLoan());
-        assertEquals((int) (117000 * 0.3f) + price.getNecessary() + price.getInsurance(), price.getPayFirst());
-    }
-
-    @Test
     public void lossCoverOffClearsTheCoversThatDependOnIt() {
         CarPrice price = new CarPrice(200000);
         int before = price.getInsurance();

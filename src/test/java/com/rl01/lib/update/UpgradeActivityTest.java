@@ -14,7 +14,6 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.lanreto.app.activity.OldApp;
 import com.rl01.lib.BaseApplication;
 import com.rl01.lib.download.DownloadUtil;
 
@@ -49,7 +48,6 @@ public class UpgradeActivityTest {
 
     @Before
     public void setUp() {
-        OldApp.start();
         app = RuntimeEnvironment.getApplication();
         Host.newFolders();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

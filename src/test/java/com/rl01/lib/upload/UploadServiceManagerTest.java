@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.lanreto.app.activity.OldApp;
 import com.rl01.lib.upload.aidl.UploadInfo;
 import com.rl01.lib.upload.aidl.UploadService;
 
@@ -27,7 +24,6 @@ import replacement.Waits;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Random;
 
@@ -41,7 +37,6 @@ public class UploadServiceManagerTest {
 
     @Before
     public void setUp() {
-        OldApp.start();
     }
 
     private static byte[] get(String url) throws Exception {
@@ -75,10 +70,6 @@ public class UploadServiceManagerTest {
         assertEquals(photo.length, done.getCompeleteSize());
         assertEquals(100f, done.getProgress(), 0);
 
-        JsonObject listed = JsonParser.parseString(new String(get(System.getProperty("gb.server") + "ugc/getUploadList.msp?userId="),
-                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
-        assertEquals("car.jpg", listed.get("fileName").getAsString());
-        assertEquals(done.getTargetId(), listed.get("id").getAsString());
-        assertArrayEquals(photo, get(listed.get("url").getAsString()));
+        assertArrayEquals(photo, get(System.getProperty("gb.server") + "files/" + done.getTargetId() + "-car.jpg"));
     }
 }

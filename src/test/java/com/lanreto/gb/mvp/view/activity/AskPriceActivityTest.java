@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -24,21 +23,23 @@ import com.lanreto.gb.utils.RxBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import replacement.ReplacementServer;
+import replacement.Screens;
 import replacement.TestServer;
 import replacement.Waits;
 
 @RunWith(RobolectricTestRunner.class)
 public class AskPriceActivityTest {
+
+    @Rule
+    public final Screens screens = new Screens();
 
     private static ReplacementServer server;
 
@@ -47,33 +48,10 @@ public class AskPriceActivityTest {
         server = TestServer.start();
     }
 
-    /** Screens started by a test; destroyed after it, so their presenters leave the bus. */
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @After
-    public void destroyScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.destroy();
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    /** Starts the screen that the given one started last, as the program starts it. */
-    private <T extends Activity> T opened(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).peekNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
-    }
-
     /** Hands the result a picker finished with back to the screen that opened it. */
     public static void returned(Activity child, Activity to) {
         assertTrue(child.isFinishing());
-        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivity(), shadowOf(child).getResultCode(),
+        shadowOf(to).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
                 shadowOf(child).getResultIntent());
     }
 
@@ -123,13 +101,13 @@ public class AskPriceActivityTest {
 
     @Test
     public void anInquiryForAModelAndCityPickedThroughThePickersIsHeldByTheServer() {
-        AskPriceActivity ask = start(AskPriceActivity.class, null);
+        AskPriceActivity ask = screens.start(AskPriceActivity.class, null);
         ask.findViewById(ViewIds.id.layoutChoseBrand).performClick();
-        CarBrandActivity brands = opened(ask, CarBrandActivity.class);
+        CarBrandActivity brands = screens.opened(ask, CarBrandActivity.class);
         tap(brands, R.id.listView, "大众");
-        CarSeriesActivity series = opened(brands, CarSeriesActivity.class);
+        CarSeriesActivity series = screens.opened(brands, CarSeriesActivity.class);
         tap(series, R.id.recyclerView, "帕萨特");
-        CarModelActivity models = opened(series, CarModelActivity.class);
+        CarModelActivity models = screens.opened(series, CarModelActivity.class);
         tap(models, R.id.recyclerView, "2024款 380TSI 豪华版");
         returned(models, series);
         returned(series, brands);
@@ -137,9 +115,9 @@ public class AskPriceActivityTest {
         assertEquals("2024款 380TSI 豪华版", ((TextView) ask.findViewById(ViewIds.id.tvBrand)).getText().toString());
 
         ask.findViewById(ViewIds.id.layoutChoseCity).performClick();
-        ProvinceSelectActivity provinces = opened(ask, ProvinceSelectActivity.class);
+        ProvinceSelectActivity provinces = screens.opened(ask, ProvinceSelectActivity.class);
         tap(provinces, R.id.listView, "广东省");
-        CitySelectActivity cities = opened(provinces, CitySelectActivity.class);
+        CitySelectActivity cities = screens.opened(provinces, CitySelectActivity.class);
         tap(cities, R.id.recyclerView, "深圳市");
         returned(cities, provinces);
         returned(provinces, ask);
@@ -162,7 +140,7 @@ public class AskPriceActivityTest {
     @Test
     public void anInquiryWithoutANameOrPhoneIsRefusedBeforeItIsSent() {
         RxBus.INSTANCE.postSignal(model("101", "10101", "2024款 1.5L 自动风尚版"));
-        AskPriceActivity ask = start(AskPriceActivity.class, null);
+        AskPriceActivity ask = screens.start(AskPriceActivity.class, null);
         int held = server.store.rows("inquiries").size();
         ((EditText) ask.findViewById(ViewIds.id.etPhone)).setText("13800002222");
         ask.findViewById(ViewIds.id.btnSubmit).performClick();

@@ -19,6 +19,7 @@ import com.lanreto.gb.UserManager;
 import com.lanreto.gb.mvp.model.db.entity.CarModelEntity;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import replacement.ReplacementServer;
+import replacement.Screens;
 import replacement.TestServer;
 import replacement.Waits;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComplainTest {
+
+    @Rule
+    public final Screens screens = new Screens();
 
     private static ReplacementServer server;
 
@@ -39,22 +44,15 @@ public class ComplainTest {
         server = TestServer.start();
     }
 
-    /** The screen that the given one started, as it starts it. */
-    private static <T extends Activity> T opened(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static ComplainCarOwnerActivity askCode(String phone) {
+    private ComplainCarOwnerActivity askCode(String phone) {
         // opened from the home page's shortcut
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.complainCarOwner).performClick();
-        ComplainCarOwnerActivity owner = opened(main, ComplainCarOwnerActivity.class);
+        ComplainCarOwnerActivity owner = screens.opened(main, ComplainCarOwnerActivity.class);
         type(owner, R.id.etName, "赵先生");
         type(owner, R.id.etPhone, phone);
         owner.findViewById(R.id.sendCodeText).performClick();
@@ -85,20 +83,20 @@ public class ComplainTest {
         type(owner, R.id.etTitle, "刹车异响");
         owner.findViewById(R.id.btnSubmit).performClick();
         Waits.until(() -> shadowOf(owner).peekNextStartedActivity() != null);
-        AddComplainResultActivity result = opened(owner, AddComplainResultActivity.class);
+        AddComplainResultActivity result = screens.opened(owner, AddComplainResultActivity.class);
 
         // the owner is logged in under the verified phone
         UserApi.INSTANCE.sendVerifyCode("13922223333").blockingFirst();
         UserManager.saveUserInfo(UserApi.INSTANCE.loginByCode("13922223333",
                 server.store.sentCodes.get("13922223333")).blockingFirst().getData());
         result.findViewById(R.id.btnToComplain).performClick();
-        UserComplainActivity mine = opened(result, UserComplainActivity.class);
+        UserComplainActivity mine = screens.opened(result, UserComplainActivity.class);
         RecyclerView list = mine.findViewById(R.id.recyclerView);
         Waits.until(() -> list.getChildCount() > 1); // the complaint and the load-more row
         assertEquals("刹车异响", ((TextView) list.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
 
         list.getChildAt(0).performClick();
-        ComplainDetailActivity detail = opened(mine, ComplainDetailActivity.class);
+        ComplainDetailActivity detail = screens.opened(mine, ComplainDetailActivity.class);
         RecyclerView thread = detail.findViewById(R.id.recyclerView);
         Waits.until(() -> thread.getChildCount() == 1);
         assertEquals("低速刹车时有异响。", ((TextView) thread.getChildAt(0).findViewById(R.id.tvContent)).getText().toString());

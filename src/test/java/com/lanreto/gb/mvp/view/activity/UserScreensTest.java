@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -33,19 +34,25 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import replacement.ReplacementServer;
+import replacement.Screens;
 import replacement.TestServer;
 import replacement.Waits;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserScreensTest {
+
+    @Rule
+    public final Screens screens = new Screens();
 
     private static ReplacementServer server;
 
@@ -79,21 +86,18 @@ public class UserScreensTest {
         return login;
     }
 
-    private static SettingActivity settings(Activity from) {
+    private SettingActivity settings(Activity from) {
         SettingActivity.showSettingActivity(from);
-        return next(from, SettingActivity.class);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return screens.opened(from, SettingActivity.class);
     }
 
     @Test
     public void aWrongCodeIsRefused() {
         LoginActivity login = enter("13800000015", "00000");
+        Dialog loading = ShadowDialog.getLatestDialog(); // shown while the server checks the code
+        assertTrue(loading.isShowing());
         Waits.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading.isShowing());
         assertFalse(login.isFinishing());
         assertFalse(UserManager.isLoggedIn());
     }
@@ -123,7 +127,7 @@ public class UserScreensTest {
     public void theUserIsSeenFromTheSettingsAndAnEditedNicknameOnTheUserPage() {
         SettingActivity settings = settings(login("13800000013"));
         settings.findViewById(ViewIds.Id.editUserInfoLayout).performClick();
-        EditUserInfoActivity edit = next(settings, EditUserInfoActivity.class);
+        EditUserInfoActivity edit = screens.opened(settings, EditUserInfoActivity.class);
         EditText nickname = edit.findViewById(R.id.et_nick_name);
         assertEquals("用户0013", nickname.getText().toString());
         nickname.setText("新名字");
@@ -131,7 +135,7 @@ public class UserScreensTest {
         Waits.until(edit::isFinishing);
 
         UserActivity.Companion.launch(settings, UserManager.getCurrentUser().getId());
-        TextView shown = next(settings, UserActivity.class).findViewById(ViewIds.Id.tv_nickname);
+        TextView shown = screens.opened(settings, UserActivity.class).findViewById(ViewIds.Id.tv_nickname);
         Waits.until(() -> "新名字".equals(shown.getText().toString()));
     }
 
@@ -164,7 +168,7 @@ public class UserScreensTest {
     public void aUsersPageShowsWhatTheyWroteAndFollowAndTheUserCanBeFollowed() {
         LoginActivity login = login("13800000014");
         UserActivity.Companion.launch(login, "1");
-        UserActivity page = next(login, UserActivity.class);
+        UserActivity page = screens.opened(login, UserActivity.class);
         TextView count = page.findViewById(ViewIds.Id.tv_count);
         Waits.until(() -> count.getText().toString().startsWith("0关注  1粉丝"));
         ViewPager pager = page.findViewById(ViewIds.Id.view_pager);
