@@ -11,12 +11,14 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.lanreto.gb.mvp.view.activity.MainActivity;
+import com.lanreto.gb.mvp.view.activity.SearchActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,12 +98,22 @@ public class StartProgramTest {
         }
     }
 
+    /** Later runs go straight to the main screen, where a tap on the home page's search field opens the search. */
     @Test
     public void laterRunsGoStraightThrough() throws Exception {
         SPUtils.getInstance().put(PrefKeys.AGREED_HOME_PROTOCOL, 2);
         Activity splash = launch();
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-        next(splash);
+        MainActivity main = next(splash);
+
+        View field = main.findViewById(R.id.edtSearch);
+        int[] at = new int[2];
+        field.getLocationInWindow(at);
+        float x = at[0] + field.getWidth() / 2f, y = at[1] + field.getHeight() / 2f;
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
