@@ -1,10 +1,14 @@
 package com.lanreto.gb.mvp.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -23,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.Consumer;
 
 import replacement.TestServer;
@@ -85,8 +91,18 @@ public class RankingSearchHotCarTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void hotCarTypesShowTheHottestSeriesFirstAndOpenTheSeriesPage() {
         HotCarTypeActivity hot = open(HotCarTypeActivity.class, home -> HotCarTypeActivity.Companion.start(home));
+        // the top bar's back arrow shows: drawn on the white bar, it leaves dark pixels
+        View back = hot.findViewById(R.id.qmui_topbar_item_left_back);
+        Bitmap drawn = Bitmap.createBitmap(back.getWidth(), back.getHeight(), Bitmap.Config.ARGB_8888);
+        drawn.eraseColor(Color.WHITE);
+        back.draw(new Canvas(drawn));
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        assertTrue(Arrays.stream(pixels).anyMatch(pixel -> Color.luminance(pixel) < 0.5f));
+
         RecyclerView list = hot.findViewById(R.id.recyclerView);
         Waits.until(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("秦PLUS", rowText(list, 0, R.id.catalogNameText));
