@@ -115,7 +115,11 @@ class SettingActivity : BaseActivity<UserInfoPresenter>(), SettingView {
             loadCacheSize() // 更新缓存大小
         }
         findViewById<RelativeLayout>(ViewIds.Id.editUserInfoLayout).setOnClickListener {
-            EditUserInfoActivity.start(this)
+            if (UserManager.isLoggedIn()) {
+                EditUserInfoActivity.start(this)
+            } else {
+                LoginActivity.startLoginActivity(this)
+            }
         }
         findViewById<QMUIRoundButton>(ViewIds.Id.logoutButton).setOnClickListener {
             // 退出登录并回到首页

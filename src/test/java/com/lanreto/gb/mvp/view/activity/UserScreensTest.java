@@ -148,6 +148,11 @@ public class UserScreensTest {
         settings.findViewById(ViewIds.Id.clearCacheLayout).performClick();
         Waits.until(() -> "0.0MB".equals(size.getText().toString()));
         assertFalse(cached.exists());
+
+        // 个人信息 needs a user: logged out, it opens the login screen
+        settings.findViewById(ViewIds.Id.editUserInfoLayout).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
