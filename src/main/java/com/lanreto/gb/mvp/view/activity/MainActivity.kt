@@ -48,7 +48,13 @@ class MainActivity : BaseActivity<CarRankingPresenter>() {
         tabs = listOf(findViewById(R.id.tabHome), findViewById(R.id.tabCar), findViewById(R.id.tabShop))
         tabs.forEachIndexed { index, tab -> tab.setOnClickListener { showPage(index) } }
         findViewById<TextView>(R.id.tabSelectCar).setOnClickListener { SelectCarActivity.start(this) }
-        findViewById<TextView>(R.id.tabSetting).setOnClickListener { SettingActivity.showSettingActivity(this) }
+        findViewById<TextView>(R.id.tabSetting).setOnClickListener {
+            if (UserManager.isLoggedIn()) {
+                SettingActivity.showSettingActivity(this)
+            } else {
+                LoginActivity.startLoginActivity(this)
+            }
+        }
         findViewById<TextView>(R.id.tabUser).setOnClickListener {
             if (UserManager.isLoggedIn()) {
                 UserActivity.launch(this, UserManager.getCurrentUser().id)

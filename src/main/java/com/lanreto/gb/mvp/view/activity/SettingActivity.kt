@@ -115,11 +115,7 @@ class SettingActivity : BaseActivity<UserInfoPresenter>(), SettingView {
             loadCacheSize() // 更新缓存大小
         }
         findViewById<RelativeLayout>(ViewIds.Id.editUserInfoLayout).setOnClickListener {
-            if (UserManager.isLoggedIn()) {
-                EditUserInfoActivity.start(this)
-            } else {
-                LoginActivity.startLoginActivity(this)
-            }
+            EditUserInfoActivity.start(this)
         }
         findViewById<QMUIRoundButton>(ViewIds.Id.logoutButton).setOnClickListener {
             // 退出登录并回到首页

@@ -86,9 +86,11 @@ public class UserScreensTest {
         return login;
     }
 
-    private SettingActivity settings(Activity from) {
-        SettingActivity.showSettingActivity(from);
-        return screens.opened(from, SettingActivity.class);
+    /** The main screen's settings tab. */
+    private SettingActivity settings() {
+        MainActivity main = screens.start(MainActivity.class, null);
+        main.findViewById(R.id.tabSetting).performClick();
+        return screens.opened(main, SettingActivity.class);
     }
 
     @Test
@@ -125,7 +127,8 @@ public class UserScreensTest {
 
     @Test
     public void theUserIsSeenFromTheSettingsAndAnEditedNicknameOnTheUserPage() {
-        SettingActivity settings = settings(login("13800000013"));
+        login("13800000013");
+        SettingActivity settings = settings();
         settings.findViewById(ViewIds.Id.editUserInfoLayout).performClick();
         EditUserInfoActivity edit = screens.opened(settings, EditUserInfoActivity.class);
         EditText nickname = edit.findViewById(R.id.et_nick_name);
@@ -143,7 +146,12 @@ public class UserScreensTest {
     public void theSettingsOpenAboutAndClearTheCache() throws IOException {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page");
         Files.write(cached.toPath(), new byte[2 * 1024 * 1024]);
-        SettingActivity settings = settings(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        // logged out, the settings tab opens the login screen first
+        MainActivity main = screens.start(MainActivity.class, null);
+        main.findViewById(R.id.tabSetting).performClick();
+        screens.opened(main, LoginActivity.class);
+        login("13800000017");
+        SettingActivity settings = settings();
         settings.findViewById(ViewIds.Id.aboutLayout).performClick();
         assertEquals(AboutActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
@@ -152,16 +160,12 @@ public class UserScreensTest {
         settings.findViewById(ViewIds.Id.clearCacheLayout).performClick();
         Waits.until(() -> "0.0MB".equals(size.getText().toString()));
         assertFalse(cached.exists());
-
-        // 个人信息 needs a user: logged out, it opens the login screen
-        settings.findViewById(ViewIds.Id.editUserInfoLayout).performClick();
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void loggingOutLandsOnTheMainScreen() {
-        SettingActivity settings = settings(login("13800000016"));
+        login("13800000016");
+        SettingActivity settings = settings();
         settings.findViewById(ViewIds.Id.logoutButton).performClick();
         assertFalse(UserManager.isLoggedIn());
         assertEquals(MainActivity.class.getName(),
