@@ -4,11 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.pc.android.core.util.DialogUtil;
+import com.pc.android.core.util.MessageUtil;
 import com.pc.android.video.activity.VideoPlayActivity;
 import com.pc.android.video.api.RequestVideoInfoListener;
 import com.pc.android.video.api.VideoInfo;
 import com.pc.android.video.api.VideoPlayListener;
 import com.pc.android.video.bean.VideoData;
+import com.pc.android.video.config.VideoPermissionUtil;
 import com.pc.android.video.request.VideoListRequest;
 
 import java.util.ArrayList;
@@ -16,12 +19,19 @@ import java.util.List;
 
 /**
  * Stand-in for the Pingcoo SDK's video manager: finds a video by its id (VideoListRequest) to play
- * it in the player's screen or to describe it. It keeps nothing a video, so there is nothing to
- * remove or release.
+ * it in the player's screen, when the licence allows it (VideoPermissionUtil, which never does), or
+ * to describe it. It keeps nothing a video, so there is nothing to remove or release.
  */
 public class VideoManager {
 
     public static void play(final Context context, int videoId, final VideoPlayListener listener) {
+        if (!VideoPermissionUtil.isAllowed(context)) {
+            DialogUtil.showMessage(context, MessageUtil.getUnsupportedText(context));
+            if (listener != null) {
+                listener.onFailed(-1);
+            }
+            return;
+        }
         VideoListRequest.byId(videoId, new VideoListRequest.Callback() {
             @Override
             public void onLoaded(List<VideoData> videos) {

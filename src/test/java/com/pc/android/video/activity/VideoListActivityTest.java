@@ -1,15 +1,14 @@
 package com.pc.android.video.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
-import android.widget.VideoView;
 
+import com.pc.android.core.api.Pingcoo;
 import com.pc.android.video.api.PingcooVideo;
 import com.pc.android.video.api.VideoItemView;
 
@@ -18,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.ShadowToast;
 
 import replacement.TestServer;
 import replacement.Waits;
@@ -37,7 +36,7 @@ public class VideoListActivityTest {
     }
 
     @Test
-    public void theListShowsTheServersVideosAndOnePlays() {
+    public void theListShowsTheServersVideosAndATapIsRefused() {
         Activity app = Robolectric.buildActivity(Activity.class).setup().get();
         PingcooVideo.getInstance().showList(app, null);
         VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -47,13 +46,10 @@ public class VideoListActivityTest {
         assertEquals("朗逸试驾体验", name(grid, 0));
         assertEquals("CR-V空间展示", name(grid, 2));
 
+        // the licence server refuses the app key at the SDK's start-up: a tap is refused, nothing plays
+        Pingcoo.getInstance().init(app, "key", "secret", null, null);
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, grid.getItemIdAtPosition(1));
-        Intent play = shadowOf(list).getNextStartedActivity();
-        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
-        // the player's view (the content) holds the system's video view
-        ViewGroup playerView = (ViewGroup) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
-        ShadowVideoView video = shadowOf((VideoView) playerView.getChildAt(0));
-        assertEquals(System.getProperty("gb.server") + "img/video/2.mp4", video.getVideoURIString());
-        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        assertEquals("暂不支持播放该视频", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 }
