@@ -36,6 +36,7 @@ import com.lanreto.gb.R;
 import com.lanreto.gb.mvp.view.activity.AskPriceActivityTest;
 import com.lanreto.gb.mvp.view.activity.CitySelectActivity;
 import com.lanreto.gb.mvp.view.activity.ProvinceSelectActivity;
+import com.lanreto.gb.wxapi.WXPayEntryActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -290,6 +291,11 @@ public class DealerTest {
         assertEquals(151, order.get("pay_value").getAsInt());
         assertEquals("13812345678", order.get("phone").getAsString());
         assertEquals(0, order.get("paystatus").getAsInt());
+        // WeChat's answer screen started from outside with "paid" reports nothing: the order stays unpaid
+        start(WXPayEntryActivity.class, new Intent().putExtra("_wxapi_baseresp_errcode", 0));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .noneMatch(sent -> Constants.ACTION_WEIXIN_PAY.equals(sent.getAction())));
+        assertEquals(0, server.store.find("old_pay_orders", "plate_number", "沪A31501").get("paystatus").getAsInt());
 
         // paid: the order is marked so and the check code for the 4S store is shown
         PayTask.giveAnswer("9000");
