@@ -65,7 +65,7 @@ class ComplaintEndpoints {
         JsonObject series = catalog.series(p, "serial");
         JsonObject complaint = new JsonObject();
         p.forEach((key, value) -> {
-            if (!key.equals("id") && !key.equals("USERID") && !key.equals("TOKEN")) {
+            if (!key.equals("id") && !ReplacementServer.HEADERS.contains(key)) {
                 complaint.addProperty(key, value);
             }
         });

@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -71,6 +72,8 @@ public class ReplacementServer {
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
+    /** The request headers that reach the endpoints as parameters (not fields of a form). */
+    static final List<String> HEADERS = Arrays.asList("USERID", "TOKEN", "Host", "X-VERSION-CODE");
     private static final Pattern LOCAL_PATH = Pattern.compile("^/(img|files|web)/");
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
     private static final Pattern PART_FILE = Pattern.compile("filename=\"([^\"]*)\"");
@@ -147,7 +150,7 @@ public class ReplacementServer {
         } else if (type != null && type.startsWith("application/octet-stream")) {
             params.put("BODY", new String(body, StandardCharsets.ISO_8859_1));
         }
-        for (String header : new String[]{"USERID", "TOKEN", "Host", "X-VERSION-CODE"}) {
+        for (String header : HEADERS) {
             String value = exchange.getRequestHeaders().getFirst(header);
             if (value != null && !value.isEmpty()) {
                 params.put(header, value);

@@ -1,6 +1,7 @@
 package com.lanreto.gb.mvp.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.UserApi;
 
+import com.google.gson.JsonObject;
 import com.lanreto.gb.R;
 import com.lanreto.gb.UserManager;
 import com.lanreto.gb.mvp.model.db.entity.CarModelEntity;
@@ -86,6 +88,9 @@ public class ComplainTest {
         owner.findViewById(R.id.btnSubmit).performClick();
         Waits.until(() -> shadowOf(owner).peekNextStartedActivity() != null);
         AddComplainResultActivity result = opened(owner, AddComplainResultActivity.class);
+        // kept with the form's fields only, not the request's headers
+        JsonObject kept = server.store.find("complaints", "phone", "13922223333");
+        assertFalse(kept.has("Host") || kept.has("X-VERSION-CODE"));
 
         // the owner is logged in under the verified phone
         UserApi.INSTANCE.sendVerifyCode("13922223333").blockingFirst();
