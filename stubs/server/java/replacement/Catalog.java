@@ -267,13 +267,13 @@ class Catalog {
         return row;
     }
 
-    /** A model as CarModel: its lowest quote as yiche_price beside the guide price. */
+    /** A model as CarModel: its guide price, as yiche_price (which the app shows as 指导价) and modelGuidePrice. */
     JsonObject carModel(JsonObject model) {
         JsonObject car = new JsonObject();
         car.add("catalogid", model.get("catalogid"));
         car.add("catalogname", model.get("catalogname"));
         car.add("fatherid", model.get("fatherid"));
-        car.addProperty("yiche_price", lowestQuote(model));
+        car.addProperty("yiche_price", str(model, "price"));
         car.addProperty("modelGuidePrice", str(model, "price"));
         car.addProperty("isAddCompare", false);
         return car;

@@ -93,6 +93,7 @@ public class CompareAndSelectCarTest {
         Waits.until(() -> models.getChildCount() == 3);
 
         List<String> added = new ArrayList<>();
+        List<String> guides = new ArrayList<>();
         CarTypeDetailActivity detail = null;
         for (int row = 0; row < 2; row++) {
             String name = text(models.getChildAt(row), R.id.tvModelName);
@@ -105,6 +106,7 @@ public class CompareAndSelectCarTest {
             card.getChildAt(0).findViewById(R.id.addCompareButton).performClick();
             Waits.until(() -> "已添加".equals(text(card.getChildAt(0), R.id.addCompareButton)));
             added.add(name);
+            guides.add(text(card.getChildAt(0), R.id.guidePrice).replace("指导价:", ""));
         }
 
         detail.findViewById(R.id.rlCompare).performClick();
@@ -114,6 +116,14 @@ public class CompareAndSelectCarTest {
         detail.findViewById(R.id.rlCompare).performClick();
         CarCompareAddActivity again = follow(CarCompareAddActivity.class);
         Waits.until(() -> names(again).containsAll(added));
+        // each shows the 指导价 that its detail page shows
+        RecyclerView rows = again.findViewById(R.id.recyclerView);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            int model = added.indexOf(text(rows.getChildAt(i), R.id.tvCatalogName));
+            if (model >= 0) {
+                assertEquals("指导价：" + guides.get(model), text(rows.getChildAt(i), R.id.tvGuidePrice));
+            }
+        }
 
         // the compare screen names the parameters from the labels the app loads at start
         Waits.until(() -> !CarParamLoader.paramLabels.isEmpty());
