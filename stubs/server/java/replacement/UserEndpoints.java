@@ -130,7 +130,7 @@ class UserEndpoints {
         });
 
         // the latest version of the app (UpdateAPKItem)
-        server.on("app/version", "", p -> {
+        server.on("findCar/invite/getNewAppForConsumption", "", p -> {
             JsonObject latest = null;
             for (JsonObject version : store.rows("version")) {
                 if (latest == null || version.get("version_code").getAsInt() > latest.get("version_code").getAsInt()) {

@@ -67,8 +67,8 @@ object UserApi {
     fun getLatestAppVersion(): Observable<HttpResult<UpdateAPKItem>> {
 
         // The path and query string are fixed here rather than taken from HttpApi, so no request
-        // map is sent; the path is the server's (HttpApi.BASE_URL, a setting).
-        return Net.callRxGet("app/version?type=Android",
+        // map is sent; the host is the server's (HttpApi.BASE_URL, a setting).
+        return Net.callRxGet("findCar/invite/getNewAppForConsumption?type=Android",
                 UpdateAPKItem::class.java)
     }
 
