@@ -33,7 +33,8 @@ import java.util.regex.Pattern;
  * in memory while it runs). Every answer is {"code": 200, "message": ..., "data": ...}; a refused
  * request gets another code and the reason as its message (401 when the login is missing or
  * stale). Paths in the data that start with /img/, /files/ or /web/ are answered as addresses on
- * this server; files uploaded to it are served back under /files/.
+ * this server: the pages and pictures of Pages, and the files of stubs/server/data/files and those
+ * uploaded to it under /files/.
  *
  * Alone: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=replacement.ReplacementServer
  * (port 8866, or the first argument).
@@ -138,6 +139,15 @@ public class ReplacementServer {
         }
         if (file != null) {
             send(exchange, 200, "application/octet-stream", file);
+            return;
+        }
+        byte[] page = path.startsWith("web/") ? Pages.page(store, path) : null;
+        if (page != null) {
+            send(exchange, 200, "text/html; charset=utf-8", page);
+            return;
+        }
+        if (path.startsWith("img/")) {
+            send(exchange, 200, "image/png", Pages.picture(store, path));
             return;
         }
         Map<String, String> params = new HashMap<>();

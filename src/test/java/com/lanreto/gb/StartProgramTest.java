@@ -2,6 +2,7 @@ package com.lanreto.gb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,16 +11,23 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.lanreto.gb.mvp.view.activity.MainActivity;
+import com.lanreto.gb.mvp.view.activity.WebCommonTbsActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -93,6 +101,29 @@ public class StartProgramTest {
         screen.draw(new android.graphics.Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(new File("target/screen.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        // the first news item and banner open their own pages, and the pictures are the server's
+        news.getChildAt(0).performClick();
+        assertTrue(openedPage(main).contains("<title>" + text(news.getChildAt(0), R.id.tvTitle) + "</title>"));
+        View banner = main.findViewById(R.id.banner).findViewById(R.id.ivImage);
+        banner.performClick();
+        assertTrue(openedPage(main).contains("<title>" + text((View) banner.getParent(), R.id.tvText) + "</title>"));
+        try (InputStream in = new URL(System.getProperty("gb.server") + "img/news/1.jpg").openStream()) {
+            assertNotNull(BitmapFactory.decodeStream(in));
+        }
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The page that the web screen opened from the given one loads, as the server answers it. */
+    private static String openedPage(Activity from) throws Exception {
+        WebCommonTbsActivity web = Robolectric.buildActivity(WebCommonTbsActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        try (InputStream in = new URL(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 

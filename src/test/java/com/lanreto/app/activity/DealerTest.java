@@ -38,6 +38,9 @@ import com.lanreto.gb.mvp.view.activity.CitySelectActivity;
 import com.lanreto.gb.mvp.view.activity.ProvinceSelectActivity;
 import com.lanreto.gb.wxapi.WXPayEntryActivity;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -206,7 +209,7 @@ public class DealerTest {
     }
 
     @Test
-    public void aDealersNewsByCategoryAndItsPlaceOnTheMap() {
+    public void aDealersNewsByCategoryAndItsPlaceOnTheMap() throws Exception {
         DealerDetailActivity detail = start(DealerDetailActivity.class, new Intent().putExtra("id", "1").putExtra("distance", 2300));
         assertEquals("2.3公里", text(detail, R.id.distance));
         Waits.until(() -> text(detail, R.id.title).length() > 0);
@@ -223,6 +226,9 @@ public class DealerTest {
         WebView web = page.findViewById(R.id.web_view);
         Waits.until(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/web/dealer-news/2.html"));
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>2024款途观L到店，欢迎品鉴试驾</title>"));
+        }
 
         // its payment form, and a coupon's code asked for once a coupon is to be used
         detail.findViewById(R.id.discount_pay).performClick();

@@ -2,6 +2,7 @@ package com.lanreto.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,10 @@ import android.widget.TextView;
 import com.lanreto.app.model.NewsCommentInfo;
 import com.lanreto.gb.R;
 import com.lanreto.gb.mvp.model.entity.NewsInfo;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +52,7 @@ public class NewsTest {
     }
 
     @Test
-    public void aNewsCategoryListsTheServersArticlesEachOpeningItsPage() {
+    public void aNewsCategoryListsTheServersArticlesEachOpeningItsPage() throws Exception {
         NewsXinCheActivity xinche = Robolectric.buildActivity(NewsXinCheActivity.class).setup().get();
         assertEquals("新车", ((TextView) xinche.findViewById(R.id.title)).getText().toString());
         ListView list = xinche.findViewById(R.id.news_list);
@@ -60,6 +65,9 @@ public class NewsTest {
         WebViewActivity page = next(xinche, WebViewActivity.class);
         WebView web = page.findViewById(R.id.web_view);
         assertEquals("http://localhost:" + server.port() + "/web/news/5.html", shadowOf(web).getLastLoadedUrl());
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>全新CR-V上市 两驱版18.59万起</title>"));
+        }
         Waits.until(() -> "0".equals(((TextView) page.findViewById(R.id.comment_count)).getText().toString()));
 
         // a picture of the page opens the photo viewer
