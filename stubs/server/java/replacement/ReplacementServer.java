@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -32,7 +33,8 @@ import java.util.regex.Pattern;
  * in memory while it runs). Every answer is {"code": 200, "message": ..., "data": ...}; a refused
  * request gets another code and the reason as its message (401 when the login is missing or
  * stale). Paths in the data that start with /img/, /files/ or /web/ are answered as addresses on
- * this server; files uploaded to it are served back under /files/.
+ * this server: the pages and pictures of Pages, and the files of stubs/server/data/files and those
+ * uploaded to it under /files/.
  *
  * Alone: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=replacement.ReplacementServer
  * (port 8866, or the first argument).
@@ -71,6 +73,8 @@ public class ReplacementServer {
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
+    /** The request headers that reach the endpoints as parameters (not fields of a form). */
+    static final List<String> HEADERS = Arrays.asList("USERID", "TOKEN", "Host", "X-VERSION-CODE");
     private static final Pattern LOCAL_PATH = Pattern.compile("^/(img|files|web)/");
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
     private static final Pattern PART_FILE = Pattern.compile("filename=\"([^\"]*)\"");
@@ -137,6 +141,15 @@ public class ReplacementServer {
             send(exchange, 200, "application/octet-stream", file);
             return;
         }
+        byte[] page = path.startsWith("web/") ? Pages.page(store, path) : null;
+        if (page != null) {
+            send(exchange, 200, "text/html; charset=utf-8", page);
+            return;
+        }
+        if (path.startsWith("img/")) {
+            send(exchange, 200, "image/png", Pages.picture(store, path));
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -147,7 +160,7 @@ public class ReplacementServer {
         } else if (type != null && type.startsWith("application/octet-stream")) {
             params.put("BODY", new String(body, StandardCharsets.ISO_8859_1));
         }
-        for (String header : new String[]{"USERID", "TOKEN", "Host", "X-VERSION-CODE"}) {
+        for (String header : HEADERS) {
             String value = exchange.getRequestHeaders().getFirst(header);
             if (value != null && !value.isEmpty()) {
                 params.put(header, value);

@@ -37,7 +37,11 @@ import com.lanreto.gb.R;
 import com.lanreto.gb.mvp.view.activity.AskPriceActivityTest;
 import com.lanreto.gb.mvp.view.activity.CitySelectActivity;
 import com.lanreto.gb.mvp.view.activity.ProvinceSelectActivity;
+import com.lanreto.gb.wxapi.WXPayEntryActivity;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -191,7 +195,7 @@ public class DealerTest {
     }
 
     @Test
-    public void aDealersNewsByCategoryAndItsPlaceOnTheMap() {
+    public void aDealersNewsByCategoryAndItsPlaceOnTheMap() throws Exception {
         DealerDetailActivity detail = screens.start(DealerDetailActivity.class, new Intent().putExtra("id", "1").putExtra("distance", 2300));
         assertEquals("2.3公里", text(detail, R.id.distance));
         Waits.until(() -> text(detail, R.id.title).length() > 0);
@@ -208,6 +212,9 @@ public class DealerTest {
         WebView web = page.findViewById(R.id.web_view);
         Waits.until(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/web/dealer-news/2.html"));
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>2024款途观L到店，欢迎品鉴试驾</title>"));
+        }
 
         // its payment form, and a coupon's code asked for once a coupon is to be used
         detail.findViewById(R.id.discount_pay).performClick();
@@ -276,6 +283,11 @@ public class DealerTest {
         assertEquals(151, order.get("pay_value").getAsInt());
         assertEquals("13812345678", order.get("phone").getAsString());
         assertEquals(0, order.get("paystatus").getAsInt());
+        // WeChat's answer screen started from outside with "paid" reports nothing: the order stays unpaid
+        screens.start(WXPayEntryActivity.class, new Intent().putExtra("_wxapi_baseresp_errcode", 0));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .noneMatch(sent -> Constants.ACTION_WEIXIN_PAY.equals(sent.getAction())));
+        assertEquals(0, server.store.find("old_pay_orders", "plate_number", "沪A31501").get("paystatus").getAsInt());
 
         // paid: the order is marked so and the check code for the 4S store is shown
         PayTask.giveAnswer("9000");
