@@ -17,6 +17,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -213,6 +214,7 @@ public class DealerTest {
         DealerNewsActivity news = opened(detail, DealerNewsActivity.class);
         View list = news.findViewById(R.id.news_list);
         Waits.until(() -> rows(list).size() == 4);
+        Waits.until(() -> ((ViewGroup) list).getChildCount() == 4); // all four shown
         assertEquals("全部", text(news, R.id.tvRightBtn));
         news.onRightTextClick(null);
         tap(news, R.id.news_types_list, "新车到店", R.id.list_item);
