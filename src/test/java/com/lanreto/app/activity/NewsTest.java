@@ -97,6 +97,15 @@ public class NewsTest {
                 .putExtra("commentAble", true).putExtra("url", "http://localhost/web/news/4.html")).setup().get();
         TextView count = page.findViewById(R.id.comment_count);
         Waits.until(() -> "1".equals(count.getText().toString()));
+        // a second comment, written from the open list, shows in it
+        comments.findViewById(R.id.comment_btn).performClick();
+        NewsCommentInputActivity second = next(comments, NewsCommentInputActivity.class);
+        ((EditText) second.findViewById(R.id.content)).setText("油耗也不高");
+        second.findViewById(R.id.submit).performClick();
+        Waits.until(second::isFinishing);
+        comments.onNewIntent(shadowOf(second).getNextStartedActivity()); // singleTask
+        ExpandableListView shown = comments.findViewById(R.id.comment_list);
+        Waits.until(() -> shown.getAdapter().getCount() == 6); // the article, two groups, the hot one and both
     }
 
     @Test

@@ -70,5 +70,12 @@ public class QaTest {
         Waits.until(() -> "1".equals(((TextView) questionView.findViewById(R.id.comment_num_label)).getText().toString()));
         assertEquals(0, answers.getChildrenCount(0));
         assertEquals("雪地里很稳。", ((JsonObject) answers.getChild(1, 0)).get("aContent").getAsString());
+        // a second answer shows in the open list
+        detail.findViewById(R.id.answer).performClick();
+        answerIntent = shadowOf(detail).getNextStartedActivity();
+        ShadowToast.reset();
+        answer = release(answerIntent, "油耗也低。", "您的回答已提交成功");
+        shadowOf(detail).receiveResult(answerIntent, shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
+        Waits.until(() -> list.getAdapter().getCount() == 5); // the question, two groups and two answers
     }
 }
