@@ -36,9 +36,9 @@ public class CarCompareListActivity extends TopActivity implements
 	private ListView carLv;
 
 	/**
-	 * The two cars handed to the comparison screen, oldest pick in slot 0. curSelectedNum only
-	 * counts picks restored on create or made by addCar, so addCar stops auto-selecting once two
-	 * were picked that way.
+	 * The two cars handed to the comparison screen, oldest pick in slot 0. curSelectedNum counts
+	 * them (addCar counts again, as picks are unticked and deleted), so addCar auto-selects a new
+	 * car while fewer than two are picked.
 	 */
 	private JsonObject[] curSelected = new JsonObject[2];
 	private int curSelectedNum = 0;
@@ -231,6 +231,10 @@ public class CarCompareListActivity extends TopActivity implements
 			} else {
 				curSelected[1] = null;
 			}
+			if (curSelected[0] == null) { // a remaining pick sits first
+				curSelected[0] = curSelected[1];
+				curSelected[1] = null;
+			}
 			carAdapter.notifyDataSetChanged();
 		}
 	}
@@ -265,6 +269,7 @@ public class CarCompareListActivity extends TopActivity implements
 				return;
 			}
 		}
+		curSelectedNum = (curSelected[0] == null ? 0 : 1) + (curSelected[1] == null ? 0 : 1);
 		if (curSelectedNum < 2) {
 			car.addProperty("isSelected", true);
 			curSelected[curSelectedNum] = car;

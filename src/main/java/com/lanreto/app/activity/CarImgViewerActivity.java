@@ -207,6 +207,7 @@ public class CarImgViewerActivity extends TopActivity {
 		// With several images, page 0 is a loop wrapper, so image n sits at pager item n + 1.
 		if (imgUrls.size() > 1) {
 			imgPager.setCurrentItem(index + 1, false); // 这里开始现实loopViews[1]开始位置
+			loopPageAdapter.onPageScrollStateChanged(0); // no scroll event here either
 		} else {
 			// A single page gets no scroll event, so the state callback is run by hand to set the
 			// index text and load the image.

@@ -180,6 +180,10 @@ public class CarParasActivity extends TopActivity implements View.OnClickListene
 			itt.putExtra("needCity", true);
 			startActivity(itt);
 			break;
+		case R.id.para_normal: // 标配
+		case R.id.para_choose: // 选配
+			resetParaLevel(v);
+			break;
 		}
 	}
 

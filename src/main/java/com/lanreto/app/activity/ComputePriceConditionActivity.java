@@ -84,11 +84,11 @@ public class ComputePriceConditionActivity extends TopActivity implements View.O
 		carName=intent.getStringExtra("carName");
 		String carPrice=intent.getStringExtra("carPrice");
 		// The incoming price is given in units of 万, so the suffix is stripped and the number is
-		// multiplied by 10000. For example, "12.5万" gives 125000. The cast truncates any fraction
-		// of a yuan.
+		// multiplied by 10000. For example, "12.5万" gives 125000. It is rounded to the nearest
+		// yuan.
 		carPrice=carPrice.replaceAll("万", "");
 		try{
-			carPriceInt=(int) (Float.parseFloat(carPrice)*10000);
+			carPriceInt=Math.round(Float.parseFloat(carPrice)*10000);
 			carTypeLabel.setText(carName);
 			// Setting this text fires the watcher, which parses the same integer again.
 			carNakedPriceInput.setText(carPriceInt+"");

@@ -250,14 +250,14 @@ public class ComputePriceResultActivity extends TopActivity implements
 		intent.getStringExtra("carId");
 		String carName = intent.getStringExtra("carName");
 		String carPrice = intent.getStringExtra("carPrice");
-		// The price is a number in units of 万 (10,000), e.g. "12.5万" gives 125000 after the cast
+		// The price is a number in units of 万 (10,000), e.g. "12.5万" gives 125000 once rounded
 		// to int. A price that is not a number shows a toast and leaves the fields as they were; a
 		// missing carPrice extra fails at replaceAll, before the try.
 		carPrice = carPrice.replaceAll("万", "");
 		try {
 			float fPrice = Float.parseFloat(carPrice) * 10000;
 
-			carPriceCompute.setNakedPrice((int) fPrice);
+			carPriceCompute.setNakedPrice(Math.round(fPrice));
 
 			carTypeInputInResult.setText(carName);
 			// Setting this text also fires the text watcher, which sets the price again and

@@ -410,7 +410,7 @@ public class SeriesTypeDealerActivity extends TopActivity implements
             resultItt.putExtra("carName", carName.getText().toString());
             // 界面显示的是万元，所以要*10000
             resultItt.putExtra("nakedPrice",
-                    (int) (Float.parseFloat(carPrice.getText().toString().replace("万", "")) * 10000));
+                    Math.round(Float.parseFloat(carPrice.getText().toString().replace("万", "")) * 10000));
             startActivity(resultItt);
             break;
         case R.id.look_paras:

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import replacement.ReplacementServer;
 import replacement.Waits;
@@ -129,8 +131,27 @@ public class CompareTest {
         // kept: the two trims come back with the add row, and are deleted all at once
         list.destroy();
         screens.remove(list);
-        CarCompareListActivity again = start(CarCompareListActivity.class, null).get();
+        ActivityController<CarCompareListActivity> kept = start(CarCompareListActivity.class, null);
+        CarCompareListActivity again = kept.get();
         assertEquals(3, rows(again.findViewById(R.id.compare_list)).size());
+        // the first deleted: the second moves up into its row and draws its own name
+        again.onRightTextClick(again.findViewById(R.id.tvRightBtn)); // 编辑
+        tap(again, R.id.compare_list, "2024款 1.5L 自动风尚版", R.id.car_info);
+        again.findViewById(R.id.start_compare).performClick(); // 删除
+        ListView shown = again.findViewById(R.id.compare_list);
+        Waits.until(() -> "2024款 240TURBO 四驱尊贵版".equals(String.join("",
+                ReflectionHelpers.<List<String>>getField(shown.getChildAt(0).findViewById(R.id.car_name), "lines"))));
+        // two new cars: the first is picked beside the one left, which is then let go for the second
+        again.onBackPressed();
+        rows(shown).get(1).findViewById(R.id.car_add).performClick();
+        pick(kept, "大众", "帕萨特", "2024款 380TSI 豪华版");
+        tap(again, R.id.compare_list, "2024款 240TURBO 四驱尊贵版", R.id.car_info);
+        rows(shown).get(2).findViewById(R.id.car_add).performClick();
+        pick(kept, "比亚迪", "汉", "2024款 EV 荣耀版 506KM 尊贵型");
+        again.findViewById(R.id.start_compare).performClick();
+        Intent compared = opened(again, CarCompareActivity.class).get().getIntent();
+        assertEquals("10202", compared.getStringExtra("carId1"));
+        assertEquals("40201", compared.getStringExtra("carId2"));
         again.onRightTextClick(again.findViewById(R.id.tvRightBtn)); // 编辑
         again.onRightTextClick(again.findViewById(R.id.tvRightBtn)); // 全选
         again.findViewById(R.id.start_compare).performClick(); // 删除
@@ -144,11 +165,16 @@ public class CompareTest {
     }
 
     @Test
-    public void aBarePricesTotalsFollowTheCostsChangedInTheDetailScreens() {
-        ComputePriceConditionActivity condition = start(ComputePriceConditionActivity.class, null).get();
+    public void aBarePricesTotalsFollowTheCostsChangedInTheDetailScreens() throws Exception {
+        ActivityController<ComputePriceConditionActivity> conditionScreen = start(ComputePriceConditionActivity.class, null);
+        ComputePriceConditionActivity condition = conditionScreen.get();
+        condition.findViewById(R.id.car_type).performClick();
+        pick(conditionScreen, "比亚迪", "秦PLUS", "2024款 荣耀版 DM-i 120KM 卓越型");
+        assertEquals("99800", text(condition, R.id.car_nakedprice_input)); // 9.98万
         ((EditText) condition.findViewById(R.id.car_nakedprice_input)).setText("150000");
         condition.findViewById(R.id.submit_startcompute).performClick();
-        ComputePriceResultActivity result = opened(condition, ComputePriceResultActivity.class).get();
+        ActivityController<ComputePriceResultActivity> resultScreen = opened(condition, ComputePriceResultActivity.class);
+        ComputePriceResultActivity result = resultScreen.get();
         assertEquals(150000 + number(result, R.id.pay_necessary_label) + number(result, R.id.pay_insurance_label),
                 number(result, R.id.pay_total));
 
@@ -193,6 +219,9 @@ public class CompareTest {
         assertEquals(number(result, R.id.pay_first) + 36 * 3213, number(result, R.id.pay_total));
         result.findViewById(R.id.pay_all).performClick();
         assertEquals(150000 + costs + cover, number(result, R.id.pay_total));
+        result.findViewById(R.id.car_type_inresult).performClick();
+        pick(resultScreen, "比亚迪", "秦PLUS", "2024款 荣耀版 DM-i 120KM 卓越型");
+        assertEquals("99800", text(result, R.id.car_nakedprice_input_inresult));
     }
 
     @Test

@@ -228,6 +228,9 @@ public class SelectCarTest {
         assertEquals("2024款 1.5L 自动风尚版", text(paras.get(), R.id.car_type_label));
         assertEquals("11.49万", value(row(list, "厂商指导价"), R.id.para_value));
         assertEquals("1498", value(row(list, "排量(mL)"), R.id.para_value));
+        View header = ((ExpandableListView) list).getExpandableListAdapter().getGroupView(0, true, null, (ViewGroup) list);
+        header.findViewById(R.id.para_choose).performClick(); // 选配
+        assertTrue(header.findViewById(R.id.para_choose).isSelected() && !header.findViewById(R.id.para_normal).isSelected());
 
         // the picker: brand, series, trim; the trim goes back to the one parameters screen (singleTask)
         paras.get().findViewById(R.id.car_type).performClick();
@@ -247,16 +250,23 @@ public class SelectCarTest {
 
     @Test
     public void aTrimsPicturesByKindAndOneOfThemFullScreen() {
-        SeriesTypeActivity series = start(SeriesTypeActivity.class, new Intent().putExtra("serialId", "101")
-                .putExtra("title", "朗逸").putExtra("searchType", "bySeries"));
+        SeriesTypeActivity series = start(SeriesTypeActivity.class, new Intent().putExtra("serialId", "102")
+                .putExtra("title", "帕萨特").putExtra("searchType", "bySeries"));
         Waits.until(() -> series.findViewById(R.id.price_content).getVisibility() == View.VISIBLE);
         series.findViewById(R.id.car_img).performClick();
         CarImgsActivity images = opened(series, CarImgsActivity.class);
         ViewGroup box = images.findViewById(R.id.img_box);
-        Waits.until(() -> box.getChildCount() == 3); // the series' three trims seen from outside
+        Waits.until(() -> box.getChildCount() == 2); // the series' two trims seen from outside
+        box.getChildAt(1).performClick();
+        CarImgViewerActivity second = opened(images, CarImgViewerActivity.class);
+        ViewGroup pages = second.findViewById(R.id.car_img_pager);
+        Waits.until(() -> "2 / 2".equals(text(second, R.id.page_index)) && pages.getChildCount() > 0);
+        for (int i = 0; i < pages.getChildCount(); i++) { // the picture shown and those beside it are loaded
+            assertEquals(Boolean.TRUE, pages.getChildAt(i).getTag(R.id.tag_bool));
+        }
 
         images.onRightTextClick(null);
-        tap(images, R.id.type_list, "2024款 1.5L 自动舒适版", R.id.list_item);
+        tap(images, R.id.type_list, "2024款 380TSI 豪华版", R.id.list_item);
         Waits.until(() -> box.getChildCount() == 1);
         images.findViewById(R.id.controller).performClick();
         Waits.until(() -> images.findViewById(R.id.empty_car_img).getVisibility() == View.VISIBLE);
@@ -266,7 +276,7 @@ public class SelectCarTest {
         CarImgViewerActivity viewer = opened(images, CarImgViewerActivity.class);
         Waits.until(() -> "1 / 1".equals(text(viewer, R.id.page_index)));
         ViewGroup pager = viewer.findViewById(R.id.car_img_pager);
-        assertTrue(pager.getChildAt(0).getTag(R.id.tag_str).toString().endsWith("/img/car/10102-1.jpg"));
+        assertTrue(pager.getChildAt(0).getTag(R.id.tag_str).toString().endsWith("/img/car/10202-1.jpg"));
     }
 
     @Test
@@ -330,6 +340,14 @@ public class SelectCarTest {
         assertEquals(1, dealers.getChildCount());
         assertEquals("101", MyPrefer.getInstance().getLocation().cityId);
         assertEquals("北京市", text(trimPage, R.id.locationText));
+        View back = trimPage.findViewById(R.id.back);
+        View city = trimPage.findViewById(R.id.location);
+        assertTrue(back.isShown() && city.isShown() && back.getRight() > 0 && back.getRight() <= city.getLeft());
+
+        // 9.98万 to the price calculator as 99,800 yuan
+        SeriesTypeDealerActivity qin = trimPage("401", "40102");
+        qin.findViewById(R.id.compute_price).performClick();
+        assertEquals("99800", text(opened(qin, ComputePriceResultActivity.class), R.id.car_nakedprice_input_inresult));
     }
 
     private static void click(ViewGroup parent, String text) {
