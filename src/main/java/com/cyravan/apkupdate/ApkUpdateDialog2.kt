@@ -26,12 +26,12 @@ class ApkUpdateDialog2 constructor(
         /**
          * 后台下载
          */
-        const val ACT_BACKSTAGE = 0
+        const val ACT_BACKSTAGE = 1
 
         /**
          * 取消回调
          */
-        const val ACT_CANCEL = 1
+        const val ACT_CANCEL = 0
     }
 
     private val llBot by lazy { findViewById<LinearLayout>(R.id.ll_bot) }
@@ -124,14 +124,14 @@ class ApkUpdateDialog2 constructor(
      * 取消
      */
     private fun onCancelClick(v: View) {
-        actionCallback?.invoke(0)
+        actionCallback?.invoke(ACT_CANCEL)
     }
 
     /**
      * 后台下载
      */
     private fun onBackstageClick(v: View) {
-        actionCallback?.invoke(1)
+        actionCallback?.invoke(ACT_BACKSTAGE)
     }
 
     private fun Context?.dpToPx(dp: Float): Int {
