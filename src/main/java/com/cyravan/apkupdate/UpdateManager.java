@@ -356,10 +356,17 @@ public class UpdateManager {
         DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
         Cursor cursor = downloadManager.query(query);
         if (cursor == null) {
-            showToast(activity, "下载失败");
+            handler.sendEmptyMessage(1000);
         } else {
             if (!cursor.moveToFirst()) {
-                showToast(activity, "下载失败");
+                handler.sendEmptyMessage(1000);
+                if (!cursor.isClosed()) {
+                    cursor.close();
+                }
+                return;
+            }
+            if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+                handler.sendEmptyMessage(1000);
                 if (!cursor.isClosed()) {
                     cursor.close();
                 }
