@@ -287,8 +287,10 @@ public class CarCompareActivity extends TopActivity implements View.OnClickListe
 
 	MyHttp myHttp = new MyHttp() {
 
-		// Parsing runs on the background thread and fills compareDatas, which the UI thread reads
-		// only after onHttpExecuteSuccess calls resetCars.
+		private List<Section> parsedDatas;
+
+		// Parsing runs on the background thread and fills parsedDatas, which onHttpExecuteSuccess
+		// copies into compareDatas on the UI thread before calling resetCars.
 		@Override
 		public boolean doHttpInBackground(HttpBean bean, Object attach) {
 			boolean isContiue = super.doHttpInBackground(bean, attach);
@@ -320,7 +322,8 @@ public class CarCompareActivity extends TopActivity implements View.OnClickListe
 					isEmpty1 = false;
 					isEmpty2 = false;
 
-					compareDatas.clear();
+					List<Section> sections = new ArrayList<Section>();
+					parsedDatas = sections;
 					// Only the first params object is used; each key becomes a section header and
 					// each of its entries a row.
 					JsonObject carParas = dataList.getAsJsonArray("params").get(0).getAsJsonObject();
@@ -335,7 +338,7 @@ public class CarCompareActivity extends TopActivity implements View.OnClickListe
 						while (paraKeyVals.hasNext()) {
 							section.addSon((Map.Entry<String, JsonElement>) paraKeyVals.next());
 						}
-						compareDatas.add(section);
+						sections.add(section);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -346,6 +349,11 @@ public class CarCompareActivity extends TopActivity implements View.OnClickListe
 
 		@Override
 		public void onHttpExecuteSuccess(HttpBean bean, Object attach) {
+			if (parsedDatas != null) {
+				compareDatas.clear();
+				compareDatas.addAll(parsedDatas);
+				parsedDatas = null;
+			}
 			resetCars();
 		}
 	};
