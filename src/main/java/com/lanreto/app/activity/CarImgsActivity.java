@@ -157,6 +157,7 @@ public class CarImgsActivity extends TopActivity implements View.OnClickListener
 				+ Base64.encodeUTF8("{\"serialID\":\"" + serialID + "\"}"));
 		bean.setIsGsonUsed(true);
 		bean.setCacheUsed();
+		final List<RightMenuItem> loaded = new ArrayList<RightMenuItem>();
 		MyHttp myHttp = new MyHttp() {
 			@Override
 			public boolean doHttpInBackground(HttpBean bean, Object cxt) {
@@ -169,7 +170,7 @@ public class CarImgsActivity extends TopActivity implements View.OnClickListener
 							JsonObject carType = dataList.get(i)
 									.getAsJsonObject();
 							// Only the first returned car type is marked selected.
-							typeDatas.add(new RightMenuItem(carType.get(
+							loaded.add(new RightMenuItem(carType.get(
 									"catalogname").getAsString(), "carType",
 									carType.get("carId").getAsString(),
 									(i == 0)));
@@ -185,6 +186,7 @@ public class CarImgsActivity extends TopActivity implements View.OnClickListener
 			
 			@Override
 			public void onHttpExecuteSuccess(HttpBean bean, Object cxt) {
+				typeDatas.addAll(loaded);
 				typeAdapter.notifyDataSetChanged();
 			}
 		};
@@ -298,6 +300,8 @@ public class CarImgsActivity extends TopActivity implements View.OnClickListener
 						picsMin.put(requestData, mins);
 					} catch (Exception e) {
 						logger.e(e);
+						picsHD.put(requestData, new ArrayList<String>());
+						picsMin.put(requestData, new ArrayList<String>());
 					}
 				}
 				return flag;
@@ -305,8 +309,8 @@ public class CarImgsActivity extends TopActivity implements View.OnClickListener
 			
 			@Override
 			public void onHttpExecuteSuccess(HttpBean bean, Object cxt) {
-				// Runs resetImgBox again, which now finds the cache entry; if parsing failed, no
-				// entry exists and another request is sent.
+				// Runs resetImgBox again, which now finds the cache entry; if parsing failed, an
+				// empty entry exists and the placeholder is shown.
 				resetImgBox();
 				dismissLoading();
 			}
