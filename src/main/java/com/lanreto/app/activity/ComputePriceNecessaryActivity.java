@@ -70,8 +70,12 @@ public class ComputePriceNecessaryActivity extends TopActivity implements
 
 		// Shares the calculator created by the result screen through a static field, so edits made
 		// here change the same object that screen reads again when this one finishes; if that
-		// screen has not run, this is null and onCreate fails below.
+		// screen has not run, this is null and this screen closes at once.
 		carPriceCompute = ComputePriceResultActivity.carPriceCompute;
+		if (carPriceCompute == null) {
+			finish();
+			return;
+		}
 
 		purchaseTax = (HsgbTextView) findViewById(R.id.purchase_tax);
 		licensingFee = (HsgbTextView) findViewById(R.id.licensing_fee);
