@@ -138,12 +138,15 @@ public class ComputePriceResultActivity extends TopActivity implements
 			@Override
 			public void afterTextChanged(Editable s) {
 				// An empty field counts as price 0. Text that Integer.parseInt rejects, including
-				// values above the int range, throws here because nothing catches it.
+				// values above the int range, leaves the price as it was.
 				if (StringUtils.isNull(s.toString())) {
 					carPriceCompute.setNakedPrice(0);
 				} else {
-					carPriceCompute.setNakedPrice(Integer.parseInt(s
-							.toString()));
+					try {
+						carPriceCompute.setNakedPrice(Integer.parseInt(s
+								.toString()));
+					} catch (NumberFormatException e) {
+					}
 				}
 				// Redraws after every keystroke, so the totals follow the typed price.
 				resetView();
