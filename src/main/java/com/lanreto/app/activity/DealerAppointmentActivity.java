@@ -260,9 +260,9 @@ public class DealerAppointmentActivity extends TopActivity implements View.OnCli
 		if ("".equals(nameValue) || nameValue == null)
 			Toast.makeText(this, "请输入姓名", Toast.LENGTH_SHORT).show();
 		else {
-			// Accepts 11 digits starting with 1 and a second digit of 3, 7, 5 or 8; for example
-			// 13812345678 passes, 14812345678 fails.
-			String telRegex = "[1][3758]\\d{9}";
+			// Accepts 11 digits starting with 1 and a second digit of 3 to 9; for example
+			// 13812345678 passes, 12812345678 fails.
+			String telRegex = "[1][3-9]\\d{9}";
 			if ("".equals(phoneValue) || phoneValue == null || !phoneValue.matches(telRegex))
 				Toast.makeText(this, "请正确手机号码", Toast.LENGTH_SHORT).show();
 			else {
