@@ -180,21 +180,27 @@ public class DealerAppointmentResultActivity extends TopActivity implements
 							"dataList");
 				}
 				if (jsonArray != null) {
+					List<JSONObject> loaded = new ArrayList<JSONObject>();
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jsonInfo = jsonArray.optJSONObject(i);
-						// This runs on the background thread and changes the adapter's backing
-						// list. The list view is told only in onHttpExecuteSuccess, so the data
-						// and the view are briefly out of step.
-						interestedDatas.add(jsonInfo);
+						// This runs on the background thread, so rows are gathered here and
+						// added to the adapter's backing list in onHttpExecuteSuccess.
+						loaded.add(jsonInfo);
 					}
+					httpBean.getOtherData().put("loaded", loaded);
 				}
 			}
 			return result;
 		}
 
+		@SuppressWarnings("unchecked")
 		@Override
 		public void onHttpExecuteSuccess(HttpBean httpBean, Object cxt) {
 			super.onHttpExecuteSuccess(httpBean, cxt);
+			List<JSONObject> loaded = (List<JSONObject>) httpBean.getOtherData().get("loaded");
+			if (loaded != null) {
+				interestedDatas.addAll(loaded);
+			}
 			myArrayAdapter.notifyDataSetChanged();
 		}
 
