@@ -144,6 +144,9 @@ public class DealerDetailActivity extends TopActivity implements View.OnClickLis
 			boolean flag = super.doHttpInBackground(httpBean, userTag);
 			if (flag) {
 				JSONObject jsonObj = httpBean.getResponseJson().optJSONObject("dataList");
+				if (jsonObj == null) {
+					jsonObj = new JSONObject();
+				}
 				// Images are cleared before refilling, but hotCarDatas is not, so each successful
 				// call appends its hot cars to those already held.
 				picUrls.clear();
@@ -151,7 +154,7 @@ public class DealerDetailActivity extends TopActivity implements View.OnClickLis
 				address = JsonUtils.getString(jsonObj, "distributorAndress");
 				phoneNum = JsonUtils.getString(jsonObj, "distributorPhoneNum");
 				JSONArray imageArray = jsonObj.optJSONArray("distributorImage");
-				for (int i = 0; i < imageArray.length(); i++) {
+				for (int i = 0; imageArray != null && i < imageArray.length(); i++) {
 					try {
 						// Each image entry is cast straight to String; a non-string element throws
 						// ClassCastException, which this catch does not handle.
