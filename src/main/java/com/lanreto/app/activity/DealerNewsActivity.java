@@ -249,8 +249,9 @@ public class DealerNewsActivity extends TopActivity implements View.OnClickListe
                 newsDatas.clear();
                 JSONObject jsonContent = bean.getResponseJson().optJSONObject
                         ("dataList");
-                // Assumes "dataList" is present; a response without it throws here.
-                JSONArray datas = jsonContent.optJSONArray("distributorSaleInfo");
+                // A response without "dataList" leaves the list empty.
+                JSONArray datas = jsonContent == null ? null
+                        : jsonContent.optJSONArray("distributorSaleInfo");
                 if (datas != null) {
                     for (int i = 0; i < datas.length(); i++) {
                         JSONObject json = datas.optJSONObject(i);
