@@ -320,16 +320,17 @@ public class DiscountPayActivity extends TopActivity implements
 	}
 
 	private void show4sCheckToken() {
-		saveOrderDialog.hideCancle();
-		saveOrderDialog.setSubmitText("确定");
-		saveOrderDialog.setOutsideCancleable(false);
-		saveOrderDialog.setOnSubmitListener(new ConfirmDialog.OnSubmitListener() {
+		final ConfirmDialog tokenDialog = new ConfirmDialog(this);
+		tokenDialog.hideCancle();
+		tokenDialog.setSubmitText("确定");
+		tokenDialog.setOutsideCancleable(false);
+		tokenDialog.setOnSubmitListener(new ConfirmDialog.OnSubmitListener() {
 			@Override
 			public void onSubmit(int uniqueType) {
-				saveOrderDialog.dismiss();
+				tokenDialog.dismiss();
 			}
 		});
-		saveOrderDialog
+		tokenDialog
 				.show(Html
 						.fromHtml("请将以下存根交给4s店:<br/><br/><big><font color='#ff490d'>"
 								+ curPayInfo.ssss_check_id + "</font></big>"),
