@@ -1,5 +1,6 @@
 package com.lanreto.app.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -71,8 +72,8 @@ public class FeedbackActivity extends TopActivity implements View.OnClickListene
 			MyHttpBean bean = new MyHttpBean();
 			bean.setIsGsonUsed(true);
 			bean.setBaseUrl(HttpConstants.get("comment") + "?data="
-					+ Base64.encodeUTF8("{\"content\": \"" + safeContent + "\", \"phone\": \"" + mobile
-										+ "\"}"));
+					+ Uri.encode(Base64.encodeUTF8("{\"content\": \"" + safeContent + "\", \"phone\": \"" + mobile
+										+ "\"}")));
 			new HttpTask(bean, myHttp, FeedbackActivity.this);
 		}
 	}
