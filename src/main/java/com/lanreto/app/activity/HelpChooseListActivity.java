@@ -97,22 +97,25 @@ public class HelpChooseListActivity extends TopActivity implements OnClickListen
 	}
 
 	private MyHttp task = new MyHttp() {
+		private List<JsonObject> loaded;
+
 		@Override
 		public boolean doHttpInBackground(HttpBean bean, Object cxt) {
 			boolean flag = super.doHttpInBackground(bean, cxt);
 			if (flag) {
-				// datas is the list the adapter is bound to, and here it is refilled off the UI
-				// thread; notifyDataSetChanged follows on success.
-				datas.clear();
+				// Rows are parsed into a separate list here; the adapter's datas is refilled on
+				// the UI thread in onHttpExecuteSuccess.
+				List<JsonObject> list = new ArrayList<JsonObject>();
 				JsonObject jsonObj = bean.getResponseGson();
 				Log.e("appdev", jsonObj.toString());
 				JsonArray array =jsonObj.get("dataList").getAsJsonArray();
 				if (array != null) {
 					for (int i = 0; i < array.size(); i++) {
 						JsonObject json = (JsonObject) array.get(i).getAsJsonObject();
-						datas.add(json);
+						list.add(json);
 					}
 				}
+				loaded = list;
 
 			}
 			return flag;
@@ -121,6 +124,11 @@ public class HelpChooseListActivity extends TopActivity implements OnClickListen
 		@Override
 		public void onHttpExecuteSuccess(HttpBean bean, Object cxt) {
 			super.onHttpExecuteSuccess(bean, cxt);
+			if (loaded != null) {
+				datas.clear();
+				datas.addAll(loaded);
+				loaded = null;
+			}
 			adapter.notifyDataSetChanged();
 			helpList.onRefreshComplete();
 			flag = true;
