@@ -103,10 +103,11 @@ public class HelpChooseResultActivity extends TopActivity {
 	}
 
 	MyHttp myHttp = new MyHttp() {
+		private volatile List<JsonObject> loadedCars;
+
 		@Override
 		public boolean doHttpInBackground(HttpBean bean, Object cxt) {
-			// Any parse error is swallowed and still returns the result of the HTTP call, so
-			// success may show partly filled data.
+			// Any parse or HTTP error is caught and reported as a failed call.
 			boolean flag = true;
 			try {
 				flag = super.doHttpInBackground(bean, cxt);
@@ -117,21 +118,25 @@ public class HelpChooseResultActivity extends TopActivity {
 					helpData.addProperty("timer", dataList.get("timer").getAsString());
 					helpData.addProperty("url", dataList.get("url").getAsString());
 					
-					// carListDatas backs the adapter and is replaced off the UI thread before
-					// resetView notifies it.
-					carListDatas.clear();
+					// carListDatas backs the adapter, so the rows are collected here and copied
+					// into it on the UI thread before resetView notifies it.
+					List<JsonObject> rows = new ArrayList<JsonObject>();
 					JsonArray cars = dataList.get("carImgList").getAsJsonArray();
 					for (int i = 0; i < cars.size(); i++) {
-						carListDatas.add(cars.get(i).getAsJsonObject());
+						rows.add(cars.get(i).getAsJsonObject());
 					}
+					loadedCars = rows;
 				}
 			} catch (Exception e) {
+				flag = false;
 			}
 			return flag;
 		}
 
 		@Override
 		public void onHttpExecuteSuccess(HttpBean bean, Object cxt) {
+			carListDatas.clear();
+			carListDatas.addAll(loadedCars);
 			resetView();
 		}
 	};
