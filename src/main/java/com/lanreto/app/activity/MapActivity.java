@@ -467,9 +467,9 @@ public class MapActivity extends TopActivity implements View.OnClickListener {
 			
 			// exchangeStatus 0 means from the user to the POI; 1 reverses the direction.
 			if (exchangeStatus == 0)
-				searchRoute("上海市", latLng1, poiInfo2.location, type);
+				searchRoute(getIntent().getStringExtra("poiCity"), latLng1, poiInfo2.location, type);
 			else
-				searchRoute("上海市", poiInfo2.location, latLng1, type);
+				searchRoute(getIntent().getStringExtra("poiCity"), poiInfo2.location, latLng1, type);
 			break;
 		}
 	}
