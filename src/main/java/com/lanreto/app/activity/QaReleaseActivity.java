@@ -2,6 +2,7 @@ package com.lanreto.app.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -146,10 +147,10 @@ public class QaReleaseActivity extends TopActivity implements View.OnClickListen
 		switch (type)
 		{
 		case HTTP_QUESTION:
-			bean.setBaseUrl(HttpConstants.get("saveQuestion") + "?data=" + data);
+			bean.setBaseUrl(HttpConstants.get("saveQuestion") + "?data=" + Uri.encode(data));
 			break;
 		case HTTP_ANSWER:
-			bean.setBaseUrl(HttpConstants.get("saveContent") + "?data=" + data);
+			bean.setBaseUrl(HttpConstants.get("saveContent") + "?data=" + Uri.encode(data));
 			break;
 		}
 		new HttpTask(bean, myHttp, this);
