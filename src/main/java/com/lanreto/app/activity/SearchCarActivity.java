@@ -65,54 +65,53 @@ public class SearchCarActivity extends Activity implements OnClickListener {
 	MyHttp myHttp = new MyHttp() {
 		@Override
 		public boolean doHttpInBackground(HttpBean httpBean, Object cxt) {
-			// This runs in the background and fills the lists the adapters hold. The adapters are
-			// told about the change only in onHttpExecuteSuccess, so nothing here touches views.
+			// This runs in the background and only fetches the response. The lists the adapters
+			// hold are filled in onHttpExecuteSuccess on the main thread, so nothing here touches
+			// views or adapter data.
 			boolean result = super.doHttpInBackground(httpBean, cxt);
-			if (result) {
-				switch (httpBean.getUniqueType()) {
-				case HTTP_HISTORY:// 历史记录
-					// The list is cleared even when the response has no dataList or the field is
-					// not an array, so a request that deletes every entry leaves the history
-					// empty.
-					historyDatas.clear();
-					if (httpBean.getResponseGson().get("dataList") != null) {
-						JsonObject historyData = httpBean.getResponseGson().get("dataList").getAsJsonObject();
-						if (historyData.get("historySearchResultName").isJsonArray()) {
-							JsonArray history = historyData.get("historySearchResultName").getAsJsonArray();
-							for (int i = 0; i < history.size(); i++) {
-								historyDatas.add(history.get(i).getAsJsonObject());
-							}
-						}
-					}
-					break;
-				case HTTP_SERIES:// 通过关键字查找车型
-				case HTTP_SERIES_MORE:// 车型翻页
-					seriesNextPageUrl = httpBean.getResponseGson().get("nextPageURL").getAsString();
-
-					JsonArray series = httpBean.getResponseGson().get("dataList").getAsJsonArray();
-
-					// Only a fresh keyword search replaces the list. A page request appends to it,
-					// so the rows already shown stay in place and the new page follows them.
-					if (httpBean.getUniqueType() == HTTP_SERIES) {// 执行过一次时，全新操作
-						seriesDatas.clear();
-					}
-					if (series != null && series.size() > 0) {// 是否有数据
-						for (int i = 0; i < series.size(); i++) {
-							seriesDatas.add(series.get(i).getAsJsonObject());
-						}
-					}
-					break;
-				case HTTP_CAR:
-					break;
-				default:
-					break;
-				}
-			}
 			return result;
 		}
 
 		@Override
 		public void onHttpExecuteSuccess(HttpBean httpBean, Object object) {
+			switch (httpBean.getUniqueType()) {
+			case HTTP_HISTORY:// 历史记录
+				// The list is cleared even when the response has no dataList or the field is
+				// not an array, so a request that deletes every entry leaves the history
+				// empty.
+				historyDatas.clear();
+				if (httpBean.getResponseGson().get("dataList") != null) {
+					JsonObject historyData = httpBean.getResponseGson().get("dataList").getAsJsonObject();
+					if (historyData.get("historySearchResultName").isJsonArray()) {
+						JsonArray history = historyData.get("historySearchResultName").getAsJsonArray();
+						for (int i = 0; i < history.size(); i++) {
+							historyDatas.add(history.get(i).getAsJsonObject());
+						}
+					}
+				}
+				break;
+			case HTTP_SERIES:// 通过关键字查找车型
+			case HTTP_SERIES_MORE:// 车型翻页
+				seriesNextPageUrl = httpBean.getResponseGson().get("nextPageURL").getAsString();
+
+				JsonArray series = httpBean.getResponseGson().get("dataList").getAsJsonArray();
+
+				// Only a fresh keyword search replaces the list. A page request appends to it,
+				// so the rows already shown stay in place and the new page follows them.
+				if (httpBean.getUniqueType() == HTTP_SERIES) {// 执行过一次时，全新操作
+					seriesDatas.clear();
+				}
+				if (series != null && series.size() > 0) {// 是否有数据
+					for (int i = 0; i < series.size(); i++) {
+						seriesDatas.add(series.get(i).getAsJsonObject());
+					}
+				}
+				break;
+			case HTTP_CAR:
+				break;
+			default:
+				break;
+			}
 			switch (httpBean.getUniqueType()) {
 			case HTTP_HISTORY:
 				historyAdapter.notifyDataSetChanged();
