@@ -579,6 +579,10 @@ public class SelectCarActivity extends Activity implements
                 // If "dataList" was missing or not an object, nothing was stored and datas is null
                 // here.
                 JsonObject datas = (JsonObject) bean.getOtherData().get("data");
+                if (datas == null) {
+                    hideLoading();
+                    return;
+                }
                 Iterator<Entry<String, JsonElement>> keyValIt = datas.entrySet()
                         .iterator();
 
@@ -874,7 +878,9 @@ public class SelectCarActivity extends Activity implements
                 public void onHttpExecuteSuccess(HttpBean bean, Object cxt) {
                     JsonObject datas = (JsonObject) bean
                             .getOtherData().get("data");
-                    initConditionContent(datas);
+                    if (datas != null) {
+                        initConditionContent(datas);
+                    }
                 }
             };
 
