@@ -385,6 +385,10 @@ public class SelectCarBrandActivity extends TopActivity implements
 			@Override
 			public void onHttpExecuteSuccess(HttpBean bean, Object handler) {
 				JsonObject datas = (JsonObject) bean.getOtherData().get("data");
+				if (datas == null) {
+					hideLoading();
+					return;
+				}
 				// Each key in dataList becomes one section, in the order Gson iterates. A value
 				// that is not an array produces an empty section, and that section is still added.
 				Iterator<Entry<String, JsonElement>> keyIt = datas.entrySet().iterator();
