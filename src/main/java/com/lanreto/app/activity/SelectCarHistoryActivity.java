@@ -125,10 +125,10 @@ public class SelectCarHistoryActivity extends TopActivity implements OnClickList
 			break;
 			
 		case HTTP_MORE_HISTORY:
-			// No next page: end the pull animation and return, but tag_bool stays false, so later
-			// pulls only call onRefreshComplete until another request succeeds.
+			// No next page: end the pull animation, mark the list idle again and return.
 			if (StringUtils.isNull(nextPageUrl)) {
 				historyLv.onRefreshComplete();
+				historyLv.setTag(R.id.tag_bool, true);
 				return;
 			}
 			
