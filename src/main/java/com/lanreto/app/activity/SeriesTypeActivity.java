@@ -703,9 +703,9 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 							"dataList");
 					int type = bean.getUniqueType();
 					switch (type) {
-					// News rows are parked in otherData and merged on the UI thread in
-					// onHttpExecuteSuccess, unlike Qa and dealer rows, which are merged directly
-					// into their lists here.
+					// News and dealer rows are parked in otherData and merged on the UI thread in
+					// onHttpExecuteSuccess, unlike Qa rows, which are merged directly
+					// into their list here.
 					case HTTP_NEWS_REFRESH:
 					case HTTP_NEWS_LOADMORE:
 						bean.getOtherData().put("newsDatas", jsonArray);// 供刷新数据时使用
@@ -726,12 +726,7 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 						break;
 					case HTTP_DEALER_REFRESH:
 					case HTTP_DEALER_LOADMORE:
-						if (type == HTTP_DEALER_REFRESH) {
-							dealerDatas.clear();// 刷新时才清空
-						}
-						for (int i = 0; i < jsonArray.length(); i++) {
-							dealerDatas.add(jsonArray.optJSONObject(i));
-						}
+						bean.getOtherData().put("dealerDatas", jsonArray);
 
 						dealerNextPageUrl = nextPageUrl;
 						break;
@@ -755,7 +750,7 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 				if (type == HTTP_NEWS_REFRESH) {
 					newsDatas.clear();// 刷新时才清空
 				}
-				for (int i = 0; i < jsonArray.length(); i++) {
+				for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 					newsDatas.add(jsonArray.optJSONObject(i));
 				}
 				newsAdapter.notifyDataSetChanged();
@@ -774,6 +769,14 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 				break;
 			case HTTP_DEALER_REFRESH:
 			case HTTP_DEALER_LOADMORE:
+				JSONArray dealerArray = (JSONArray) bean.getOtherData().get(
+						"dealerDatas");
+				if (type == HTTP_DEALER_REFRESH) {
+					dealerDatas.clear();// 刷新时才清空
+				}
+				for (int i = 0; dealerArray != null && i < dealerArray.length(); i++) {
+					dealerDatas.add(dealerArray.optJSONObject(i));
+				}
 				dealerAdapter.notifyDataSetChanged();
 				dealerLv.onRefreshComplete();
 				dealerLv.setTag(R.id.tag_bool, true);
@@ -802,7 +805,7 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 		bean.setIsGsonUsed(true);
 		// Price data is read in the background. On success showContent is called again; since
 		// priceData is now set, it builds the price view. If parsing failed, priceData stays null
-		// and the request is simply made again.
+		// and the price tab is not shown.
 		MyHttp myHttp = new MyHttp() {
 			@Override
 			public boolean doHttpInBackground(HttpBean bean, Object context) {
@@ -821,7 +824,9 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 			@Override
 			public void onHttpExecuteSuccess(HttpBean bean, Object context) {
 				try {
-					showContent(seriesPrice, priceContent);
+					if (priceData != null) {
+						showContent(seriesPrice, priceContent);
+					}
 				} catch (Exception e) {
 					logger.e(e);
 				}
