@@ -409,8 +409,13 @@ public class SeriesTypeDealerActivity extends TopActivity implements
             Intent resultItt = new Intent(this, ComputePriceResultActivity.class);
             resultItt.putExtra("carName", carName.getText().toString());
             // 界面显示的是万元，所以要*10000
-            resultItt.putExtra("nakedPrice",
-                    Math.round(Float.parseFloat(carPrice.getText().toString().replace("万", "")) * 10000));
+            try {
+                resultItt.putExtra("nakedPrice",
+                        Math.round(Float.parseFloat(carPrice.getText().toString().replace("万", "")) * 10000));
+            } catch (NumberFormatException e) {
+                // 暂无报价时不传车价
+                e.printStackTrace();
+            }
             startActivity(resultItt);
             break;
         case R.id.look_paras:
