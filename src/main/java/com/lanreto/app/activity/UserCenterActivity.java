@@ -148,7 +148,9 @@ public class UserCenterActivity extends TopActivity implements View.OnClickListe
 		public void onHttpExecuteSuccess(HttpBean bean, Object cxt) {
 			switch (bean.getUniqueType()) {
 			case HTTP_LOGIN:
-				onLoginStatusChanged(curLoginInfo);
+				if (curLoginInfo == null || curLoginInfo.get("token") != null) {
+					onLoginStatusChanged(curLoginInfo);
+				}
 				break;
 			}
 		}
