@@ -2,6 +2,7 @@ package com.lanreto.app.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -97,12 +98,18 @@ public class WebViewActivity extends TopActivity implements View.OnClickListener
 					callAskLowestItt.putExtra("needCity", true);
 					callAskLowestItt.putExtra("searchType", "byNewsWebView");
 					startActivity(callAskLowestItt);
-				} else if (newsMatcher.find()) {
+				} else if (newsMatcher.find() && isSiteUrl(url)) {
 					newsId = Integer.parseInt(newsMatcher.group(2));
 					refCommentSize();
 					view.loadUrl(url);
-				} else {
+				} else if (isSiteUrl(url)) {
 					view.loadUrl(url);
+				} else {
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (Exception e) {
+						logger.e(e);
+					}
 				}
 				return true;
 			}
@@ -237,6 +244,13 @@ public class WebViewActivity extends TopActivity implements View.OnClickListener
 		new HttpTask(bean, myHttp, this);
 	}
 
+	private boolean isSiteUrl(String link) {
+		String host = Uri.parse(link).getHost();
+		return host != null
+				&& (host.equals("carsite.example") || host.endsWith(".carsite.example")
+						|| host.equals(Uri.parse(HttpConstants.getConfigUrl()).getHost()));
+	}
+
 	private void initCommentView() {
 		HsgbTextView commentBtn = (HsgbTextView) findViewById(R.id.news_comment_btn);
 		commentBtn.setOnClickListener(this);
@@ -259,8 +273,10 @@ public class WebViewActivity extends TopActivity implements View.OnClickListener
 		Log.e("webjs", "js回调：" + json);
 		JsonObject paras = new JsonParser().parse(json).getAsJsonObject();
 		String action = paras.get("action").getAsString();
-		String seriesId = paras.get("seriesId").getAsString();
-		String seriesName = paras.get("seriesName").getAsString();
+		String seriesId = paras.has("seriesId") && !paras.get("seriesId").isJsonNull()
+				? paras.get("seriesId").getAsString() : null;
+		String seriesName = paras.has("seriesName") && !paras.get("seriesName").isJsonNull()
+				? paras.get("seriesName").getAsString() : null;
 		if ("askLowestPrice".equals(action)) {
 			Intent callAskLowestItt = new Intent(this,
 					DealerAppointmentActivity.class);
