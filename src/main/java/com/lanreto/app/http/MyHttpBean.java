@@ -47,6 +47,8 @@ public class MyHttpBean extends HttpBean {
     private void initHeader() {
         getmHeaderData().put("X-UUID", DeviceUtils.sn());
 
+        uId = "";
+
         if (StringUtils.isNull(uId)) {
             JsonObject info = MyPrefer.getInstance().getLoginInfo();
             if (info == null) {
