@@ -66,6 +66,10 @@ public class AdjustTextView extends HsgbTextView {
             String tempLine = tempLines[i];
             int tempLineLen = tempLine.length();
             String cutLine = "";
+            if (tempLineLen == 0) {
+                lines.add(cutLine);
+                height += textSize + LINE_PADDING * 2;
+            }
             for (int j = 0; j < tempLineLen; j++) {
                 // Measures the candidate line with the next character added; the first character
                 // that overflows starts a new line.
@@ -128,24 +132,26 @@ public class AdjustTextView extends HsgbTextView {
         int size = lines.size();
         float textSize = getTextSize();
         int paddingLeft = getPaddingLeft();
+        int paddingTop = getPaddingTop();
+        measureString("");
         for (int i = 0; i < size; i++) {
-            // Baseline of line i is (i + 1) * textSize + i * 8; for textSize 20, line 2 sits at
-            // 76.
-            canvas.drawText(lines.get(i), paddingLeft, (i + 1) * textSize + i * LINE_PADDING * 2, paint);
+            // Baseline of line i is paddingTop + (i + 1) * textSize + i * 8; for textSize 20 and no
+            // top padding, line 2 sits at 76.
+            canvas.drawText(lines.get(i), paddingLeft, paddingTop + (i + 1) * textSize + i * LINE_PADDING * 2, paint);
         }
     }
 
     /**
-     * The paint is created on first use, and onDraw draws with it, so measuring has to run before
-     * drawing.
+     * The paint is created on first use and takes the current text color and size on every use;
+     * onDraw draws with it.
      */
     private float measureString(String str) {
         if (paint == null) {
             paint = new Paint();
             paint.setAntiAlias(true);
-            paint.setColor(getCurrentTextColor());
-            paint.setTextSize(getTextSize());
         }
+        paint.setColor(getCurrentTextColor());
+        paint.setTextSize(getTextSize());
         return paint.measureText(str);
     }
 
