@@ -117,7 +117,11 @@ public class App extends CheApplication {
 
         com.shuyu.gsyvideoplayer.player.PlayerFactory.setPlayManager(tv.danmaku.ijk.media.exo2.Exo2PlayerManager.class);
         // Data initialization runs in a service, so onCreate does not wait for it.
-        this.startService(new Intent(sApplication, DataInitService.class));
+        try {
+            this.startService(new Intent(sApplication, DataInitService.class));
+        } catch (IllegalStateException e) {
+            LogUtils.eTag("App", "DataInitService not started", e);
+        }
         // Kept last so the consent-gated SDKs start only after core setup.
         initElse();
     }
