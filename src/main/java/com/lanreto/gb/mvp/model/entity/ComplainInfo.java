@@ -35,7 +35,7 @@ public class ComplainInfo implements Serializable {
      * video_url, sign, user_id, isCare, isCareUser and careNum. Converting from this type cannot
      * fill those fields, so they stay at null or 0.
      */
-    public static class Complain {
+    public static class Complain implements Serializable {
 
         /**
          * long here but int in ComplainDetailInfo.TousuListBean. Assigning this value there needs
@@ -478,7 +478,7 @@ public class ComplainInfo implements Serializable {
          * Field-less and separate from the like-named class in ComplainDetailInfo. The two types
          * are not assignment-compatible.
          */
-        public static class DboUserMapBean {
+        public static class DboUserMapBean implements Serializable {
         }
     }
 }
