@@ -82,7 +82,7 @@ public class ComplainNewInfo implements Serializable {
      * Every field is a String, including ones named like ids, flags and sort keys. Equality must
      * use equals(), not ==, and numeric use needs parsing first.
      */
-    public static class ParamListBean {
+    public static class ParamListBean implements Serializable {
 
         private String adddate;
         private String bold;
