@@ -19,8 +19,8 @@ public class MyComment implements Serializable {
     private String userId;
     private String type;
     /**
-     * The outer class is Serializable but FloorsBean is not, so writing out an instance with a
-     * non-empty floors list fails at runtime.
+     * The outer class and FloorsBean are both Serializable, so an instance with a non-empty
+     * floors list can be written out.
      */
     private List<FloorsBean> floors;
 
@@ -76,7 +76,7 @@ public class MyComment implements Serializable {
      * A single comment entry. relatedId is an int and defaults to 0, while every other id, counter
      * and flag is a String.
      */
-    public static class FloorsBean {
+    public static class FloorsBean implements Serializable {
 
         private String id;
         private int relatedId;
