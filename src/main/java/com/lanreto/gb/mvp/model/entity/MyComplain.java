@@ -26,7 +26,7 @@ public class MyComplain implements Serializable {
      * One complaint record, whose field names match the response keys exactly, so renaming a field
      * breaks the mapping unless it is annotated.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String address;
         /**
@@ -481,7 +481,7 @@ public class MyComplain implements Serializable {
          * Declares no fields, so the object under dboUserMap maps to an empty instance and its
          * contents are lost.
          */
-        public static class DboUserMapBean {
+        public static class DboUserMapBean implements Serializable {
         }
     }
 }
