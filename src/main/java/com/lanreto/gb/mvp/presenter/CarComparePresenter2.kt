@@ -17,21 +17,21 @@ class CarComparePresenter2(iCarCompareAddView: WeakReference<CarCompareView>) :
         CarModelRepository.insertAll(carModelEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({}, { it.printStackTrace() })
     }
 
     fun updateCarModel(carModelEntity: CarModelEntity) {
         CarModelRepository.insert(carModelEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({}, { it.printStackTrace() })
     }
 
     fun deleteCarModels(carModelEntity: List<CarModelEntity>) {
         CarModelRepository.deleteAll(carModelEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({}, { it.printStackTrace() })
     }
 
     fun loadCarModelsFromDb() {
@@ -40,9 +40,9 @@ class CarComparePresenter2(iCarCompareAddView: WeakReference<CarCompareView>) :
         val subscribe = CarModelRepository.loadAll()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { carModelEntity: List<CarModelEntity> ->
+                .subscribe({ carModelEntity: List<CarModelEntity> ->
                     viewRef.get()?.getCarModelFromDb(carModelEntity)
-                }
+                }, { it.printStackTrace() })
         disposables.add(subscribe)
     }
 
