@@ -84,9 +84,10 @@ class PhotoUploadPresenter(weakReference: WeakReference<UploadView>) : WeakViewP
         }).enqueue(object : Callback<String> {
             override fun onResponse(call: Call<String>, response: Response<String>) {
                 LogUtils.d("response= $response")
-                // response.body() is asserted non-null, so an empty response body throws here instead
-                // of reaching success.
-                viewRef.get()?.success(response.body()!!)
+                // A null response body (error status or empty body) is reported through fail()
+                // instead of reaching success.
+                val body = response.body()
+                if (body != null) viewRef.get()?.success(body) else viewRef.get()?.fail()
             }
 
             // On failure the view gets only fail(), with no detail about the error.
