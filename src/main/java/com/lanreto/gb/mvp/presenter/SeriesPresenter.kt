@@ -55,11 +55,11 @@ class SeriesPresenter(weakReference: WeakReference<CarSeriesCountView>) : WeakVi
      * goes to the view while it is still alive.
      */
     fun observeCount() {
-        // This subscribe has no error handler, unlike the ErrorHandleSubscriber calls above.
+        // This subscribe handles errors with a plain error consumer, unlike the ErrorHandleSubscriber calls above.
         val d = CarModelRepository.getCount()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { viewRef.get()?.onGetCount(it) }
+                .subscribe({ viewRef.get()?.onGetCount(it) }, { it.printStackTrace() })
         // Adding the disposable to disposables ties the subscription's lifetime to the presenter,
         // so it stops when disposables is cleared.
         disposables.add(d)
