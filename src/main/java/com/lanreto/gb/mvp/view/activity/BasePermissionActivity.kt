@@ -308,8 +308,8 @@ abstract class BasePermissionActivity<P: WeakViewPresenter<*>> : AppCompatActivi
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 33337 has no branch here, so returning from the settings screen after a phone-state
-        // request does not re-check that permission.
+        // Each request code passed to the settings tip has a branch here, so returning from the
+        // settings screen re-checks the matching permission.
         when (requestCode) {
             // Passing false re-checks the permission without showing the explanation dialog again,
             // so a user still denied after the settings screen is not prompted in a loop.
@@ -318,6 +318,7 @@ abstract class BasePermissionActivity<P: WeakViewPresenter<*>> : AppCompatActivi
             33334 -> getLocationPermission(false)
             33335 -> getMicrophonePermission(false)
             33336 -> getPhonePermission(false)
+            33337 -> getPhoneStatePermission(false)
         }
     }
 
