@@ -70,11 +70,12 @@ class CarRankingActivity : BaseActivity<CarRankingPresenter>() {
     }
 
     /**
-     * This replaces the list reference. The buttons are built from it later in initTag, and only
-     * if the flexbox is still empty.
+     * This replaces the list reference. The buttons are built from it in initTag, at once when a
+     * non-zero page is already shown, and only if the flexbox is still empty.
      */
     fun initTagView(list: MutableList<String>) {
         tagList = list
+        if (findViewById<ViewPager>(Id.mViewpager).currentItem != 0) initTag()
     }
 
     fun initTag() {
@@ -175,9 +176,13 @@ class CarRankingActivity : BaseActivity<CarRankingPresenter>() {
         tvCity.setOnClickListener { onCityClick(it) }
         findViewById<QMUITopBar>(Id.mQMUITopBar).setCenterView(view)
         findViewById<QMUITopBar>(Id.mQMUITopBar).addLeftBackImageButton().setOnClickListener { onBackClick(it) }
-        // Both start hidden and become visible only after switching to a non-zero page.
+        // Both start hidden and become visible when the initial or a later selected page is non-zero.
         findViewById<HorizontalScrollView>(Id.horizontalScrollView).visibility = View.GONE
         tvCity.visibility = View.GONE
+        if (findViewById<ViewPager>(Id.mViewpager).currentItem != 0) {
+            findViewById<HorizontalScrollView>(Id.horizontalScrollView).visibility = View.VISIBLE
+            tvCity.visibility = View.VISIBLE
+        }
     }
 
     private fun onBackClick(view: View) {
