@@ -62,11 +62,12 @@ class CarSeriesActivity : BaseActivity<CarSeriesPresenter2>(), CarSeriesInfoView
     }
 
     /**
-     * Whatever comes back, from any request code and with any result code, is passed up as
-     * RESULT_OK, and this screen then closes.
+     * A RESULT_OK that comes back, from any request code, is passed up as RESULT_OK, and this
+     * screen then closes; any other result code leaves this screen open.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) return
         setResult(Activity.RESULT_OK, data)
         finish()
     }
@@ -79,8 +80,8 @@ class CarSeriesActivity : BaseActivity<CarSeriesPresenter2>(), CarSeriesInfoView
         // A null seriesTreeInfo leaves the list empty, and the empty layout is shown.
         carSeriesInfo.seriesTreeInfo?.run {
             for (entry in entries) {
-                // the first series of each group is flagged
-                if (entry.value.isNotEmpty()) entry.value[0].isFirstIWay = true
+                // the first shown series of each group is flagged
+                entry.value.firstOrNull { it.onsale != "3" }?.isFirstIWay = true
                 list.addAll(entry.value)
             }
         }
