@@ -121,9 +121,9 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
      */
     private fun openAllImages(activity: CarSeriesMainActivity, view: View) {
         // seriesInfo is non-null only after onGetData. Tapping an image button before the first
-        // load throws here. The same holds for openExteriorImages, openInteriorImages and
+        // load does nothing. The same holds for openExteriorImages, openInteriorImages and
         // openGroupBuy.
-        RxBus.INSTANCE.postSignal(activity.seriesInfo!!)
+        RxBus.INSTANCE.postSignal(activity.seriesInfo ?: return)
         // The index passed selects the image category: -1 for all images, 0 for exterior, 1 for
         // interior. The series data is posted before start so the opened screen can pick it up.
         CarSeriesImageActivity.start(activity, -1)
@@ -133,7 +133,7 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
      * openExteriorImages 打开外观图片
      */
     private fun openExteriorImages(activity: CarSeriesMainActivity, view: View) {
-        RxBus.INSTANCE.postSignal(activity.seriesInfo!!)
+        RxBus.INSTANCE.postSignal(activity.seriesInfo ?: return)
         CarSeriesImageActivity.start(activity, 0)
     }
 
@@ -141,7 +141,7 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
      * openInteriorImages 打开内饰图片
      */
     private fun openInteriorImages(activity: CarSeriesMainActivity, view: View) {
-        RxBus.INSTANCE.postSignal(activity.seriesInfo!!)
+        RxBus.INSTANCE.postSignal(activity.seriesInfo ?: return)
         CarSeriesImageActivity.start(activity, 1)
     }
 
@@ -163,7 +163,7 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
      * openGroupBuy 打开团购页面
      */
     private fun openGroupBuy(activity: CarSeriesMainActivity, view: View) {
-        RxBus.INSTANCE.postSignal(activity.seriesInfo!!)
+        RxBus.INSTANCE.postSignal(activity.seriesInfo ?: return)
         CarSeriesGroupBuyActivity.start(activity, activity.serialId, "0")
     }
 
