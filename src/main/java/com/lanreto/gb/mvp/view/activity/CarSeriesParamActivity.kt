@@ -63,17 +63,20 @@ class CarSeriesParamActivity : BaseActivity<CarSeriesParamPresenter>(), CarSerie
         }
 
         val labelList = ArrayList<String>()
+        val keyList = ArrayList<String>()
         carSeriesParamInfo.autoList.forEach { yio: Map<String, String> ->
-            val infoList: MutableList<String> = ArrayList()
-
             // Labels follow the iteration order of CarParamLoader.maps, and a label is added once
             // however many cars carry that key.
             CarParamLoader.paramLabels.forEach { (k, v) ->
-                yio[k]?.let {
-                    if (!labelList.contains(v)) labelList.add(v)
-                    infoList.add(it)
+                if (yio[k] != null && !labelList.contains(v)) {
+                    labelList.add(v)
+                    keyList.add(k)
                 }
             }
+        }
+        carSeriesParamInfo.autoList.forEach { yio: Map<String, String> ->
+            val infoList: MutableList<String> = ArrayList()
+            keyList.forEach { k -> infoList.add(yio[k] ?: "") }
             carSeriesInfo.add(infoList)
         }
         val p = Paint()
@@ -82,9 +85,8 @@ class CarSeriesParamActivity : BaseActivity<CarSeriesParamPresenter>(), CarSerie
             val itemInfoList: MutableList<String> = ArrayList()
             var maxlength = ConvertUtils.dp2px(55f)
             for (myInfo in carSeriesInfo) {
-                // This assumes every car row holds a value for every label. A car missing a key
-                // gets a shorter row, so indexing it by label position raises an out-of-bounds
-                // error or shifts values under the wrong label.
+                // Every car row holds one value per label; a car missing a key has an empty value
+                // at that label's position.
                 itemInfoList.add(myInfo[i])
                 val measureText = p.measureText(myInfo[i])
                 LogUtils.d(myInfo[i], measureText)
