@@ -126,8 +126,8 @@ class CarSeriesShopActivity : BaseActivity<SellShopPresenter>(), SellShopView {
         // indicator titles read it at setup time.
         setupViewPager()
         // Selecting page 0 at startup fires no page-change callback, so the first brand's models
-        // are posted here. This throws on an empty brandMap because mTabTitles[0] does not exist.
-        RxBus.INSTANCE.postSignal(AppEvents.CarModelList(
+        // are posted here. Nothing is posted on an empty brandMap because mTabTitles[0] does not exist.
+        if (mTabTitles.isNotEmpty()) RxBus.INSTANCE.postSignal(AppEvents.CarModelList(
                 info.brandMap[mTabTitles[0]] as List<SellShopInfo.CarModelBean>
         ))
 
