@@ -108,6 +108,7 @@ class CarShopDetailActivity : BaseActivity<CarShopDetailPresenter>(), CarShopDet
             // as the old price beside nowPrice.
             tv_car_guide_price.text = it.carSourceVO.guidePrice.toString() + "万"
             // monthly payment: (1 + rate * months / 12) * endPay / months
+            if (it.tbMallFuncs.isNotEmpty()) {
             SpanUtils.with(ll_select_price)
                 .append("方案  ").setFontSize(16, true).setForegroundColor(Color.parseColor("#333333"))
                 .append("首付 ").setFontSize(12, true).setForegroundColor(Color.parseColor("#333333")).setItalic()
@@ -116,6 +117,7 @@ class CarShopDetailActivity : BaseActivity<CarShopDetailPresenter>(), CarShopDet
                 .append(((it.tbMallFuncs[0].rate * it.tbMallFuncs[0].timelimit / 12 + 1) * it.tbMallFuncs[0].endPay / it.tbMallFuncs[0].timelimit).toInt().toString()).setFontSize(23, true).setForegroundColor(resources.getColor(R.color.app_orange))
                 .append("  x").append(it.tbMallFuncs[0].timelimit.toString()).append("期").setFontSize(12, true).setForegroundColor(Color.parseColor("#333333"))
                 .create()
+            }
             tv_car_guide_price.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
             // The whole detail object is posted on RxBus, so listeners such as the tab fragments
             // can pick up the same data without a second load.
