@@ -65,7 +65,7 @@ class CarTypeCompareActivity : BaseActivity<CarComparePresenter>(), CarCompareVi
 
     override fun onGetData(carCompareParam: CarCompareParam) {
         val info = CompareInfo()
-        val modelCompareInfos = ArrayList<List<String>>()
+        val modelCompareInfos = ArrayList<Map<String, String>>()
         val paramList = ArrayList<String>()
         // Only the first entry of modelCompareInfos is read; each value in it is cast to
         // ModelInfo, and any other type throws ClassCastException.
@@ -78,7 +78,7 @@ class CarTypeCompareActivity : BaseActivity<CarComparePresenter>(), CarCompareVi
                         singleCompare.modelCatalogNew.catalogname
                     )
                 )
-                val params = ArrayList<String>()
+                val params = LinkedHashMap<String, String>()
                 for ((key, value) in CarParamLoader.paramLabels) {
                     // Only keys present in this model add a value; paramList keeps each display
                     // name once, in CarParamLoader.maps order, across all models.
@@ -86,7 +86,7 @@ class CarTypeCompareActivity : BaseActivity<CarComparePresenter>(), CarCompareVi
                         if (!paramList.contains(value)) {
                             paramList.add(value)
                         }
-                        params.add(param)
+                        params[value] = param
                     }
                 }
                 modelCompareInfos.add(params)
@@ -105,12 +105,12 @@ class CarTypeCompareActivity : BaseActivity<CarComparePresenter>(), CarCompareVi
                     infoList.add("")
                     continue
                 }
-                // Reads row index for every non-empty column, so each model's params list must be
-                // at least as long as paramList; a model holding a key others lack shifts later
-                // rows and can throw when it is shorter.
-                infoList.add(list[index])
-                val w = paint.measureText(list[index])
-                LogUtils.d(list[index], w)
+                // Looks up this row's parameter name in each non-empty column; a model lacking it
+                // shows a blank cell.
+                val cell = list[paramList[index]] ?: ""
+                infoList.add(cell)
+                val w = paint.measureText(cell)
+                LogUtils.d(cell, w)
                 // widen the column when the measured text needs more room
                 val p = w / 100 * ConvertUtils.dp2px(30f)
                 if (p > columnWidth) {
