@@ -167,7 +167,6 @@ class EditUserInfoActivity : BaseActivity<PhotoUploadPresenter>(), UploadView,
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         LogUtils.d("onPermissionsGranted:" + requestCode)
-        getPermission()
     }
 
     override fun onRationaleAccepted(requestCode: Int) {
@@ -176,7 +175,6 @@ class EditUserInfoActivity : BaseActivity<PhotoUploadPresenter>(), UploadView,
 
     override fun onRationaleDenied(requestCode: Int) {
         LogUtils.d("onRationaleDenied:" + requestCode)
-        getPermission()
     }
 
     override fun onRequestPermissionsResult(
