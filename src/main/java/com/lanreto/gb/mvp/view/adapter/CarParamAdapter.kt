@@ -33,8 +33,10 @@ class CarParamAdapter(private val activity: Activity, private val paramList: Mut
                     temList.add(carDetailParam)
                 }
                 // The first parameter of each group carries the group title
-                temList[0].isShowHeader = true
-                temList[0].headText = it1.key
+                if (temList.isNotEmpty()) {
+                    temList[0].isShowHeader = true
+                    temList[0].headText = it1.key
+                }
                 paramList.addAll(temList)
             }
         }
