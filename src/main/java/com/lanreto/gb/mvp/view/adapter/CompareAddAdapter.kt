@@ -21,6 +21,7 @@ class CompareAddAdapter(mutableList: MutableList<CarModelEntity>) : BaseListAdap
         }
         // The checkbox is set from isCheck on each bind because recycled rows keep their previous
         // checked state.
+        holder.itemView.findViewById<CheckBox>(Id.cbSelect).setOnCheckedChangeListener(null)
         holder.itemView.findViewById<CheckBox>(Id.cbSelect).isChecked = data.isCheck
         holder.itemView.findViewById<CheckBox>(Id.cbSelect)
             .setOnCheckedChangeListener { buttonView, isChecked -> data.isCheck = isChecked }
