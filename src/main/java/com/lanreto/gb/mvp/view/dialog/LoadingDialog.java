@@ -86,7 +86,7 @@ public class LoadingDialog {
      * 判断对话框是否显示
      */
     public boolean isShowing() {
-        return dialog.isShowing();
+        return dialog != null && dialog.isShowing();
     }
 
     /**
