@@ -84,11 +84,12 @@ class CarPriceDownFragment : BaseFragment<CarPricePresenter>(), CarPriceDownView
         carInfoList.clear()
         mapData = carPriceDownInfo.declines
 
-        // Keys are appended without clearing, so each reload adds the tags again; tagList[0] is
-        // still the first key from the first load.
+        // Tags are rebuilt from this response on each load, so the first tag is the first key
+        // of the current data.
+        tagList.clear()
         carPriceDownInfo.declines.entries.forEach { tagList.add(it.key) }
-        // An empty declines map leaves tagList empty and this index throws.
-        mapData[tagList[0]]?.run { carInfoList.addAll(this) }
+        // An empty declines map leaves tagList empty and no cars are shown.
+        tagList.firstOrNull()?.let { mapData[it] }?.run { carInfoList.addAll(this) }
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter?.notifyDataSetChanged()
 
         //tag switch
