@@ -125,6 +125,7 @@ class CarSeriesTypeFragment : BaseFragment<CarSeriesPresenter>(), CarSeriesView 
             }
             mCarSeriesCarModelList.addAll(value)
         }
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.notifyDataSetChanged()
     }
 
     override fun onResume() {
