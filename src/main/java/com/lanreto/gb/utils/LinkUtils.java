@@ -18,7 +18,9 @@ public class LinkUtils {
             // For ".../video/a/b/" this keeps "b"; without a trailing slash, everything after the
             // first slash is kept.
             if (otherParams.endsWith("/") || otherParams.endsWith("/?")) {
-                otherParams = otherParams.substring(otherParams.indexOf("/") + 1, otherParams.lastIndexOf("/"));
+                int end = otherParams.lastIndexOf("/");
+                int start = otherParams.indexOf("/") < end ? otherParams.indexOf("/") + 1 : 0;
+                otherParams = otherParams.substring(start, end);
             } else {
                 otherParams = otherParams.substring(otherParams.indexOf("/") + 1);
             }
