@@ -45,8 +45,12 @@ public class Net {
     String key = url + fields;
     String kept = sCache.get(key);
     Observable<String> answer = kept != null ? Observable.just(kept)
-        : client().postRx(url, fields, new HashMap<>()).doOnNext(json -> sCache.put(key, json));
-    return answer.map(json -> parse(json, clazz));
+        : client().postRx(url, fields, new HashMap<>());
+    return answer.map(json -> {
+      HttpResult<T> result = parse(json, clazz);
+      sCache.put(key, json);
+      return result;
+    });
   }
 
   public static <T> Observable<HttpResult<T>> callRxGet(String url, Class<T> clazz) {
