@@ -54,7 +54,8 @@ public class UploadFileManager {
                                                        Map<String, Long> progressMap,
                                                        Long totalLength,
                                                        final CountingRequestBody.Listener listener) {
-    RequestBody requestBody = RequestBody.create(MediaType.parse(mimeType), file);
+    RequestBody requestBody = RequestBody.create(
+            MediaType.parse(mimeType != null ? mimeType : "application/octet-stream"), file);
 
     // 重新封装requestBody
     return new CountingRequestBody(file, requestBody, listener);
