@@ -1,11 +1,13 @@
 package com.pc.android.core.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.text.TextUtils;
@@ -20,6 +22,8 @@ import com.pc.android.core.util.ServiceUtil;
 public class PingCooService extends Service {
 
     private static PushClient pushClient;
+
+    private static final String NOTIFICATION_CHANNEL_ID = "pingcoo_push";
 
     NotificationManager notificationManager = null;
     Notification notification = null;
@@ -54,9 +58,15 @@ public class PingCooService extends Service {
     private void showNotification(final int icon, final int id, final String content) {
         intent = new Intent();
         pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
-        notification = new Notification.Builder(this.getApplicationContext()).setOngoing(true).setSmallIcon(icon).setTicker(content)
-                .setContentTitle(content).setContentText(MessageUtil.getNotificationText(this)).setContentIntent(pendingIntent).build();
         notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification.Builder builder = new Notification.Builder(this.getApplicationContext());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(NOTIFICATION_CHANNEL_ID, "Push",
+                    NotificationManager.IMPORTANCE_DEFAULT));
+            builder = new Notification.Builder(this.getApplicationContext(), NOTIFICATION_CHANNEL_ID);
+        }
+        notification = builder.setOngoing(true).setSmallIcon(icon).setTicker(content)
+                .setContentTitle(content).setContentText(MessageUtil.getNotificationText(this)).setContentIntent(pendingIntent).build();
         notificationManager.notify(id, notification);
     }
 
