@@ -177,12 +177,13 @@ public class VideoItemView extends LinearLayout {
 	}
 	
 	public void setVideoName(String videoName){
-		// An empty or null name hides the label; a later non-empty name sets the text but does not
-		// make it visible again.
+		// An empty or null name hides the label; a later non-empty name sets the text and makes
+		// it visible again.
 		if(TextUtils.isEmpty(videoName)){
 			mVideoNmaeTextView.setVisibility(GONE);
 		}else{
 			mVideoNmaeTextView.setText(videoName);
+			mVideoNmaeTextView.setVisibility(VISIBLE);
 		}
 	}
 	
