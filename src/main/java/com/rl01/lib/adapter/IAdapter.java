@@ -53,9 +53,11 @@ public abstract class IAdapter<T extends List> extends BaseAdapter{
 
     public void updateData(T datas){
         if(datas == null ){
-            // A null argument clears the current list in place instead of replacing it; this
-            // throws if no list was ever set.
-            this.datas.clear();
+            // A null argument clears the current list in place instead of replacing it; nothing
+            // is cleared if no list was ever set.
+            if(this.datas != null){
+                this.datas.clear();
+            }
         }else{
             this.datas = datas;
         }
