@@ -196,16 +196,17 @@ public abstract class IContentProvider extends ContentProvider {
         private void vCreate(SQLiteDatabase database, boolean create) {
             logger.d("------database---------onCreate----------");
             if (sqls != null && sqls.size() > 0) {
-                // Iterates the values, which are the CREATE statements; onUpgrade iterates the
-                // keys, which are the table names.
-                for (String tableName : sqls.values()) {
+                // Iterates the entries: keys are the table names, values are the CREATE
+                // statements; onUpgrade iterates the keys.
+                for (Map.Entry<String, String> entry : sqls.entrySet()) {
+                    String tableName = entry.getKey();
                     if (create) {
-                        database.execSQL(tableName);
+                        database.execSQL(entry.getValue());
                     } else {
                         // On upgrade, only tables the subclass approved are recreated; the same
                         // hook also decides whether they are dropped.
                         if (preUpgrade(database, tableName)) {
-                            database.execSQL(tableName);
+                            database.execSQL(entry.getValue());
                         }
                     }
                 }
