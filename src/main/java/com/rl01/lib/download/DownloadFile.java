@@ -53,11 +53,18 @@ public class DownloadFile {
                 if (file.exists() && len == file.length() && len != 0) {
                     result = new Pair<Boolean, Long>(true, len);
                 } else {
+                    // Reached with a null connection when the URL failed to parse or open; the
+                    // resulting NullPointerException is caught below and the file deleted.
+                    InputStream url_input;
+                    try {
+                        url_input = url_connection.getInputStream();
+                    } catch (IOException e) {
+                        // Opened before the old copy is removed, so a failed connection keeps it.
+                        logger.e(e);
+                        return result;
+                    }
                     file.delete();
                     file.createNewFile();
-                    // Reached with a null connection when the URL failed to parse or open; the
-                    // resulting NullPointerException is caught below and the partial file deleted.
-                    InputStream url_input = url_connection.getInputStream();
                     FileOutputStream file_stream = new FileOutputStream(file);
                     buf = new byte[1024];
 
