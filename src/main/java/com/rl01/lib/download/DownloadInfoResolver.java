@@ -162,10 +162,10 @@ public class DownloadInfoResolver extends IResolver {
 	 * Expects the cursor to be positioned on a row projected with queryColumns.
 	 */
 	private void initDownloadInfo(DownloadInfo index,Cursor cursor){
-		index.setCompeleteSize(cursor.getInt(0));
+		index.setCompeleteSize(cursor.getLong(0));
 		index.setUrl(cursor.getString(1));
 		index.setState(cursor.getInt(2));
-		index.setFileSize(cursor.getInt(3));
+		index.setFileSize(cursor.getLong(3));
 		
 		String local = cursor.getString(4);
 		// An empty stored local path falls back to one derived from the url, so callers always get
@@ -673,8 +673,8 @@ public class DownloadInfoResolver extends IResolver {
 	 */
 	private JSONObject initDownloadInfoToJson(Cursor cursor) throws JSONException{
 		JSONObject obj = new JSONObject();
-		obj.put("total", cursor.getInt(0));
-		obj.put("curPos", cursor.getInt(1));
+		obj.put("total", cursor.getLong(0));
+		obj.put("curPos", cursor.getLong(1));
 		obj.put("url", cursor.getString(2));
 		obj.put("localUrl", cursor.getString(3));
 		obj.put("state",cursor.getInt(4));
