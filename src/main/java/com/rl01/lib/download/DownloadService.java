@@ -212,6 +212,7 @@ public class DownloadService extends Service {
 			downloaders.get(hashcode).userPause();
 		// Unlike pauseDownload, a user pause does not put the task back into waitList. It will not
 		// resume on its own.
+		waitList.remove(hashcode);
 		if (currentDownloadId != null && currentDownloadId.equals(hashcode)) {
 			currentDownloadId = null;
 		}
