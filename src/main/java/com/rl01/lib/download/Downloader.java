@@ -127,8 +127,13 @@ public class Downloader{
 
         }
         HttpURLConnection conn = null;
+        // Set when pause() or userPause() stops the download from another thread: no error.
+        private volatile boolean stopped = false;
 
         public void shutdown(){
+            if (Thread.currentThread() != this) {
+                stopped = true;
+            }
             try {
                 if (conn != null){
                     conn.disconnect();
@@ -154,7 +159,7 @@ public class Downloader{
                 logger.e(result);
                 // RETURN covers both early exits (already complete, paused) and errors; only
                 // NOTHING_TO_DO, i.e. a full pass without error, marks the item complete here.
-                if (result != RETURN){
+                if (result != RETURN || (error && !stopped)){
                     if (!error){
                         sendBoradcast(infos, 4);
                         state = 4;
@@ -242,11 +247,16 @@ public class Downloader{
                     conn.setReadTimeout(30000);
                     conn.setRequestMethod("GET");
                     // Asks the server only for bytes from tempsize onward, e.g. 300000 bytes
-                    // already saved gives "bytes=300000-". The response code is only logged, so
-                    // the loop writes whatever body comes back after the existing bytes.
+                    // already saved gives "bytes=300000-". A 200 reply means the range was ignored,
+                    // so the temp file is rewritten from zero; otherwise the body follows the existing bytes.
                     conn.setRequestProperty("Range", "bytes=" + tempsize + "-");
                     conn.connect();
                     logger.e("status : " + conn.getResponseCode());
+                    if (tempsize > 0 && conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                        out.close();
+                        out = new FileOutputStream(temp, false);
+                        tempsize = 0;
+                    }
                     in = conn.getInputStream();
                     byte[] b = null;
                     // Strings are compared by reference here, so the smaller buffers are chosen
@@ -309,15 +319,17 @@ public class Downloader{
                 logger.e(e);
                 logger.e(popError);
                 error = true;
+                pause();
                 popError = true;
             }catch (SocketException e){
                 logger.e(e);
                 logger.e(popError);
                 String msg = e.getMessage();
                 // Socket errors whose message mentions a timeout are treated like
-                // SocketTimeoutException: flagged as errors without the -100 broadcast and pause.
+                // SocketTimeoutException: flagged as errors and paused without the -100 broadcast.
                 if (msg != null && msg.contains("timeout")) {
                     error = true;
+                    pause();
                     popError = true;
                 }else {
                     error = true;
