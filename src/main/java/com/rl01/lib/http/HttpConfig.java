@@ -25,6 +25,9 @@ public class HttpConfig {
 	}
 
 	public static String getNET_TYPE() {
+		if (!read && BaseApplication.getInstance() != null) {
+			getNetworkInfo(BaseApplication.getInstance());
+		}
 		return NET_TYPE;
 	}
 
