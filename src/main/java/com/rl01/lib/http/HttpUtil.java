@@ -9,6 +9,7 @@ import com.rl01.lib.utils.StringUtils;
 import com.rl01.lib.utils.UIUtils;
 import com.rl01.lib.utils.logger;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -136,13 +137,13 @@ public class HttpUtil {
                     ((HttpPost) mPost).setEntity(mpEntity);
                 }
             } else {
-                // GET parameters are appended raw, without URL encoding. Values containing "&",
-                // "=" or spaces pass through unchanged.
+                // GET parameter keys and values are URL encoded as UTF-8 before being appended.
                 String temp = "";
                 if (bean.getmPostData().size() > 0) {// get 把参数加到url里面
                     for (String key : bean.getmPostData().keySet()) {
                         getUrl.append("&").append(key).append("=").append(bean.getmPostData().get(key));
-                        temp += ("&" + key + "=" + bean.getmPostData().get(key));
+                        temp += ("&" + URLEncoder.encode(key, "UTF-8") + "="
+                                + URLEncoder.encode("" + bean.getmPostData().get(key), "UTF-8"));
                     }
                     url += temp;
                 }
