@@ -6,8 +6,10 @@ import com.rl01.lib.utils.StringUtils;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -35,7 +37,7 @@ public class MyHttpUtil {
             } else {
                 andStr = "?";
             }
-            urlStr += andStr + keyVal.getKey() + "=" + keyVal.getValue();
+            urlStr += andStr + encode(keyVal.getKey()) + "=" + encode(String.valueOf(keyVal.getValue()));
         }
         try {
             // HttpURLConnection 对象用来和服务器通信，它创建的出来的时候，网络连接不是打开的。
@@ -56,10 +58,9 @@ public class MyHttpUtil {
             // This is set after the caller's headers, so it overrides any Content-Type supplied by
             // the bean.
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            // These JVM-wide properties are set on every call, after the connection was opened,
-            // and they affect other connections too.
-            System.setProperty("sun.net.client.defaultConnectTimeout", "10000");// 10秒
-            System.setProperty("sun.net.client.defaultReadTimeout", "30000"); // 读取超时
+            // The timeouts apply to this connection only.
+            connection.setConnectTimeout(10000);// 10秒
+            connection.setReadTimeout(30000); // 读取超时
             connection.connect();
             br = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"));
             StringBuffer buffer = new StringBuffer();
@@ -95,5 +96,13 @@ public class MyHttpUtil {
             }
         }
 
+    }
+
+    private static String encode(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
     }
 }
