@@ -176,9 +176,14 @@ public class IImage {
 				logger.e("---resize----" + resize);
 				// Scale is applied before rotation, so the factor refers to the unrotated width
 				// and height.
+				int sample = 1;
+				while (resize * sample * 2 <= 1) {
+					sample *= 2;
+				}
+				options1.inSampleSize = sample;
 				if (resize != 1) {
 					needChange = true;
-					m.postScale(resize, resize);
+					m.postScale(resize * sample, resize * sample);
 				}
 				int digree = getImageDigree(oldPath);
 				logger.e("---digree----" + digree);
@@ -188,8 +193,8 @@ public class IImage {
 				}
 
 				if (needChange) {
-					// Full decode at original size; the matrix shrinks it afterwards, so peak
-					// memory is the full image.
+					// Decode subsampled by a power of two; the matrix applies the remaining
+					// scale afterwards.
 					options1.inJustDecodeBounds = false;
 					bm = BitmapFactory.decodeFile(oldPath, options1);
 					logger.e("--size-1--" + bm.getByteCount());
