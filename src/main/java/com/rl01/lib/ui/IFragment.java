@@ -76,6 +76,9 @@ public class IFragment extends Fragment {
 
 			// what 1 carries a String, null shown as empty by nullToString; what 2 carries a
 			// string resource id, and 0 shows nothing.
+			if (getCssActivity() == null) {
+				return;
+			}
 			if (msg.what == 1) {
 				Toast.makeText(getCssActivity(),
 						StringUtils.nullToString((String) msg.obj), 0).show();
