@@ -161,7 +161,7 @@ public class IUploaderTask implements Runnable {
                 long end = pair.second;
                 logger.e("start uploading");
                 if (SUCCESS_CODE.equals(mItem.getCurStatus())) {
-                    RandomAccessFile randFile = new RandomAccessFile(file, "rw");
+                    RandomAccessFile randFile = new RandomAccessFile(file, "r");
                     // chunk size depends on the network type
                     if ("2".equals(HttpConfig.getNET_TYPE())) {
                         middle = 1024 * 30;
