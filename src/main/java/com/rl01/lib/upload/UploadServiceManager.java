@@ -45,9 +45,11 @@ public class UploadServiceManager {
 		@Override
 		public void onServiceDisconnected(ComponentName name) {
 			logger.e( "onServiceDisconnected() called");
-			// On disconnect the manager unbinds, but uploadService keeps the old proxy. Calls made
-			// after this point fail and are only logged.
+			// On disconnect the manager drops the old proxy and binds again. Calls made before
+			// onServiceConnected runs again fail and are only logged.
+			uploadService = null;
 			context.unbindService(sConnect);
+			context.bindService(new Intent(context, UploadService.class), sConnect, Context.BIND_AUTO_CREATE);
 		}
 
 		@Override
