@@ -58,7 +58,10 @@ public class ComputePriceConditionActivity extends TopActivity implements View.O
 				if(StringUtils.isNull(s.toString())){
 					carPriceInt=-1;
 				}else{
-					carPriceInt=Integer.parseInt(s.toString());
+					try{
+						carPriceInt=Integer.parseInt(s.toString());
+					}catch(NumberFormatException e){
+					}
 				}
 			}
 		});
