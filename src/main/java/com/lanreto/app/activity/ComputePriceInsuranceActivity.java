@@ -74,6 +74,10 @@ public class ComputePriceInsuranceActivity extends TopActivity implements View.O
 		// This is the same object held statically by the result screen, not a copy, so edits made
 		// here show up there when this screen finishes.
 		carPriceCompute=ComputePriceResultActivity.carPriceCompute;
+		if(carPriceCompute==null){
+			finish();
+			return;
+		}
 		
 		ins=(LinearLayout) findViewById(R.id.ins);
 		insThird=(LinearLayout) findViewById(R.id.ins_third);
