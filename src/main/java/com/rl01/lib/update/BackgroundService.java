@@ -1,5 +1,6 @@
 package com.rl01.lib.update;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.IBinder;
 import androidx.core.app.NotificationCompat;
 
@@ -27,6 +29,7 @@ public class BackgroundService extends Service {
     public static final String ACTION_UPDATE_APK = "com.rl01.lib.action.update.download";
 
     private static final String DOWNLOAD_APK_ID = "ver_10000";
+    private static final String NOTIFICATION_CHANNEL_ID = "apk_download";
 
     private NotificationCompat.Builder notificationBuilder = null;
 
@@ -174,7 +177,11 @@ public class BackgroundService extends Service {
     private void showDownloadCustomizeNotification(Context cxt, int notifyId, String name, int allLen, int currentLen) {
         try {
             if (notificationBuilder == null) {
-                notificationBuilder = new NotificationCompat.Builder(cxt);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    ((NotificationManager) cxt.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                            new NotificationChannel(NOTIFICATION_CHANNEL_ID, "Download", NotificationManager.IMPORTANCE_LOW));
+                }
+                notificationBuilder = new NotificationCompat.Builder(cxt, NOTIFICATION_CHANNEL_ID);
             }
             notificationBuilder.setSmallIcon(BaseApplication.getChildDrawableId("icon"));
             notificationBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
