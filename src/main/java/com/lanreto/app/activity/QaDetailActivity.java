@@ -3,6 +3,7 @@ package com.lanreto.app.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -185,7 +186,7 @@ public class QaDetailActivity extends TopActivity implements View.OnClickListene
 			bean.setBaseUrl(HttpConstants.get("getQADetail") + "?data=" + data);
 			break;
 		case HTTP_ANSWER:
-			bean.setBaseUrl(HttpConstants.get("saveContent") + "?data=" + data);
+			bean.setBaseUrl(HttpConstants.get("saveContent") + "?data=" + Uri.encode(data));
 			break;
 		}
 		new HttpTask(bean, myHttp, this);

@@ -2,6 +2,7 @@ package com.lanreto.app.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -444,7 +445,7 @@ public class SearchCarActivity extends Activity implements OnClickListener {
 
 			break;
 		case HTTP_SERIES:
-			myhttp.setBaseUrl(HttpConstants.get("search") + "?" + "data=" + optionalData);
+			myhttp.setBaseUrl(HttpConstants.get("search") + "?" + "data=" + Uri.encode(optionalData));
 
 			myhttp.setCacheUsed();
 

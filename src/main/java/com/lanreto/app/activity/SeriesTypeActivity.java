@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -658,8 +659,8 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 			// the answer text is quoted so it cannot break the JSON payload
 			bean.setBaseUrl(HttpConstants.get("saveContent")
 					+ "?data="
-					+ Base64.encodeUTF8("{\"questionId\":\"" + questionId
-							+ "\", \"anwser\":" + JSONObject.quote(content) + "}"));
+					+ Uri.encode(Base64.encodeUTF8("{\"questionId\":\"" + questionId
+							+ "\", \"anwser\":" + JSONObject.quote(content) + "}")));
 			bean.setIsGsonUsed(true);
 			bean.setUniqueType(HTTP_QA_ANSWER);
 			new HttpTask(bean, myHttpTask, this);
