@@ -704,9 +704,8 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 							"dataList");
 					int type = bean.getUniqueType();
 					switch (type) {
-					// News and dealer rows are parked in otherData and merged on the UI thread in
-					// onHttpExecuteSuccess, unlike Qa rows, which are merged directly
-					// into their list here.
+					// News, Qa and dealer rows are parked in otherData and merged on the UI thread
+					// in onHttpExecuteSuccess.
 					case HTTP_NEWS_REFRESH:
 					case HTTP_NEWS_LOADMORE:
 						bean.getOtherData().put("newsDatas", jsonArray);// 供刷新数据时使用
@@ -715,13 +714,7 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 						break;
 					case HTTP_QA_REFRESH:
 					case HTTP_QA_LOADMORE:
-						// A refresh replaces the list; a load-more appends the next page.
-						if (type == HTTP_QA_REFRESH) {
-							qaDatas.clear();// 刷新时才清空
-						}
-						for (int i = 0; i < jsonArray.length(); i++) {
-							qaDatas.add(jsonArray.optJSONObject(i));
-						}
+						bean.getOtherData().put("qaDatas", jsonArray);
 
 						qaNextPageUrl = nextPageUrl;
 						break;
@@ -763,6 +756,15 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 				break;
 			case HTTP_QA_REFRESH:
 			case HTTP_QA_LOADMORE:
+				JSONArray qaArray = (JSONArray) bean.getOtherData().get(
+						"qaDatas");
+				// A refresh replaces the list; a load-more appends the next page.
+				if (type == HTTP_QA_REFRESH) {
+					qaDatas.clear();// 刷新时才清空
+				}
+				for (int i = 0; qaArray != null && i < qaArray.length(); i++) {
+					qaDatas.add(qaArray.optJSONObject(i));
+				}
 				qaAdapter.notifyDataSetChanged();
 				qaLv.onRefreshComplete();
 				qaLv.setTag(R.id.tag_bool, true);
