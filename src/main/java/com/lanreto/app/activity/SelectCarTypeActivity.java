@@ -209,9 +209,8 @@ public class SelectCarTypeActivity extends TopActivity implements OnClickListene
 	private MyHttp myHttpTask = new MyHttp() {
 		@Override
 		public boolean doHttpInBackground(HttpBean bean, Object cxt) {
-			// Parsing runs on the background thread, so carTypeDatas changes here while the
-			// adapter may still show the old contents until notifyDataSetChanged in
-			// onHttpExecuteSuccess.
+			// Parsing runs on the background thread, so the rows are parked in otherData here and
+			// only join carTypeDatas in onHttpExecuteSuccess, on the UI thread.
 			boolean flag = super.doHttpInBackground(bean, cxt);
 
 			if (flag) {
@@ -221,15 +220,7 @@ public class SelectCarTypeActivity extends TopActivity implements OnClickListene
 					nextPageUrl = bean.getResponseJson().optString("nextPageURL");
 					JSONArray jsonArray = bean.getResponseJson().optJSONArray(
 					"dataList");
-					// A refresh replaces the data; a load-more appends the next page.
-					if(bean.getUniqueType() == HTTP_REFRESH){
-						carTypeDatas.clear();
-					}
-					// A missing dataList makes jsonArray null; the exception is caught and logged,
-					// and the list keeps its old contents (cleared already if this was a refresh).
-					for (int i = 0; i < jsonArray.length(); i++) {
-						carTypeDatas.add(jsonArray.optJSONObject(i));
-					}
+					bean.getOtherData().put("carTypeDatas", jsonArray);
 				} catch (Exception e) {
 					logger.e(e);
 				}
@@ -238,6 +229,16 @@ public class SelectCarTypeActivity extends TopActivity implements OnClickListene
 		}
 		@Override
 		public void onHttpExecuteSuccess(HttpBean bean, Object cxt) {
+			JSONArray jsonArray = (JSONArray) bean.getOtherData().get("carTypeDatas");
+			// A refresh replaces the data; a load-more appends the next page.
+			if(bean.getUniqueType() == HTTP_REFRESH){
+				carTypeDatas.clear();
+			}
+			// A missing dataList makes jsonArray null; nothing is added, so a refresh leaves the
+			// list empty and a load-more leaves it as it was.
+			for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
+				carTypeDatas.add(jsonArray.optJSONObject(i));
+			}
 			// flag is set again only here, so a failed request keeps both pull directions inert.
 			carTypeAdapter.notifyDataSetChanged();
 			carTypeLv.onRefreshComplete();
