@@ -51,26 +51,32 @@ public class DealerAllTypeActivity extends TopActivity implements View.OnClickLi
 			if (success) {
 				JSONObject responseJson = httpBean.getResponseJson();
 				// Rows are appended, never cleared, so each successful response adds to what is
-				// already shown. A missing or null "CarBrandCars" array adds nothing.
+				// already shown. A missing "dataList" or "CarBrandCars" adds nothing.
 				JSONObject dataList = responseJson.optJSONObject("dataList");
-				JSONArray cars = dataList.optJSONArray("CarBrandCars");
+				JSONArray cars = dataList == null ? null : dataList.optJSONArray("CarBrandCars");
 				JSONObject item;
 				if (cars != null) {
+					List<JSONObject> loaded = new ArrayList<JSONObject>();
 					for (int i = 0; i < cars.length(); i++) {
 						item = cars.optJSONObject(i);
-						// This runs in the background step; the adapter is only notified later in
-						// onHttpExecuteSuccess, which keeps the list change and the redraw in that
-						// order.
-						allTypeDatas.add(item);
+						// This runs in the background step, so rows are gathered here and added
+						// to the adapter's list in onHttpExecuteSuccess, on the UI thread.
+						loaded.add(item);
 					}
+					httpBean.getOtherData().put("loaded", loaded);
 				}
 			}
 			return success;
 		}
 
+		@SuppressWarnings("unchecked")
 		@Override
 		public void onHttpExecuteSuccess(HttpBean httpBean, Object result) {
 			super.onHttpExecuteSuccess(httpBean, result);
+			List<JSONObject> loaded = (List<JSONObject>) httpBean.getOtherData().get("loaded");
+			if (loaded != null) {
+				allTypeDatas.addAll(loaded);
+			}
 			allTypeAdapter.notifyDataSetChanged();
 		}
 
@@ -91,8 +97,7 @@ public class DealerAllTypeActivity extends TopActivity implements View.OnClickLi
 		setMyTitle(dealerName);
 		allTypeDatas = new ArrayList<JSONObject>();
 		// The list and its adapter must exist before initFloating starts the request, because the
-		// response handler appends to allTypeDatas and the success callback notifies
-		// allTypeAdapter.
+		// success callback appends to allTypeDatas and notifies allTypeAdapter.
 		allTypeLv = (ListView) findViewById(R.id.cartype_list);
 
 		allTypeAdapter = new MyAdapter(this, R.layout.hotcar_item, allTypeDatas);
