@@ -94,24 +94,31 @@ public class DealerCarSeriesActivity extends TopActivity implements View.OnClick
 			// 获取数据后，需要解析json的情况，可以在该方法里进行。
 			boolean result = super.doHttpInBackground(httpBean, cxt);
 			if (result) {
-				// Assumes the response has a dataList object. If it is missing, optJSONObject
-				// returns null and the chained call throws.
-				JSONArray jsonArray = httpBean.getResponseJson().optJSONObject("dataList").optJSONArray("Cars");
+				// A response without a dataList object leaves the list empty.
+				JSONObject dataList = httpBean.getResponseJson().optJSONObject("dataList");
+				JSONArray jsonArray = dataList == null ? null : dataList.optJSONArray("Cars");
 				if (jsonArray != null) {
+					List<JSONObject> loaded = new ArrayList<JSONObject>();
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jsonSeries = jsonArray.optJSONObject(i);
-						// Rows are added on the background thread; the list view is refreshed only
-						// in onHttpExecuteSuccess.
-						seriesDatas.add(jsonSeries);
+						// Rows are gathered on the background thread and added to the adapter's
+						// list in onHttpExecuteSuccess, on the UI thread.
+						loaded.add(jsonSeries);
 					}
+					httpBean.getOtherData().put("loaded", loaded);
 				}
 			}
 			return result;
 		}
 
+		@SuppressWarnings("unchecked")
 		@Override
 		public void onHttpExecuteSuccess(HttpBean httpBean, Object cxt) {
 			super.onHttpExecuteSuccess(httpBean, cxt);
+			List<JSONObject> loaded = (List<JSONObject>) httpBean.getOtherData().get("loaded");
+			if (loaded != null) {
+				seriesDatas.addAll(loaded);
+			}
 			seriesAdapter.notifyDataSetChanged();
 		}
 
