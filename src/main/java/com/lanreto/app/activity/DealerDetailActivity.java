@@ -139,8 +139,8 @@ public class DealerDetailActivity extends TopActivity implements View.OnClickLis
 	private MyHttp task = new MyHttp() {
 		@Override
 		public boolean doHttpInBackground(HttpBean httpBean, Object userTag) {
-			// This runs off the UI thread, so it only fills fields and lists; the views are
-			// updated later in onHttpExecuteSuccess.
+			// This runs off the UI thread, so it only fills fields and lists; hot cars join
+			// hotCarDatas and the views are updated later in onHttpExecuteSuccess.
 			boolean flag = super.doHttpInBackground(httpBean, userTag);
 			if (flag) {
 				JSONObject jsonObj = httpBean.getResponseJson().optJSONObject("dataList");
@@ -168,20 +168,27 @@ public class DealerDetailActivity extends TopActivity implements View.OnClickLis
 				// Hot cars are optional in the response; when the array is absent the list stays
 				// as it was.
 				if (array != null) {
+					List<JSONObject> loaded = new ArrayList<JSONObject>();
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject car = array.optJSONObject(i);
-						hotCarDatas.add(car);
+						loaded.add(car);
 					}
+					httpBean.getOtherData().put("loaded", loaded);
 				}
 			}
 			return flag;
 		}
 
+		@SuppressWarnings("unchecked")
 		@Override
 		public void onHttpExecuteSuccess(HttpBean httpBean, Object userTag) {
 			super.onHttpExecuteSuccess(httpBean, userTag);
 			// 经销商地址
 			dealerAddress.setText(address);
+			List<JSONObject> loaded = (List<JSONObject>) httpBean.getOtherData().get("loaded");
+			if (loaded != null) {
+				hotCarDatas.addAll(loaded);
+			}
 			hotCarAdapter.notifyDataSetChanged();
 			setPics(picUrls);
 			setMyTitle(dealerName);
