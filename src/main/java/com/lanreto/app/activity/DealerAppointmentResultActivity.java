@@ -168,13 +168,14 @@ public class DealerAppointmentResultActivity extends TopActivity implements
 				JSONArray jsonArray = null;
 				// The callback check here must match the one in init(). Dealer endpoints nest the
 				// list under dataList.distributorInfo, others return it under top-level dataList;
-				// if dataList is missing, the chained optJSONArray call throws a
-				// NullPointerException.
+				// if dataList is missing, the list stays empty.
 				if (CB_DealerAllTypeActivity.equals(callback)
 						|| CB_DealerDetailActivity.equals(callback)) {
-					jsonArray = httpBean.getResponseJson()
-							.optJSONObject("dataList")
-							.optJSONArray("distributorInfo");
+					JSONObject dataList = httpBean.getResponseJson()
+							.optJSONObject("dataList");
+					if (dataList != null) {
+						jsonArray = dataList.optJSONArray("distributorInfo");
+					}
 				} else {
 					jsonArray = httpBean.getResponseJson().optJSONArray(
 							"dataList");
