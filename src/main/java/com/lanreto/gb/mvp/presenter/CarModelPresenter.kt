@@ -47,9 +47,9 @@ class CarModelPresenter(view: WeakReference<CarModelView>) :
         val subscriber: Disposable = CarModelRepository.getCount()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { num: Int ->
+                .subscribe({ num: Int ->
                     viewRef.get()?.onGetCount(num)
-                }
+                }, { it.printStackTrace() })
         disposables.add(subscriber)
     }
 
@@ -69,7 +69,7 @@ class CarModelPresenter(view: WeakReference<CarModelView>) :
         CarModelRepository.insert(carModelEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({}, { it.printStackTrace() })
     }
 
     fun updateCarDetail(carModelDetailInfo: CarModelDetailInfo) {

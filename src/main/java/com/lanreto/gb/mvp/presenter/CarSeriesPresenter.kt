@@ -76,11 +76,10 @@ class CarSeriesPresenter(weakReference: WeakReference<CarSeriesView>) :
      */
     @SuppressLint("CheckResult")
     fun saveCarModel(carModelEntity: CarModelEntity) {
-        // Fire-and-forget insert; result and errors are not observed and the subscription is not
-        // tracked.
+        // Fire-and-forget insert; errors are only logged and the subscription is not tracked.
         CarModelRepository.insert(carModelEntity)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe({}, { it.printStackTrace() })
     }
 }
