@@ -44,6 +44,8 @@ public class DownloadFile {
             try {
                 Url = new URL(pImage_url);
                 url_connection = Url.openConnection();
+                url_connection.setConnectTimeout(10000);
+                url_connection.setReadTimeout(30000);
                 len = url_connection.getContentLength();
             } catch (Exception e) {
                 logger.e(e);
@@ -109,6 +111,8 @@ public class DownloadFile {
                 if (file.exists() && file.canRead() && file.canWrite()) {
                     URL url = new URL(pImage_url);
                     URLConnection url_connection = url.openConnection();
+                    url_connection.setConnectTimeout(10000);
+                    url_connection.setReadTimeout(30000);
                     InputStream url_input = url_connection.getInputStream();
                     int len = url_connection.getContentLength();
                     FileOutputStream file_stream = new FileOutputStream(file);
