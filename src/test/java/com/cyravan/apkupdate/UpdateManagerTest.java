@@ -2,15 +2,19 @@ package com.cyravan.apkupdate;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -27,8 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.view.AppUpdateView;
 import okhttp3.Headers;
@@ -40,6 +48,7 @@ import replacement.Waits;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.nio.file.Files;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateManagerTest {
@@ -140,5 +149,28 @@ public class UpdateManagerTest {
         } finally {
             server.store.remove("version", v -> v == forced);
         }
+    }
+
+    /** Android makes a toast without text, to be given its text afterwards; Robolectric's needs it at once. */
+    @Implements(Toast.class)
+    public static class TextLaterToast extends ShadowToast {
+        @Implementation
+        protected static Toast makeText(Context context, CharSequence text, int duration) {
+            return ShadowToast.makeText(context, text == null ? "" : text, duration);
+        }
+    }
+
+    @Test
+    @Config(shadows = TextLaterToast.class)
+    public void aFailedDownloadClosesItsDialogAndSaysSoOnce() throws Exception {
+        ApkUpdateDialog offer = offer();
+        offer.findViewById(R.id.btn_update).performClick();
+        ApkUpdateDialog2 progress = (ApkUpdateDialog2) ShadowDialog.getLatestDialog();
+        // the system's download provider gives up on the download
+        shadowOf(shadowOf(app.getSystemService(DownloadManager.class)).getRequest(1)).setStatus(DownloadManager.STATUS_FAILED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertFalse(progress.isShowing());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
     }
 }
