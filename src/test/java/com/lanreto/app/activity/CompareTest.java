@@ -204,6 +204,22 @@ public class CompareTest {
     }
 
     @Test
+    public void aPriceTooLongForTheCalculatorLeavesTheTotalAsItWas() throws Exception {
+        ActivityController<ComputePriceConditionActivity> conditionScreen = screens.controller(ComputePriceConditionActivity.class, null);
+        ComputePriceConditionActivity condition = conditionScreen.get();
+        condition.findViewById(R.id.car_type).performClick();
+        pick(conditionScreen, "比亚迪", "秦PLUS", "2024款 荣耀版 DM-i 120KM 卓越型");
+        condition.findViewById(R.id.submit_startcompute).performClick();
+        ComputePriceResultActivity result = screens.openedController(condition, ComputePriceResultActivity.class).get();
+        EditText price = result.findViewById(R.id.car_nakedprice_input_inresult);
+        price.setText("150000");
+        int total = number(result, R.id.pay_total);
+        assertEquals(150000 + number(result, R.id.pay_necessary_label) + number(result, R.id.pay_insurance_label), total);
+        price.setText("12345678901");
+        assertEquals(total, number(result, R.id.pay_total));
+    }
+
+    @Test
     public void aPollOfTwoTrimsIsSharedListedAndItsVotesRead() throws Exception {
         HelpChooseListActivity polls = screens.controller(HelpChooseListActivity.class, null).get();
         polls.findViewById(R.id.helpShare).performClick();
