@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.lanreto.gb.R;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import replacement.ReplacementServer;
 import replacement.Screens;
@@ -81,5 +83,19 @@ public class QaTest {
         answer = release(answerIntent, "油耗也低。", "您的回答已提交成功");
         shadowOf(detail).receiveResult(answerIntent, shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
         Waits.until(() -> list.getAdapter().getCount() == 5); // the question, two groups and two answers
+    }
+
+    @Test
+    public void aQuestionOfTwoParagraphsKeepsTheBlankLineBetweenThem() {
+        String text = "途观L的四驱好用吗？\n\n雪地里开过的说说。";
+        release(new Intent().putExtra("action", 0).putExtra("seriesId", "103"), text, "您的问题已提交成功");
+        JsonObject question = server.store.find("old_questions", "qTitle", text);
+
+        QaDetailActivity detail = Robolectric.buildActivity(QaDetailActivity.class,
+                new Intent().putExtra("questionId", question.get("id").getAsString())).setup().get();
+        ExpandableListView list = detail.findViewById(R.id.qa_list);
+        View shown = list.getAdapter().getView(0, null, list).findViewById(R.id.question);
+        Waits.until(() -> ReflectionHelpers.<List<String>>getField(shown, "lines").contains("途观L的四驱好用吗？"));
+        assertEquals(List.of("途观L的四驱好用吗？", "", "雪地里开过的说说。"), ReflectionHelpers.getField(shown, "lines"));
     }
 }
