@@ -271,6 +271,23 @@ public class DealerTest {
     }
 
     @Test
+    public void aLowestPriceAskedOfATrimPagesDealerWithAMobileStarting19IsKept() {
+        SeriesTypeDealerActivity trimPage = screens.start(SeriesTypeDealerActivity.class, new Intent().putExtra("carID", "10101")
+                .putExtra("seriesId", "101").putExtra("callback", SeriesTypeActivity.class.getName()));
+        ViewGroup dealers = trimPage.findViewById(R.id.dealer_list);
+        Waits.until(() -> dealers.getChildCount() == 1);
+        dealers.getChildAt(0).findViewById(R.id.ask_lowest).performClick();
+        DealerAppointmentActivity form = screens.opened(trimPage, DealerAppointmentActivity.class);
+        Waits.until(() -> text(form, R.id.car_name).length() > 0);
+        fill(form, "李娜", "19912345678");
+
+        DealerAppointmentResultActivity result = screens.opened(form, DealerAppointmentResultActivity.class);
+        assertEquals("询价成功", text(result, R.id.result_status));
+        Waits.until(() -> server.store.find("old_appointments", "phone", "19912345678") != null);
+        assertEquals("1", server.store.find("old_appointments", "phone", "19912345678").get("dealerId").getAsString());
+    }
+
+    @Test
     public void aDiscountPaymentMakesTheOrderWhichStaysUnpaidWhenThePaymentIsNot() {
         MyPrefer.getInstance().setUserInfo("李雷", "13812345678", "男");
         DiscountPayActivity pay = screens.start(DiscountPayActivity.class, null);
