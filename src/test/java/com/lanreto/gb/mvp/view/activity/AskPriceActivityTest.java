@@ -138,6 +138,20 @@ public class AskPriceActivityTest {
     }
 
     @Test
+    public void backFromTheModelListLeavesTheSeriesListOpen() {
+        AskPriceActivity ask = screens.start(AskPriceActivity.class, null);
+        ask.findViewById(ViewIds.id.layoutChoseBrand).performClick();
+        CarBrandActivity brands = screens.opened(ask, CarBrandActivity.class);
+        tap(brands, R.id.listView, "大众");
+        CarSeriesActivity series = screens.opened(brands, CarSeriesActivity.class);
+        tap(series, R.id.recyclerView, "帕萨特");
+        CarModelActivity models = screens.opened(series, CarModelActivity.class);
+        models.onBackPressed();
+        returned(models, series);
+        assertFalse(series.isFinishing());
+    }
+
+    @Test
     public void anInquiryWithoutANameOrPhoneIsRefusedBeforeItIsSent() {
         RxBus.INSTANCE.postSignal(model("101", "10101", "2024款 1.5L 自动风尚版"));
         AskPriceActivity ask = screens.start(AskPriceActivity.class, null);
