@@ -17,6 +17,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanreto.app.cache.MyPrefer;
 import com.lanreto.app.model.City;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import replacement.ReplacementServer;
 import replacement.Screens;
 import replacement.Waits;
 
@@ -48,9 +50,11 @@ public class SelectCarTest {
     @Rule
     public final Screens screens = new Screens();
 
+    private ReplacementServer server;
+
     @Before
     public void setUp() {
-        screens.startOlderVersion();
+        server = screens.startOlderVersion();
         MyPrefer.getInstance().saveLocation(new City()); // kept by the one MyPrefer of the test run
     }
 
@@ -310,6 +314,21 @@ public class SelectCarTest {
         SeriesTypeDealerActivity qin = trimPage("401", "40102");
         qin.findViewById(R.id.compute_price).performClick();
         assertEquals("99800", text(screens.opened(qin, ComputePriceResultActivity.class), R.id.car_nakedprice_input_inresult));
+    }
+
+    @Test
+    public void aTrimWithoutAQuoteOpensThePriceCalculatorAtNoPrice() {
+        JsonObject model = server.store.find("models", "catalogid", "10103");
+        String price = model.get("price").getAsString();
+        model.addProperty("price", "0");
+        try {
+            SeriesTypeDealerActivity trimPage = trimPage("101", "10103");
+            assertEquals("暂无报价", text(trimPage, R.id.car_price));
+            trimPage.findViewById(R.id.compute_price).performClick();
+            assertEquals("0", text(screens.opened(trimPage, ComputePriceResultActivity.class), R.id.car_nakedprice_input_inresult));
+        } finally {
+            model.addProperty("price", price);
+        }
     }
 
     private static void click(ViewGroup parent, String text) {
