@@ -291,6 +291,28 @@ public class SelectCarTest {
     }
 
     @Test
+    public void aPullDownAfterAPullUpAtTheHistorysEndStillReloadsIt() {
+        SeriesTypeActivity tiguan = screens.start(SeriesTypeActivity.class, new Intent().putExtra("serialId", "103"));
+        Waits.until(() -> tiguan.findViewById(R.id.price_content).getVisibility() == View.VISIBLE);
+        SelectCarHistoryActivity history = screens.start(SelectCarHistoryActivity.class, null);
+        PullToRefreshListView list = history.findViewById(R.id.history_list);
+        Waits.until(() -> !rows(list).isEmpty() && "途观L".equals(value(rows(list).get(0), R.id.car_name)));
+        list.setHeaderRefreshing(false);
+        list.setRefreshing(); // pulled up at the end: the last page
+
+        SeriesTypeActivity camry = screens.start(SeriesTypeActivity.class, new Intent().putExtra("serialId", "202"));
+        Waits.until(() -> camry.findViewById(R.id.price_content).getVisibility() == View.VISIBLE);
+        // pulled down until the list is new (a reload shows the page kept from the one before first)
+        Waits.until(() -> {
+            if (!list.isRefreshing()) {
+                list.setHeaderRefreshing(true);
+                list.setRefreshing();
+            }
+            return "凯美瑞".equals(value(rows(list).get(0), R.id.car_name));
+        });
+    }
+
+    @Test
     public void aCityChosenOnTheTrimPageListsItsDealers() {
         SeriesTypeDealerActivity trimPage = trimPage("101", "10101");
         trimPage.onLocationClick(null);
