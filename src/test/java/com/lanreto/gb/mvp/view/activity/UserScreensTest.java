@@ -126,6 +126,25 @@ public class UserScreensTest {
     }
 
     @Test
+    public void anAvatarFileWithoutAnExtensionIsUploadedToo() throws IOException {
+        login("13800000018");
+        LoginUserInfo user = UserManager.getCurrentUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        edit.findViewById(R.id.rl_user_image).performClick();
+        Intent picker = shadowOf(edit).getNextStartedActivity();
+
+        File avatar = File.createTempFile("avatar", "");
+        Files.write(avatar.toPath(), new byte[]{5, 6, 7});
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(avatar)));
+        edit.findViewById(R.id.ok_btn).performClick();
+        Waits.until(edit::isFinishing);
+
+        String headpic = server.store.find("users", "id", user.getId()).get("headpic").getAsString();
+        assertArrayEquals(new byte[]{5, 6, 7}, server.store.files.get(headpic.substring(headpic.lastIndexOf('/') + 1)));
+    }
+
+    @Test
     public void theUserIsSeenFromTheSettingsAndAnEditedNicknameOnTheUserPage() {
         login("13800000013");
         SettingActivity settings = settings();
