@@ -3,6 +3,7 @@ package com.lanreto.gb.mvp.view.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,6 +144,21 @@ public class UserScreensTest {
 
         String headpic = server.store.find("users", "id", user.getId()).get("headpic").getAsString();
         assertArrayEquals(new byte[]{5, 6, 7}, server.store.files.get(headpic.substring(headpic.lastIndexOf('/') + 1)));
+    }
+
+    @Test
+    public void grantingTheCameraOnTheAvatarRowOpensThePickerOnce() {
+        login("13800000019");
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        edit.findViewById(R.id.rl_user_image).performClick();
+        assertEquals(7003, shadowOf(edit).getLastRequestedPermission().requestCode);
+        shadowOf(edit).clearNextStartedActivities();
+        // the user allows the camera
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        edit.onRequestPermissionsResult(7003, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(edit).getNextStartedActivity().getAction());
+        assertNull(shadowOf(edit).getNextStartedActivity());
     }
 
     @Test
