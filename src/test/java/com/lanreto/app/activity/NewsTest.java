@@ -114,6 +114,19 @@ public class NewsTest {
     }
 
     @Test
+    public void anArticleFollowsALinkToAnotherArticleInPlaceWhereTheLowestPriceIsAsked() {
+        String article = "http://localhost:" + server.port() + "/web/news/";
+        WebViewActivity page = screens.start(WebViewActivity.class, new Intent().putExtra("newsId", 4)
+                .putExtra("commentAble", true).putExtra("url", article + "4.html"));
+        WebView web = page.findViewById(R.id.web_view);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, article + "5.html");
+        assertEquals(article + "5.html", shadowOf(web).getLastLoadedUrl());
+        // the page's ask-lowest-price button
+        page.jsCallback("{\"action\":\"askLowestPrice\",\"seriesId\":\"101\"}");
+        assertEquals("101", screens.opened(page, DealerAppointmentActivity.class).getIntent().getStringExtra("series"));
+    }
+
+    @Test
     public void anEmptyCommentIsRefused() {
         NewsCommentInputActivity input = Robolectric.buildActivity(NewsCommentInputActivity.class,
                 new Intent().putExtra("newsId", 1)).setup().get();
