@@ -139,11 +139,14 @@ public class DealerDetailActivity extends TopActivity implements View.OnClickLis
 	private MyHttp task = new MyHttp() {
 		@Override
 		public boolean doHttpInBackground(HttpBean httpBean, Object userTag) {
-			// This runs off the UI thread, so it only fills fields and lists; the views are
-			// updated later in onHttpExecuteSuccess.
+			// This runs off the UI thread, so it only fills fields and lists; hot cars join
+			// hotCarDatas and the views are updated later in onHttpExecuteSuccess.
 			boolean flag = super.doHttpInBackground(httpBean, userTag);
 			if (flag) {
 				JSONObject jsonObj = httpBean.getResponseJson().optJSONObject("dataList");
+				if (jsonObj == null) {
+					jsonObj = new JSONObject();
+				}
 				// Images are cleared before refilling, but hotCarDatas is not, so each successful
 				// call appends its hot cars to those already held.
 				picUrls.clear();
@@ -151,7 +154,7 @@ public class DealerDetailActivity extends TopActivity implements View.OnClickLis
 				address = JsonUtils.getString(jsonObj, "distributorAndress");
 				phoneNum = JsonUtils.getString(jsonObj, "distributorPhoneNum");
 				JSONArray imageArray = jsonObj.optJSONArray("distributorImage");
-				for (int i = 0; i < imageArray.length(); i++) {
+				for (int i = 0; imageArray != null && i < imageArray.length(); i++) {
 					try {
 						// Each image entry is cast straight to String; a non-string element throws
 						// ClassCastException, which this catch does not handle.
@@ -165,20 +168,27 @@ public class DealerDetailActivity extends TopActivity implements View.OnClickLis
 				// Hot cars are optional in the response; when the array is absent the list stays
 				// as it was.
 				if (array != null) {
+					List<JSONObject> loaded = new ArrayList<JSONObject>();
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject car = array.optJSONObject(i);
-						hotCarDatas.add(car);
+						loaded.add(car);
 					}
+					httpBean.getOtherData().put("loaded", loaded);
 				}
 			}
 			return flag;
 		}
 
+		@SuppressWarnings("unchecked")
 		@Override
 		public void onHttpExecuteSuccess(HttpBean httpBean, Object userTag) {
 			super.onHttpExecuteSuccess(httpBean, userTag);
 			// 经销商地址
 			dealerAddress.setText(address);
+			List<JSONObject> loaded = (List<JSONObject>) httpBean.getOtherData().get("loaded");
+			if (loaded != null) {
+				hotCarDatas.addAll(loaded);
+			}
 			hotCarAdapter.notifyDataSetChanged();
 			setPics(picUrls);
 			setMyTitle(dealerName);

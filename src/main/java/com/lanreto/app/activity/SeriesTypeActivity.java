@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -658,8 +659,8 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 			// the answer text is quoted so it cannot break the JSON payload
 			bean.setBaseUrl(HttpConstants.get("saveContent")
 					+ "?data="
-					+ Base64.encodeUTF8("{\"questionId\":\"" + questionId
-							+ "\", \"anwser\":" + JSONObject.quote(content) + "}"));
+					+ Uri.encode(Base64.encodeUTF8("{\"questionId\":\"" + questionId
+							+ "\", \"anwser\":" + JSONObject.quote(content) + "}")));
 			bean.setIsGsonUsed(true);
 			bean.setUniqueType(HTTP_QA_ANSWER);
 			new HttpTask(bean, myHttpTask, this);
@@ -703,9 +704,8 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 							"dataList");
 					int type = bean.getUniqueType();
 					switch (type) {
-					// News rows are parked in otherData and merged on the UI thread in
-					// onHttpExecuteSuccess, unlike Qa and dealer rows, which are merged directly
-					// into their lists here.
+					// News, Qa and dealer rows are parked in otherData and merged on the UI thread
+					// in onHttpExecuteSuccess.
 					case HTTP_NEWS_REFRESH:
 					case HTTP_NEWS_LOADMORE:
 						bean.getOtherData().put("newsDatas", jsonArray);// 供刷新数据时使用
@@ -714,24 +714,13 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 						break;
 					case HTTP_QA_REFRESH:
 					case HTTP_QA_LOADMORE:
-						// A refresh replaces the list; a load-more appends the next page.
-						if (type == HTTP_QA_REFRESH) {
-							qaDatas.clear();// 刷新时才清空
-						}
-						for (int i = 0; i < jsonArray.length(); i++) {
-							qaDatas.add(jsonArray.optJSONObject(i));
-						}
+						bean.getOtherData().put("qaDatas", jsonArray);
 
 						qaNextPageUrl = nextPageUrl;
 						break;
 					case HTTP_DEALER_REFRESH:
 					case HTTP_DEALER_LOADMORE:
-						if (type == HTTP_DEALER_REFRESH) {
-							dealerDatas.clear();// 刷新时才清空
-						}
-						for (int i = 0; i < jsonArray.length(); i++) {
-							dealerDatas.add(jsonArray.optJSONObject(i));
-						}
+						bean.getOtherData().put("dealerDatas", jsonArray);
 
 						dealerNextPageUrl = nextPageUrl;
 						break;
@@ -755,7 +744,7 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 				if (type == HTTP_NEWS_REFRESH) {
 					newsDatas.clear();// 刷新时才清空
 				}
-				for (int i = 0; i < jsonArray.length(); i++) {
+				for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 					newsDatas.add(jsonArray.optJSONObject(i));
 				}
 				newsAdapter.notifyDataSetChanged();
@@ -767,6 +756,15 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 				break;
 			case HTTP_QA_REFRESH:
 			case HTTP_QA_LOADMORE:
+				JSONArray qaArray = (JSONArray) bean.getOtherData().get(
+						"qaDatas");
+				// A refresh replaces the list; a load-more appends the next page.
+				if (type == HTTP_QA_REFRESH) {
+					qaDatas.clear();// 刷新时才清空
+				}
+				for (int i = 0; qaArray != null && i < qaArray.length(); i++) {
+					qaDatas.add(qaArray.optJSONObject(i));
+				}
 				qaAdapter.notifyDataSetChanged();
 				qaLv.onRefreshComplete();
 				qaLv.setTag(R.id.tag_bool, true);
@@ -774,6 +772,14 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 				break;
 			case HTTP_DEALER_REFRESH:
 			case HTTP_DEALER_LOADMORE:
+				JSONArray dealerArray = (JSONArray) bean.getOtherData().get(
+						"dealerDatas");
+				if (type == HTTP_DEALER_REFRESH) {
+					dealerDatas.clear();// 刷新时才清空
+				}
+				for (int i = 0; dealerArray != null && i < dealerArray.length(); i++) {
+					dealerDatas.add(dealerArray.optJSONObject(i));
+				}
 				dealerAdapter.notifyDataSetChanged();
 				dealerLv.onRefreshComplete();
 				dealerLv.setTag(R.id.tag_bool, true);
@@ -802,7 +808,7 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 		bean.setIsGsonUsed(true);
 		// Price data is read in the background. On success showContent is called again; since
 		// priceData is now set, it builds the price view. If parsing failed, priceData stays null
-		// and the request is simply made again.
+		// and the price tab is not shown.
 		MyHttp myHttp = new MyHttp() {
 			@Override
 			public boolean doHttpInBackground(HttpBean bean, Object context) {
@@ -821,7 +827,9 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 			@Override
 			public void onHttpExecuteSuccess(HttpBean bean, Object context) {
 				try {
-					showContent(seriesPrice, priceContent);
+					if (priceData != null) {
+						showContent(seriesPrice, priceContent);
+					}
 				} catch (Exception e) {
 					logger.e(e);
 				}

@@ -44,6 +44,8 @@ public class DownloadFile {
             try {
                 Url = new URL(pImage_url);
                 url_connection = Url.openConnection();
+                url_connection.setConnectTimeout(10000);
+                url_connection.setReadTimeout(30000);
                 len = url_connection.getContentLength();
             } catch (Exception e) {
                 logger.e(e);
@@ -53,11 +55,18 @@ public class DownloadFile {
                 if (file.exists() && len == file.length() && len != 0) {
                     result = new Pair<Boolean, Long>(true, len);
                 } else {
+                    // Reached with a null connection when the URL failed to parse or open; the
+                    // resulting NullPointerException is caught below and the file deleted.
+                    InputStream url_input;
+                    try {
+                        url_input = url_connection.getInputStream();
+                    } catch (IOException e) {
+                        // Opened before the old copy is removed, so a failed connection keeps it.
+                        logger.e(e);
+                        return result;
+                    }
                     file.delete();
                     file.createNewFile();
-                    // Reached with a null connection when the URL failed to parse or open; the
-                    // resulting NullPointerException is caught below and the partial file deleted.
-                    InputStream url_input = url_connection.getInputStream();
                     FileOutputStream file_stream = new FileOutputStream(file);
                     buf = new byte[1024];
 
@@ -102,6 +111,8 @@ public class DownloadFile {
                 if (file.exists() && file.canRead() && file.canWrite()) {
                     URL url = new URL(pImage_url);
                     URLConnection url_connection = url.openConnection();
+                    url_connection.setConnectTimeout(10000);
+                    url_connection.setReadTimeout(30000);
                     InputStream url_input = url_connection.getInputStream();
                     int len = url_connection.getContentLength();
                     FileOutputStream file_stream = new FileOutputStream(file);

@@ -3,6 +3,7 @@ package com.lanreto.gb.mvp.view.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,6 +125,40 @@ public class UserScreensTest {
         String headpic = server.store.find("users", "id", user.getId()).get("headpic").getAsString();
         byte[] stored = server.store.files.get(headpic.substring(headpic.lastIndexOf('/') + 1));
         assertArrayEquals(new byte[]{1, 2, 3, 4}, stored);
+    }
+
+    @Test
+    public void anAvatarFileWithoutAnExtensionIsUploadedToo() throws IOException {
+        login("13800000018");
+        LoginUserInfo user = UserManager.getCurrentUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        edit.findViewById(R.id.rl_user_image).performClick();
+        Intent picker = shadowOf(edit).getNextStartedActivity();
+
+        File avatar = File.createTempFile("avatar", "");
+        Files.write(avatar.toPath(), new byte[]{5, 6, 7});
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(avatar)));
+        edit.findViewById(R.id.ok_btn).performClick();
+        Waits.until(edit::isFinishing);
+
+        String headpic = server.store.find("users", "id", user.getId()).get("headpic").getAsString();
+        assertArrayEquals(new byte[]{5, 6, 7}, server.store.files.get(headpic.substring(headpic.lastIndexOf('/') + 1)));
+    }
+
+    @Test
+    public void grantingTheCameraOnTheAvatarRowOpensThePickerOnce() {
+        login("13800000019");
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        edit.findViewById(R.id.rl_user_image).performClick();
+        assertEquals(7003, shadowOf(edit).getLastRequestedPermission().requestCode);
+        shadowOf(edit).clearNextStartedActivities();
+        // the user allows the camera
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        edit.onRequestPermissionsResult(7003, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(edit).getNextStartedActivity().getAction());
+        assertNull(shadowOf(edit).getNextStartedActivity());
     }
 
     @Test
