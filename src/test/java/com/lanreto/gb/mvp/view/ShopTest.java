@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.lanreto.gb.PrefKeys;
 import com.lanreto.gb.R;
-import com.lanreto.gb.ViewIds;
 import com.lanreto.gb.mvp.view.activity.AskPriceActivity;
 import com.lanreto.gb.mvp.view.activity.CarSeriesShopActivity;
 import com.lanreto.gb.mvp.view.activity.CarShopDetailActivity;
@@ -63,11 +62,11 @@ public class ShopTest {
         // the first tab has the city's hot-sale cars
         RecyclerView hot = shop.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recyclerView);
         Waits.until(() -> hot.getChildCount() == 2);
-        assertEquals("2024款 1.5L 先锋版", text(hot.getChildAt(1), ViewIds.catalogNameText));
+        assertEquals("2024款 1.5L 先锋版", text(hot.getChildAt(1), R.id.catalogNameText));
         cars.scrollToPosition(1);
         Waits.until(() -> cars.findViewHolderForAdapterPosition(1) != null);
         View first = cars.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("2024款 1.5L 自动风尚版", text(first, ViewIds.Id.tvCatalogName));
+        assertEquals("2024款 1.5L 自动风尚版", text(first, R.id.tvCatalogName));
 
         first.performClick();
         CarShopDetailActivity detail = Robolectric.buildActivity(CarShopDetailActivity.class, started()).setup().get();
@@ -77,8 +76,8 @@ public class ShopTest {
         // the parameters tab gets the same detail
         RecyclerView params = detail.getSupportFragmentManager().getFragments().get(1).requireView().findViewById(R.id.recyclerView);
         Waits.until(() -> params.getChildCount() > 1);
-        assertEquals("基本参数", text(params.getChildAt(1), ViewIds.groupHeaderText));
-        assertEquals("2024款 1.5L 自动风尚版", text(params.getChildAt(1), ViewIds.paramValueText));
+        assertEquals("基本参数", text(params.getChildAt(1), R.id.groupHeaderText));
+        assertEquals("2024款 1.5L 自动风尚版", text(params.getChildAt(1), R.id.paramValueText));
         page.findViewById(R.id.btn_right).performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_select_price).getVisibility());
         assertEquals("方案  首付 0  月供  3158  x36期", text(page, R.id.ll_select_price));
@@ -96,17 +95,17 @@ public class ShopTest {
         SPUtils.getInstance().put(PrefKeys.SELL_INFO, "{\"saler_id\":\"1\",\"saler_name\":\"王磊\",\"saler_com_name\":\"上海大众徐汇4S店\"}");
         CarSeriesShopActivity.start(Robolectric.buildActivity(FragmentActivity.class).setup().get(), "1");
         CarSeriesShopActivity shop = Robolectric.buildActivity(CarSeriesShopActivity.class, started()).setup().get();
-        Waits.until(() -> "王磊".equals(text(shop.getWindow().getDecorView(), ViewIds.Id.tvSellerName)));
+        Waits.until(() -> "王磊".equals(text(shop.getWindow().getDecorView(), R.id.tvSellerName)));
         RecyclerView models = shop.findViewById(R.id.recyclerView);
         Waits.until(() -> models.getChildCount() > 0);
         assertEquals(7, models.getAdapter().getItemCount());
-        assertEquals("2024款 1.5L 自动风尚版", text(models.getChildAt(0), ViewIds.catalogNameText));
+        assertEquals("2024款 1.5L 自动风尚版", text(models.getChildAt(0), R.id.catalogNameText));
         models.getChildAt(0).performClick();
         CarTypeShopMainActivity model = Robolectric.buildActivity(CarTypeShopMainActivity.class, started()).setup().get();
         RecyclerView params = model.findViewById(R.id.recyclerView);
         Waits.until(() -> params.getChildCount() > 1);
-        assertEquals("车型名称", text(params.getChildAt(1), ViewIds.paramNameText));
-        assertEquals("2024款 1.5L 自动风尚版", text(params.getChildAt(1), ViewIds.paramValueText));
-        assertEquals("王磊", text(model.getWindow().getDecorView(), ViewIds.Id.tvSellerName));
+        assertEquals("车型名称", text(params.getChildAt(1), R.id.paramNameText));
+        assertEquals("2024款 1.5L 自动风尚版", text(params.getChildAt(1), R.id.paramValueText));
+        assertEquals("王磊", text(model.getWindow().getDecorView(), R.id.tvSellerName));
     }
 }

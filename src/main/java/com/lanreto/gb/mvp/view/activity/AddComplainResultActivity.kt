@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import com.lanreto.gb.R
 import com.lanreto.gb.UserManager
-import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.presenter.ComplainResultPresenter
 import com.lanreto.gb.utils.ToastUtils
 import app.view.ComplainResultView
@@ -54,10 +53,10 @@ class AddComplainResultActivity : BaseActivity<ComplainResultPresenter>(), Compl
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        findViewById<QMUITopBar>(ViewIds.id.qtbTitle).setTitle("投诉成功")
-        findViewById<QMUITopBar>(ViewIds.id.qtbTitle).addLeftBackImageButton().setOnClickListener(this::onBackClick)
-        findViewById<QMUIRoundButton>(ViewIds.id.btnToHome).setOnClickListener(this::onHomeClick)
-        findViewById<QMUIRoundButton>(ViewIds.id.btnToComplain).setOnClickListener(this::onComplainClick)
+        findViewById<QMUITopBar>(R.id.qtbTitle).setTitle("投诉成功")
+        findViewById<QMUITopBar>(R.id.qtbTitle).addLeftBackImageButton().setOnClickListener(this::onBackClick)
+        findViewById<QMUIRoundButton>(R.id.btnToHome).setOnClickListener(this::onHomeClick)
+        findViewById<QMUIRoundButton>(R.id.btnToComplain).setOnClickListener(this::onComplainClick)
     }
 
     override fun getLayoutId(): Int {

@@ -11,7 +11,6 @@ import android.widget.TextView
 import android.widget.Toast
 import com.blankj.utilcode.util.RegexUtils
 import com.lanreto.gb.R
-import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.model.db.entity.CarModelEntity
 import com.lanreto.gb.mvp.model.entity.ProvinceCityInfo
 import com.lanreto.gb.mvp.presenter.CarInquiryPresenter
@@ -65,12 +64,12 @@ class AskPriceActivity : BaseActivity<CarInquiryPresenter>(), AskPriceView {
     }
 
     fun initView() {
-        findViewById<QMUITopBar>(ViewIds.id.qtbTitle).setTitle("询底价")
-        findViewById<QMUITopBar>(ViewIds.id.qtbTitle).addLeftBackImageButton().setOnClickListener(this::onBackClick)
+        findViewById<QMUITopBar>(R.id.qtbTitle).setTitle("询底价")
+        findViewById<QMUITopBar>(R.id.qtbTitle).addLeftBackImageButton().setOnClickListener(this::onBackClick)
 
-        findViewById<RelativeLayout>(ViewIds.id.layoutChoseBrand).setOnClickListener(this::onBrandClick)
-        findViewById<RelativeLayout>(ViewIds.id.layoutChoseCity).setOnClickListener(this::onCityClick)
-        findViewById<QMUIRoundButton>(ViewIds.id.btnSubmit).setOnClickListener(this::onSubmitClick)
+        findViewById<RelativeLayout>(R.id.layoutChoseBrand).setOnClickListener(this::onBrandClick)
+        findViewById<RelativeLayout>(R.id.layoutChoseCity).setOnClickListener(this::onCityClick)
+        findViewById<QMUIRoundButton>(R.id.btnSubmit).setOnClickListener(this::onSubmitClick)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -82,14 +81,14 @@ class AskPriceActivity : BaseActivity<CarInquiryPresenter>(), AskPriceView {
             // A result without the model extra leaves the previous model and label unchanged.
             if (serializable == null) return
             carModel = serializable as CarModelEntity;
-            findViewById<TextView>(ViewIds.id.tvBrand).text = carModel?.catalogname
+            findViewById<TextView>(R.id.tvBrand).text = carModel?.catalogname
             // The label turns to the filled-in text colour only once a real value is shown.
-            findViewById<TextView>(ViewIds.id.tvBrand).setTextColor(resources.getColor(R.color.text_222));
+            findViewById<TextView>(R.id.tvBrand).setTextColor(resources.getColor(R.color.text_222));
         } else if (requestCode == SELECT_CITY) {
             cityProvince = data?.getSerializableExtra("city_info") as ProvinceCityInfo.ProvinceCity
             provName = data?.getStringExtra(ProvinceSelectActivity.PROV_NAME)
-            findViewById<TextView>(ViewIds.id.tvCity).text = cityProvince?.name
-            findViewById<TextView>(ViewIds.id.tvCity).setTextColor(resources.getColor(R.color.text_222));
+            findViewById<TextView>(R.id.tvCity).text = cityProvince?.name
+            findViewById<TextView>(R.id.tvCity).setTextColor(resources.getColor(R.color.text_222));
         }
 
     }
@@ -103,12 +102,12 @@ class AskPriceActivity : BaseActivity<CarInquiryPresenter>(), AskPriceView {
             Toast.makeText(this, "请选择车型！", Toast.LENGTH_SHORT).show();
             return
         }
-        val name = findViewById<EditText>(ViewIds.id.etName).text.toString().trim();
+        val name = findViewById<EditText>(R.id.etName).text.toString().trim();
         if (TextUtils.isEmpty(name)) {
             Toast.makeText(this, "请输入姓名！", Toast.LENGTH_SHORT).show();
             return
         }
-        val phone = findViewById<EditText>(ViewIds.id.etPhone).text.toString().trim();
+        val phone = findViewById<EditText>(R.id.etPhone).text.toString().trim();
         if (TextUtils.isEmpty(phone)) {
             Toast.makeText(this, "请输入手机号！", Toast.LENGTH_SHORT).show();
             return
@@ -136,8 +135,8 @@ class AskPriceActivity : BaseActivity<CarInquiryPresenter>(), AskPriceView {
      */
     override fun onGetCarModel(carModelEntity: CarModelEntity) {
         carModel = carModelEntity
-        findViewById<TextView>(ViewIds.id.tvBrand).text = carModel?.catalogname
-        findViewById<TextView>(ViewIds.id.tvBrand).setTextColor(resources.getColor(R.color.text_222));
+        findViewById<TextView>(R.id.tvBrand).text = carModel?.catalogname
+        findViewById<TextView>(R.id.tvBrand).setTextColor(resources.getColor(R.color.text_222));
     }
 
     /**

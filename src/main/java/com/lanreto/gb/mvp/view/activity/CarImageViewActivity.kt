@@ -10,7 +10,6 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.view.CarImageView
 import com.lanreto.gb.R
-import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.model.entity.CarSeriesMainInfo.CarImage
 import com.lanreto.gb.mvp.presenter.RxEventPresenter
 import com.lanreto.gb.utils.GlideImageUtils
@@ -45,7 +44,7 @@ class CarImageViewActivity : BaseActivity<RxEventPresenter>(), CarImageView {
     override fun getLayoutId(): Int = R.layout.activity_car_image_view
 
     override fun initView2() {
-        val topBar = findViewById<QMUITopBar>(ViewIds.Id.topBar)
+        val topBar = findViewById<QMUITopBar>(R.id.topBar)
         topBar.setTitle(intent.getStringExtra(CAR_NAME) ?: "")
         topBar.addLeftBackImageButton().setOnClickListener { finish() }
         findViewById<ViewPager>(R.id.vpPhoto).addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
@@ -78,7 +77,7 @@ class CarImageViewActivity : BaseActivity<RxEventPresenter>(), CarImageView {
 
     private fun showPosition(position: Int) {
         if (position < images.size) {
-            findViewById<QMUITopBar>(ViewIds.Id.topBar).setTitle(carNames[position])
+            findViewById<QMUITopBar>(R.id.topBar).setTitle(carNames[position])
             findViewById<TextView>(R.id.tvPhotoIndex).text = "${position + 1}/${images.size}"
         }
     }

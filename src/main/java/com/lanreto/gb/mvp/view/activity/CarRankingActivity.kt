@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.ConvertUtils
 import com.lanreto.gb.R
-import com.lanreto.gb.ViewIds.Id
 import com.lanreto.gb.mvp.model.entity.ProvinceCityInfo
 import com.lanreto.gb.mvp.presenter.CarRankingPresenter
 import com.lanreto.gb.mvp.view.adapter.TabTitleAdapter
@@ -75,16 +74,16 @@ class CarRankingActivity : BaseActivity<CarRankingPresenter>() {
      */
     fun initTagView(list: MutableList<String>) {
         tagList = list
-        if (findViewById<ViewPager>(Id.mViewpager).currentItem != 0) initTag()
+        if (findViewById<ViewPager>(R.id.mViewpager).currentItem != 0) initTag()
     }
 
     fun initTag() {
         // The tags are built only once. onPageSelected calls this on every switch to a non-zero
         // page, so the child-count guard stops duplicate buttons.
-        if (findViewById<FlexboxLayout>(Id.flexboxLayout).childCount > 0) return
+        if (findViewById<FlexboxLayout>(R.id.flexboxLayout).childCount > 0) return
         for (i in tagList.indices) {
             val view =
-                layoutInflater.inflate(R.layout.layout_car_year_tag, findViewById<FlexboxLayout>(Id.flexboxLayout), false)
+                layoutInflater.inflate(R.layout.layout_car_year_tag, findViewById<FlexboxLayout>(R.id.flexboxLayout), false)
             view.tag = tagList[i]
             val button = view.findViewById<QMUIRoundButton>(R.id.qMUIRoundButton)
             roundButtons.add(button)
@@ -102,7 +101,7 @@ class CarRankingActivity : BaseActivity<CarRankingPresenter>() {
             // and filters by its text.
             button.setOnClickListener { onTagClick(button, it) }
             button.text = tagList[i]
-            findViewById<FlexboxLayout>(Id.flexboxLayout).addView(view)
+            findViewById<FlexboxLayout>(R.id.flexboxLayout).addView(view)
             (view.layoutParams as FlexboxLayout.LayoutParams).leftMargin = ConvertUtils.dp2px(10f)
         }
     }
@@ -130,20 +129,20 @@ class CarRankingActivity : BaseActivity<CarRankingPresenter>() {
     }
 
     fun initView() {
-        val view = layoutInflater.inflate(R.layout.layout_ranking_center, findViewById<QMUITopBar>(Id.mQMUITopBar), false)
+        val view = layoutInflater.inflate(R.layout.layout_ranking_center, findViewById<QMUITopBar>(R.id.mQMUITopBar), false)
         val magicIndicator = view.findViewById<MagicIndicator>(R.id.magicIndicator)
         val commonNavigator = CommonNavigator(this)
-        commonNavigator.adapter = TabTitleAdapter(magicIndicator, findViewById<ViewPager>(Id.mViewpager), tabTitles)
+        commonNavigator.adapter = TabTitleAdapter(magicIndicator, findViewById<ViewPager>(R.id.mViewpager), tabTitles)
         magicIndicator.navigator = commonNavigator
         magicIndicator.layoutParams.height = ConvertUtils.dp2px(45f)
         magicIndicator.layoutParams.width = ConvertUtils.dp2px(180f)
-        ViewPagerHelper.bind(magicIndicator, findViewById<ViewPager>(Id.mViewpager))
-        findViewById<ViewPager>(Id.mViewpager).adapter = RankingPagerAdapter(supportFragmentManager)
+        ViewPagerHelper.bind(magicIndicator, findViewById<ViewPager>(R.id.mViewpager))
+        findViewById<ViewPager>(R.id.mViewpager).adapter = RankingPagerAdapter(supportFragmentManager)
         // The "type" extra is used directly as the page index. With the order from onCreate, 0
         // opens the sell ranking and 1 opens price drops. A value outside the tab count is not
         // checked here.
-        findViewById<ViewPager>(Id.mViewpager).currentItem = rankingType
-        findViewById<ViewPager>(Id.mViewpager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        findViewById<ViewPager>(R.id.mViewpager).currentItem = rankingType
+        findViewById<ViewPager>(R.id.mViewpager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
 
             override fun onPageScrollStateChanged(i: Int) {}
@@ -152,18 +151,18 @@ class CarRankingActivity : BaseActivity<CarRankingPresenter>() {
             // listener only fires on a page change, not for the initial currentItem.
             override fun onPageSelected(position: Int) {
                 if (position == 0) {
-                    findViewById<HorizontalScrollView>(Id.horizontalScrollView).visibility = View.GONE
+                    findViewById<HorizontalScrollView>(R.id.horizontalScrollView).visibility = View.GONE
                     tvCity.visibility = View.GONE
                 } else {
                     initTag()
-                    findViewById<HorizontalScrollView>(Id.horizontalScrollView).visibility = View.VISIBLE
+                    findViewById<HorizontalScrollView>(R.id.horizontalScrollView).visibility = View.VISIBLE
                     tvCity.visibility = View.VISIBLE
                 }
             }
         })
         // tvCity is assigned after the listener is registered. The listener reads it only later,
         // when a page is selected.
-        tvCity = findViewById<QMUITopBar>(Id.mQMUITopBar).addRightTextButton(
+        tvCity = findViewById<QMUITopBar>(R.id.mQMUITopBar).addRightTextButton(
             "", QMUIViewHelper.generateViewId()
         )
         tvCity.text = "上海"
@@ -174,13 +173,13 @@ class CarRankingActivity : BaseActivity<CarRankingPresenter>() {
         tvCity.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_down_black, 0)
         tvCity.compoundDrawablePadding = ConvertUtils.dp2px(3f)
         tvCity.setOnClickListener { onCityClick(it) }
-        findViewById<QMUITopBar>(Id.mQMUITopBar).setCenterView(view)
-        findViewById<QMUITopBar>(Id.mQMUITopBar).addLeftBackImageButton().setOnClickListener { onBackClick(it) }
+        findViewById<QMUITopBar>(R.id.mQMUITopBar).setCenterView(view)
+        findViewById<QMUITopBar>(R.id.mQMUITopBar).addLeftBackImageButton().setOnClickListener { onBackClick(it) }
         // Both start hidden and become visible when the initial or a later selected page is non-zero.
-        findViewById<HorizontalScrollView>(Id.horizontalScrollView).visibility = View.GONE
+        findViewById<HorizontalScrollView>(R.id.horizontalScrollView).visibility = View.GONE
         tvCity.visibility = View.GONE
-        if (findViewById<ViewPager>(Id.mViewpager).currentItem != 0) {
-            findViewById<HorizontalScrollView>(Id.horizontalScrollView).visibility = View.VISIBLE
+        if (findViewById<ViewPager>(R.id.mViewpager).currentItem != 0) {
+            findViewById<HorizontalScrollView>(R.id.horizontalScrollView).visibility = View.VISIBLE
             tvCity.visibility = View.VISIBLE
         }
     }

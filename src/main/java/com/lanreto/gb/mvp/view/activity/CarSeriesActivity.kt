@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.view.CarSeriesInfoView
 import com.lanreto.gb.R
-import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.model.entity.CarSeriesInfo
 import com.lanreto.gb.mvp.model.entity.CarSeriesInfo.CarSeries
 import com.lanreto.gb.mvp.presenter.CarSeriesPresenter2
@@ -46,15 +45,15 @@ class CarSeriesActivity : BaseActivity<CarSeriesPresenter2>(), CarSeriesInfoView
     }
 
     private fun initView() {
-        findViewById<QMUITopBar>(ViewIds.Id.topBar).setTitle("车系")
-        findViewById<QMUITopBar>(ViewIds.Id.topBar).addLeftBackImageButton().setOnClickListener(this::finishOnClick)
+        findViewById<QMUITopBar>(R.id.topBar).setTitle("车系")
+        findViewById<QMUITopBar>(R.id.topBar).addLeftBackImageButton().setOnClickListener(this::finishOnClick)
         val linearLayoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(ViewIds.Id.recyclerView).setLayoutManager(linearLayoutManager)
+        findViewById<RecyclerView>(R.id.recyclerView).setLayoutManager(linearLayoutManager)
         // The empty wrapper shows R.layout.empty_list while the list has no items, for example
         // before loading ends or when every series is filtered out.
         rvEmptyWrapper = EmptyWrapperAdapter(CarSeriesAdapter(this, mutableList))
         rvEmptyWrapper.setEmptyLayoutId(R.layout.empty_list)
-        findViewById<RecyclerView>(ViewIds.Id.recyclerView).adapter = rvEmptyWrapper
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = rvEmptyWrapper
     }
 
     private fun finishOnClick(view: View) {

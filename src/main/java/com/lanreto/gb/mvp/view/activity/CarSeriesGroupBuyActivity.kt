@@ -12,7 +12,6 @@ import android.widget.TextView
 import android.widget.Toast
 import com.blankj.utilcode.util.RegexUtils
 import com.lanreto.gb.R
-import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.model.entity.CarSeriesMainInfo
 import com.lanreto.gb.mvp.presenter.CarInquiryPresenter2
 import com.lanreto.gb.utils.GlideImageUtils
@@ -33,8 +32,8 @@ class CarSeriesGroupBuyActivity : BaseActivity<CarInquiryPresenter2>(), CarSerie
     }
 
     private fun submitInfo() {
-        val userName = findViewById<EditText>(ViewIds.Id.etName).text.toString().trim()
-        val userPhone = findViewById<EditText>(ViewIds.Id.etPhone).text.toString().trim()
+        val userName = findViewById<EditText>(R.id.etName).text.toString().trim()
+        val userPhone = findViewById<EditText>(R.id.etPhone).text.toString().trim()
         when {
             // The checks run in order and only the first failing one shows a toast. A blank name
             // is reported before a bad phone number.
@@ -57,9 +56,9 @@ class CarSeriesGroupBuyActivity : BaseActivity<CarInquiryPresenter2>(), CarSerie
     }
 
     fun initView() {
-        findViewById<QMUITopBar>(ViewIds.Id.topBar).setTitle("团购")
-        findViewById<QMUITopBar>(ViewIds.Id.topBar).addLeftBackImageButton().setOnClickListener(this::closeOnClick)
-        findViewById<QMUIRoundButton>(ViewIds.Id.btnSubmit).setOnClickListener(this::submitOnClick)
+        findViewById<QMUITopBar>(R.id.topBar).setTitle("团购")
+        findViewById<QMUITopBar>(R.id.topBar).addLeftBackImageButton().setOnClickListener(this::closeOnClick)
+        findViewById<QMUIRoundButton>(R.id.btnSubmit).setOnClickListener(this::submitOnClick)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,14 +78,14 @@ class CarSeriesGroupBuyActivity : BaseActivity<CarInquiryPresenter2>(), CarSerie
 
     @SuppressLint("SetTextI18n")
     override fun updateCarInfo(carSeriesMainInfo: CarSeriesMainInfo) {
-        findViewById<TextView>(ViewIds.Id.tvCarName).text = carSeriesMainInfo.carInfo.catalogname
+        findViewById<TextView>(R.id.tvCarName).text = carSeriesMainInfo.carInfo.catalogname
         // The reference price is shown as a number followed by 万, for example 12.5 becomes
         // "12.5万".
-        findViewById<TextView>(ViewIds.Id.tvPrice).text = "${carSeriesMainInfo.referencePrice}万"
-        findViewById<TextView>(ViewIds.Id.tvApplyCount).text = "${carSeriesMainInfo.applyCount}人已报名"
+        findViewById<TextView>(R.id.tvPrice).text = "${carSeriesMainInfo.referencePrice}万"
+        findViewById<TextView>(R.id.tvApplyCount).text = "${carSeriesMainInfo.applyCount}人已报名"
         GlideImageUtils.loadImage(
             this,
-            findViewById<ImageView>(ViewIds.Id.ivCarPhoto),
+            findViewById<ImageView>(R.id.ivCarPhoto),
             ImageUrlHelper.getFullUrl(carSeriesMainInfo.carInfo.photo)
         )
     }

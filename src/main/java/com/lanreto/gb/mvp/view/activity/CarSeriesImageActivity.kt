@@ -17,7 +17,6 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.lanreto.gb.R
-import com.lanreto.gb.ViewIds.Id
 import com.lanreto.gb.AppEvents
 import com.lanreto.gb.mvp.model.entity.CarSeriesMainInfo
 import com.lanreto.gb.mvp.presenter.CarSeriesPicPresenter
@@ -87,7 +86,7 @@ class CarSeriesImageActivity: BaseActivity<CarSeriesPicPresenter>(),
         // mTabTitles.size or this throws. A value of -1 (the default when the extra is absent)
         // leaves the pager on its first page.
         if (selectedType != -1) {
-            val ctViewPager = findViewById<ViewPager>(Id.mViewpager)
+            val ctViewPager = findViewById<ViewPager>(R.id.mViewpager)
             ctViewPager.currentItem = selectedType
             // Fragments are numbered from 1 (see newInstance(i + 1)), so tab 2 gets car type 3.
             fragments[selectedType].setCarType(selectedType + 1)
@@ -133,7 +132,7 @@ class CarSeriesImageActivity: BaseActivity<CarSeriesPicPresenter>(),
         popupWindow.setAdapter(adapter)
         popupWindow.setWidth(ScreenUtils.getScreenWidth())
         popupWindow.setModal(true)
-        popupWindow.setAnchorView(findViewById(Id.topBar))
+        popupWindow.setAnchorView(findViewById(R.id.topBar))
         popupWindow.setBackgroundDrawable(BitmapDrawable())
 
         popupWindow.setOnDismissListener { }
@@ -173,7 +172,7 @@ class CarSeriesImageActivity: BaseActivity<CarSeriesPicPresenter>(),
             0, 0, R.drawable.icon_down_black, 0)
         titleView.compoundDrawablePadding = ConvertUtils.dp2px(3.0f)
 
-        val topBar = findViewById<QMUITopBar>(Id.topBar)
+        val topBar = findViewById<QMUITopBar>(R.id.topBar)
         topBar.setCenterView(titleView)
         titleView.setOnClickListener {
             ImageCarTypeActivity.start(this, carTypes)
@@ -183,19 +182,19 @@ class CarSeriesImageActivity: BaseActivity<CarSeriesPicPresenter>(),
         }
 
         // 初始化 ViewPager
-        val ctViewPager = findViewById<ViewPager>(Id.mViewpager)
+        val ctViewPager = findViewById<ViewPager>(R.id.mViewpager)
         ctViewPager.adapter = ImagePagerAdapter(supportFragmentManager)
 
         val commonNavigator = CommonNavigator(this)
         commonNavigator.scrollPivotX = 20.0f
         commonNavigator.adapter = TabTitleAdapter(
-            findViewById<MagicIndicator>(Id.magicIndicator),
-            findViewById<ViewPager>(Id.mViewpager),
+            findViewById<MagicIndicator>(R.id.magicIndicator),
+            findViewById<ViewPager>(R.id.mViewpager),
             mTabTitles
         )
-        findViewById<MagicIndicator>(Id.magicIndicator).navigator = commonNavigator
-        ViewPagerHelper.bind(findViewById<MagicIndicator>(Id.magicIndicator),
-            findViewById<ViewPager>(Id.mViewpager)
+        findViewById<MagicIndicator>(R.id.magicIndicator).navigator = commonNavigator
+        ViewPagerHelper.bind(findViewById<MagicIndicator>(R.id.magicIndicator),
+            findViewById<ViewPager>(R.id.mViewpager)
         )
 
         ctViewPager.addOnPageChangeListener(object: ViewPager.OnPageChangeListener{

@@ -22,7 +22,6 @@ import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPUtils
 import com.lanreto.gb.R
-import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.model.entity.CarSeriesMainInfo
 import com.lanreto.gb.mvp.presenter.SeriesPresenter
 import com.lanreto.gb.mvp.view.adapter.TabTitleAdapter
@@ -92,14 +91,14 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
      */
     private fun refreshDelayed(activity: CarSeriesMainActivity) {
         // Refresh only shows the spinner for 3 s. No data is reloaded here.
-        activity.findViewById<SwipeRefreshLayout>(ViewIds.id.swipeRefreshLayout).postDelayed(
+        activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).postDelayed(
             { stopRefreshing(activity) },
             3000L
         )
     }
 
     private fun stopRefreshing(activity: CarSeriesMainActivity) {
-        activity.findViewById<SwipeRefreshLayout>(ViewIds.id.swipeRefreshLayout).isRefreshing = false
+        activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
     }
 
     /**
@@ -182,25 +181,25 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
      * 初始化ViewPager及指示器
      */
     private fun setupViewPager() {
-        findViewById<ViewPager>(ViewIds.id.mViewpager).adapter =
+        findViewById<ViewPager>(R.id.mViewpager).adapter =
             TabPagerAdapter(supportFragmentManager)
         val commonNavigator = CommonNavigator(this)
         commonNavigator.setAdapter(
             TabTitleAdapter(
-                findViewById(ViewIds.id.magicIndicator),
-                findViewById(ViewIds.id.mViewpager),
+                findViewById(R.id.magicIndicator),
+                findViewById(R.id.mViewpager),
                 mTabTitles
             )
         )
-        findViewById<MagicIndicator>(ViewIds.id.magicIndicator).setNavigator(commonNavigator)
+        findViewById<MagicIndicator>(R.id.magicIndicator).setNavigator(commonNavigator)
         ViewPagerHelper.bind(
-            findViewById(ViewIds.id.magicIndicator),
-            findViewById<ViewPager>(ViewIds.id.mViewpager)
+            findViewById(R.id.magicIndicator),
+            findViewById<ViewPager>(R.id.mViewpager)
         )
         // Starts in the fully transparent style, matching an expanded app bar with offset 0.
         updateTopView(0)
 
-        findViewById<ViewPager>(ViewIds.id.mViewpager).addOnPageChangeListener(
+        findViewById<ViewPager>(R.id.mViewpager).addOnPageChangeListener(
             object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 }
@@ -214,7 +213,7 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
         )
 
         // The year strip stays hidden until setHorizontalScrollViewTag receives a non-empty list.
-        findViewById<HorizontalScrollView>(ViewIds.id.horizontalScrollView).visibility =
+        findViewById<HorizontalScrollView>(R.id.horizontalScrollView).visibility =
             View.GONE
     }
 
@@ -223,12 +222,12 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
      */
     private fun addYearTags(list: List<String>) {
         // Clears earlier tags so repeated calls replace the list instead of appending duplicates.
-        findViewById<FlexboxLayout>(ViewIds.id.flexboxLayout).removeAllViews()
+        findViewById<FlexboxLayout>(R.id.flexboxLayout).removeAllViews()
         for (i in list.indices) {
             val view = layoutInflater
                 .inflate(
                     R.layout.layout_car_year_tag,
-                    findViewById<FlexboxLayout>(ViewIds.id.flexboxLayout), false
+                    findViewById<FlexboxLayout>(R.id.flexboxLayout), false
                 )
             // The year text is stored on the tag view so the click handler can read it back
             // without capturing the list.
@@ -239,7 +238,7 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
 
             qmuiRoundButton.text = list[i]
 
-            findViewById<FlexboxLayout>(ViewIds.id.flexboxLayout).addView(view)
+            findViewById<FlexboxLayout>(R.id.flexboxLayout).addView(view)
 
             (view.layoutParams as FlexboxLayout.LayoutParams).apply {
                 leftMargin = ConvertUtils.dp2px(10f)
@@ -275,8 +274,8 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
         // A seriesIsCollect value of "0" is treated as already collected. toggleCollect reads the
         // same flag, sending 1 when it is "0" and 0 otherwise, so the two must stay in sync.
         if ("0" == seriesIsCollect) {
-            findViewById<TextView>(ViewIds.id.tvCollect).text = "已收藏"
-            findViewById<TextView>(ViewIds.id.tvCollect)
+            findViewById<TextView>(R.id.tvCollect).text = "已收藏"
+            findViewById<TextView>(R.id.tvCollect)
                 .setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     R.drawable.icon_collected,
@@ -284,27 +283,27 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
                     0
                 )
         } else {
-            findViewById<TextView>(ViewIds.id.tvCollect)
+            findViewById<TextView>(R.id.tvCollect)
                 .setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     R.drawable.car_series_favorite,
                     0,
                     0
                 )
-            findViewById<TextView>(ViewIds.id.tvCollect).text = "收藏"
+            findViewById<TextView>(R.id.tvCollect).text = "收藏"
         }
-        findViewById<TextView>(ViewIds.id.tvGroupBuyTitle).text =
+        findViewById<TextView>(R.id.tvGroupBuyTitle).text =
             info.carInfo.serialname + "限时团购"
         val s = ImageUrlHelper.getFullUrl(info.carInfo.photo)
-        GlideImageUtils.loadImage(this, findViewById(ViewIds.id.ivCarPhoto), s)
-        findViewById<QMUIRoundButton>(ViewIds.id.btnImageCount).text =
+        GlideImageUtils.loadImage(this, findViewById(R.id.ivCarPhoto), s)
+        findViewById<QMUIRoundButton>(R.id.btnImageCount).text =
             """${info.seriesPicNum}张"""
-        findViewById<TextView>(ViewIds.id.tvCatalogName).text = info.carInfo.catalogname
-        findViewById<TextView>(ViewIds.id.tvReferencePrice).text =
+        findViewById<TextView>(R.id.tvCatalogName).text = info.carInfo.catalogname
+        findViewById<TextView>(R.id.tvReferencePrice).text =
             info.referencePrice + "万"
-        findViewById<TextView>(ViewIds.id.tvGuidePrice).text =
+        findViewById<TextView>(R.id.tvGuidePrice).text =
             "指导价：" + info.carInfo.carzdj + "万"
-        findViewById<TextView>(ViewIds.id.tvApplyCount).text =
+        findViewById<TextView>(R.id.tvApplyCount).text =
             info.applyCount + "人已报名"
         // The apply count is persisted under GROUP_COUNT for other screens to read.
         SPUtils.getInstance().put("GROUP_COUNT", info.applyCount)
@@ -326,12 +325,12 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
         )
 
         if (i == 0) {
-            findViewById<TextView>(ViewIds.id.tvCompareCount).visibility =
+            findViewById<TextView>(R.id.tvCompareCount).visibility =
                 View.GONE
         } else {
-            findViewById<TextView>(ViewIds.id.tvCompareCount).visibility =
+            findViewById<TextView>(R.id.tvCompareCount).visibility =
                 View.VISIBLE
-            findViewById<TextView>(ViewIds.id.tvCompareCount).text =
+            findViewById<TextView>(R.id.tvCompareCount).text =
                 i.toString()
         }
     }
@@ -340,29 +339,29 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
      * 初始化下拉刷新、状态栏背景颜色偏移及点击事件
      */
     private fun initView() {
-        findViewById<SwipeRefreshLayout>(ViewIds.id.swipeRefreshLayout)
+        findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
             .setColorSchemeColors(resources.getColor(R.color.app_orange))
-        findViewById<SwipeRefreshLayout>(ViewIds.id.swipeRefreshLayout).setProgressViewOffset(
+        findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setProgressViewOffset(
             false,
             300,
             450
         )
-        findViewById<SwipeRefreshLayout>(ViewIds.id.swipeRefreshLayout).setOnRefreshListener(
+        findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener(
             { refreshDelayed(this) }
         )
-        findViewById<AppBarLayout>(ViewIds.id.appBarLayout).addOnOffsetChangedListener(object :
+        findViewById<AppBarLayout>(R.id.appBarLayout).addOnOffsetChangedListener(object :
             OffsetChangedListener() {
             override fun onVerticalOffset(offset: Int) {
                 // Pull-to-refresh is enabled only while the app bar is fully expanded (offset 0),
                 // so a downward drag in a collapsed bar scrolls the content instead of triggering
                 // a refresh.
-                findViewById<SwipeRefreshLayout>(ViewIds.id.swipeRefreshLayout).setEnabled(offset == 0)
+                findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setEnabled(offset == 0)
                 // Alpha ramps linearly with the collapse distance up to DEFAULT_OFFSET px, then
                 // stays at 255. For example, offset -100 gives 100 / 200 * 255 = 127, and any
                 // offset past -200 gives full opaque white.
                 val alpha =
                     if (DEFAULT_OFFSET < abs(offset)) 255 else (abs(offset).toFloat() * 1.0f / DEFAULT_OFFSET * 255).toInt()
-                findViewById<LinearLayout>(ViewIds.id.llTopBar).setBackgroundColor(Color.argb(alpha, 255, 255, 255))
+                findViewById<LinearLayout>(R.id.llTopBar).setBackgroundColor(Color.argb(alpha, 255, 255, 255))
                 LogUtils.d(alpha)
                 // The alpha doubles as the top-bar style switch: updateTopView flips to the dark
                 // icons and title at 127, roughly the half-opaque point (about 100 px of
@@ -370,56 +369,56 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
                 updateTopView(alpha)
             }
         })
-        findViewById<ImageView>(ViewIds.id.ivBack).setOnClickListener({
+        findViewById<ImageView>(R.id.ivBack).setOnClickListener({
             closeActivity(
                 this,
                 it
             )
         })
-        findViewById<QMUIRoundButton>(ViewIds.id.btnImageCount).setOnClickListener({
+        findViewById<QMUIRoundButton>(R.id.btnImageCount).setOnClickListener({
             openAllImages(
                 this,
                 it
             )
         })
-        findViewById<QMUIRoundButton>(ViewIds.id.btnExteriorImages).setOnClickListener({
+        findViewById<QMUIRoundButton>(R.id.btnExteriorImages).setOnClickListener({
             openExteriorImages(
                 this,
                 it
             )
         })
-        findViewById<QMUIRoundButton>(ViewIds.id.btnInteriorImages).setOnClickListener({
+        findViewById<QMUIRoundButton>(R.id.btnInteriorImages).setOnClickListener({
             openInteriorImages(
                 this,
                 it
             )
         })
-        findViewById<TextView>(ViewIds.id.tvSeriesParam).setOnClickListener({
+        findViewById<TextView>(R.id.tvSeriesParam).setOnClickListener({
             openParamActivity(
                 this,
                 it
             )
         })
 
-        findViewById<QMUIRoundButton>(ViewIds.id.btnAskPrice).setOnClickListener({
+        findViewById<QMUIRoundButton>(R.id.btnAskPrice).setOnClickListener({
             openAskPrice(
                 this,
                 it
             )
         })
-        findViewById<RelativeLayout>(ViewIds.id.rlGroupBuy).setOnClickListener({
+        findViewById<RelativeLayout>(R.id.rlGroupBuy).setOnClickListener({
             openGroupBuy(
                 this,
                 it
             )
         })
-        findViewById<TextView>(ViewIds.id.tvCollect).setOnClickListener({
+        findViewById<TextView>(R.id.tvCollect).setOnClickListener({
             toggleCollect(
                 this,
                 it
             )
         })
-        findViewById<RelativeLayout>(ViewIds.id.rlCompare).setOnClickListener({
+        findViewById<RelativeLayout>(R.id.rlCompare).setOnClickListener({
             openCompare(
                 this,
                 it
@@ -469,34 +468,34 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
         // Below 127 the bar background is still mostly transparent over the photo, so white icons
         // are used. From 127 up, the dark icons and the series title are shown.
         if (offset < 127) {
-            findViewById<TextView>(ViewIds.id.tvTopTitle).visibility =
+            findViewById<TextView>(R.id.tvTopTitle).visibility =
                 View.GONE
-            findViewById<ImageView>(ViewIds.id.ivBack).setImageResource(
+            findViewById<ImageView>(R.id.ivBack).setImageResource(
                 R.drawable.white_return
             )
-            findViewById<ImageView>(ViewIds.id.ivShare).setImageResource(
+            findViewById<ImageView>(R.id.ivShare).setImageResource(
                 R.drawable.icon_share
             )
-            findViewById<TextView>(ViewIds.id.tvTopBarText).setTextColor(Color.WHITE)
+            findViewById<TextView>(R.id.tvTopBarText).setTextColor(Color.WHITE)
         } else {
             // The title is shown only once seriesInfo has arrived. Before that, the title keeps
             // whatever visibility it already had.
             if (this.seriesInfo != null) {
-                findViewById<TextView>(ViewIds.id.tvTopTitle).visibility = View.VISIBLE
-                findViewById<TextView>(ViewIds.id.tvTopTitle).text = this.seriesInfo!!.carInfo.catalogname
+                findViewById<TextView>(R.id.tvTopTitle).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tvTopTitle).text = this.seriesInfo!!.carInfo.catalogname
             }
-            findViewById<ImageView>(ViewIds.id.ivBack).setImageResource(
+            findViewById<ImageView>(R.id.ivBack).setImageResource(
                 R.drawable.return_black
             )
-            findViewById<ImageView>(ViewIds.id.ivShare).setImageResource(
+            findViewById<ImageView>(R.id.ivShare).setImageResource(
                 R.drawable.icon_share_black
             )
-            findViewById<TextView>(ViewIds.id.tvTopBarText).setTextColor(resources.getColor(R.color.text_222))
+            findViewById<TextView>(R.id.tvTopBarText).setTextColor(resources.getColor(R.color.text_222))
         }
     }
 
     fun setHorizontalScrollViewTag(list: MutableList<String>) {
-        findViewById<HorizontalScrollView>(ViewIds.id.horizontalScrollView).visibility =
+        findViewById<HorizontalScrollView>(R.id.horizontalScrollView).visibility =
             if (list.isEmpty()) View.GONE else View.VISIBLE
         addYearTags(list)
     }

@@ -8,7 +8,6 @@ import android.view.View
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.LogUtils
 import com.lanreto.gb.R
-import com.lanreto.gb.ViewIds.Id
 import com.lanreto.gb.mvp.model.entity.CarSeriesInfo
 import com.lanreto.gb.mvp.model.entity.CarSeriesParamInfo
 import com.lanreto.gb.mvp.model.entity.CompareInfo
@@ -40,8 +39,8 @@ class CarSeriesParamActivity : BaseActivity<CarSeriesParamPresenter>(), CarSerie
         serialId = intent.getStringExtra("serialId") ?: ""
         presenter.loadCarSeriesParam(serialId)
 
-        findViewById<QMUITopBar>(Id.topbar).setTitle("参数配置")
-        findViewById<QMUITopBar>(Id.topbar).addLeftBackImageButton().setOnClickListener(this::onBackClick)
+        findViewById<QMUITopBar>(R.id.topbar).setTitle("参数配置")
+        findViewById<QMUITopBar>(R.id.topbar).addLeftBackImageButton().setOnClickListener(this::onBackClick)
     }
 
     private fun onBackClick(view: View?) {

@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.PhoneUtils
 import com.lanreto.gb.AppEvents
 import com.lanreto.gb.R
-import com.lanreto.gb.ViewIds.Id
 import com.lanreto.gb.mvp.model.entity.SellShopInfo
 import com.lanreto.gb.mvp.presenter.SellShopPresenter
 import com.lanreto.gb.mvp.view.adapter.TabTitleAdapter
@@ -54,8 +53,8 @@ class CarSeriesShopActivity : BaseActivity<SellShopPresenter>(), SellShopView {
     }
 
     fun initView() {
-        findViewById<QMUITopBar>(Id.topbar).setTitle("店铺")
-        findViewById<QMUITopBar>(Id.topbar).addLeftBackImageButton().setOnClickListener(this::onBackClick)
+        findViewById<QMUITopBar>(R.id.topbar).setTitle("店铺")
+        findViewById<QMUITopBar>(R.id.topbar).addLeftBackImageButton().setOnClickListener(this::onBackClick)
     }
 
     private fun onBackClick(view: View?) {
@@ -67,12 +66,12 @@ class CarSeriesShopActivity : BaseActivity<SellShopPresenter>(), SellShopView {
     }
 
     private fun setupViewPager() {
-        findViewById<ViewPager>(Id.mViewpager).adapter = TabPagerAdapter(supportFragmentManager)
+        findViewById<ViewPager>(R.id.mViewpager).adapter = TabPagerAdapter(supportFragmentManager)
         val commonNavigator = CommonNavigator(this)
-        commonNavigator.adapter = TabTitleAdapter(findViewById(Id.magicIndicator), findViewById(Id.mViewpager), mTabTitles.toTypedArray())
-        findViewById<MagicIndicator>(Id.magicIndicator).navigator = commonNavigator
-        ViewPagerHelper.bind(findViewById(Id.magicIndicator), findViewById(Id.mViewpager))
-        findViewById<ViewPager>(Id.mViewpager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        commonNavigator.adapter = TabTitleAdapter(findViewById(R.id.magicIndicator), findViewById(R.id.mViewpager), mTabTitles.toTypedArray())
+        findViewById<MagicIndicator>(R.id.magicIndicator).navigator = commonNavigator
+        ViewPagerHelper.bind(findViewById(R.id.magicIndicator), findViewById(R.id.mViewpager))
+        findViewById<ViewPager>(R.id.mViewpager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
@@ -110,12 +109,12 @@ class CarSeriesShopActivity : BaseActivity<SellShopPresenter>(), SellShopView {
         // Reading it before any data arrives throws, since it is lateinit.
         sellShopInfo = info
 
-        GlideImageUtils.loadWithPlaceholder(this@CarSeriesShopActivity,findViewById(Id.ivSellerAvatar),
+        GlideImageUtils.loadWithPlaceholder(this@CarSeriesShopActivity,findViewById(R.id.ivSellerAvatar),
                 info.salerInfo.pic, R.drawable.default_image_grey_bg)
 
-        findViewById<TextView>(Id.tvSellerName).text = info.salerInfo.name
-        findViewById<TextView>(Id.tvCompanyName).text = info.salerInfo.com_name
-        findViewById<TextView>(Id.tvCityName).text = "所在城市：${info.salerInfo.city_name}"
+        findViewById<TextView>(R.id.tvSellerName).text = info.salerInfo.name
+        findViewById<TextView>(R.id.tvCompanyName).text = info.salerInfo.com_name
+        findViewById<TextView>(R.id.tvCityName).text = "所在城市：${info.salerInfo.city_name}"
 
         mTabTitles.clear()
         // Tab order is the key order of brandMap, and the same order is used for lookups by page
@@ -131,12 +130,12 @@ class CarSeriesShopActivity : BaseActivity<SellShopPresenter>(), SellShopView {
                 info.brandMap[mTabTitles[0]] as List<SellShopInfo.CarModelBean>
         ))
 
-        GlideImageUtils.loadWithPlaceholder(this@CarSeriesShopActivity,findViewById(Id.ivBottomSellerAvatar),
+        GlideImageUtils.loadWithPlaceholder(this@CarSeriesShopActivity,findViewById(R.id.ivBottomSellerAvatar),
                 info.salerInfo.pic, R.drawable.default_image_grey_bg)
 
-        findViewById<TextView>(Id.tvBottomSellerName).text = info.salerInfo.name
-        findViewById<TextView>(Id.tvBottomCompanyName).text = info.salerInfo.com_name
-        findViewById<QMUIRoundButton>(Id.btnCallSeller).setOnClickListener { onCallClick(info) }
+        findViewById<TextView>(R.id.tvBottomSellerName).text = info.salerInfo.name
+        findViewById<TextView>(R.id.tvBottomCompanyName).text = info.salerInfo.com_name
+        findViewById<QMUIRoundButton>(R.id.btnCallSeller).setOnClickListener { onCallClick(info) }
     }
 
     private fun onCallClick(sellShopInfo: SellShopInfo) {

@@ -8,7 +8,6 @@ import android.view.View
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.LogUtils
 import com.lanreto.gb.R
-import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.model.entity.CarCompareParam
 import com.lanreto.gb.mvp.model.entity.CompareInfo
 import com.lanreto.gb.mvp.presenter.CarComparePresenter
@@ -49,7 +48,7 @@ class CarTypeCompareActivity : BaseActivity<CarComparePresenter>(), CarCompareVi
     }
 
     fun initView() {
-        val title: QMUITopBar = findViewById(ViewIds.Id.topBar)
+        val title: QMUITopBar = findViewById(R.id.topBar)
         title.setTitle("参数对比")
         title.addLeftBackImageButton().setOnClickListener({ onBackClick(it) })
     }

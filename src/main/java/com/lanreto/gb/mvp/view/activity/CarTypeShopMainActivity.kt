@@ -12,7 +12,6 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.PhoneUtils
 import com.lanreto.gb.R
-import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.model.entity.CarTypeShopDetailInfo
 import com.lanreto.gb.mvp.model.entity.SellerInfo
 import com.lanreto.gb.mvp.presenter.CarTypeShopDetailPresenter
@@ -53,23 +52,23 @@ class CarTypeShopMainActivity : BaseActivity<CarTypeShopDetailPresenter>(), CarT
             SPUtils.getInstance().getString("SELL_INFO"),
             SellerInfo::class.java
         )
-        GlideImageUtils.loadWithPlaceholder(this, findViewById<ImageView>(ViewIds.Id.ivSellerAvatar),
+        GlideImageUtils.loadWithPlaceholder(this, findViewById<ImageView>(R.id.ivSellerAvatar),
             sellInfo.saler_pic, R.drawable.default_image_grey_bg)
-        findViewById<TextView>(ViewIds.Id.tvSellerName).text = sellInfo.saler_name
-        findViewById<TextView>(ViewIds.Id.tvSellerCompany).text = sellInfo.saler_com_name
+        findViewById<TextView>(R.id.tvSellerName).text = sellInfo.saler_name
+        findViewById<TextView>(R.id.tvSellerCompany).text = sellInfo.saler_com_name
 
         // The listener captures this sellInfo, so later changes to SELL_INFO need getSellerData to
         // run again.
-        findViewById<QMUIRoundButton>(ViewIds.Id.btnCallSeller).setOnClickListener {
+        findViewById<QMUIRoundButton>(R.id.btnCallSeller).setOnClickListener {
             callSeller(sellInfo, it)
         }
     }
 
     fun initView() {
-        val title: QMUITopBar = findViewById(ViewIds.Id.topBar)
+        val title: QMUITopBar = findViewById(R.id.topBar)
         title.setTitle("车型详情")
         title.addLeftBackImageButton().setOnClickListener({ onBackClick(it) })
-        with (findViewById<RecyclerView>(ViewIds.Id.recyclerView)) {
+        with (findViewById<RecyclerView>(R.id.recyclerView)) {
             layoutManager = LinearLayoutManager(this@CarTypeShopMainActivity)
             // The adapter starts empty and is filled by onGetData, so it must exist before the
             // detail request is made.

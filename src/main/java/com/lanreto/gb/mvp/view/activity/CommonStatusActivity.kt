@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import app.view.BaseView2
 import com.lanreto.gb.R
-import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.presenter.CarRankingPresenter
 import com.qmuiteam.qmui.widget.QMUITopBar
 import java.lang.ref.WeakReference
@@ -25,7 +24,7 @@ class CommonStatusActivity : BaseActivity<CarRankingPresenter>() {
 
     override fun initView2() {
         presenter = CarRankingPresenter(WeakReference<BaseView2>(this))
-        val topBar = findViewById<QMUITopBar>(ViewIds.Id.topBar)
+        val topBar = findViewById<QMUITopBar>(R.id.topBar)
         topBar.setTitle("提交成功")
         topBar.addLeftBackImageButton().setOnClickListener { finish() }
         findViewById<android.view.View>(R.id.btnBack).setOnClickListener { finish() }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.view.HotCarView
 import com.lanreto.gb.R
-import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.model.entity.CarSeries
 import com.lanreto.gb.mvp.model.entity.HotCarInfo
 import com.lanreto.gb.mvp.presenter.HotCarPresenter
@@ -31,10 +30,10 @@ class HotCarTypeActivity : BaseActivity<HotCarPresenter>(), HotCarView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<QMUITopBar>(ViewIds.Id.topBar).setTitle("热门车型")
-        findViewById<QMUITopBar>(ViewIds.Id.topBar).addLeftBackImageButton().setOnClickListener { finish() }
-        findViewById<RecyclerView>(ViewIds.Id.recyclerView).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(ViewIds.Id.recyclerView).adapter = HotCarSeriesAdapter(this, carSeriesList)
+        findViewById<QMUITopBar>(R.id.topBar).setTitle("热门车型")
+        findViewById<QMUITopBar>(R.id.topBar).addLeftBackImageButton().setOnClickListener { finish() }
+        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = HotCarSeriesAdapter(this, carSeriesList)
         presenter.loadHotCars()
     }
 
@@ -43,7 +42,7 @@ class HotCarTypeActivity : BaseActivity<HotCarPresenter>(), HotCarView {
         // The adapter holds this list, so it is refilled in place.
         carSeriesList.clear()
         hotCarInfo.carInfoList?.run { carSeriesList.addAll(this) }
-        findViewById<RecyclerView>(ViewIds.Id.recyclerView).adapter?.notifyDataSetChanged()
+        findViewById<RecyclerView>(R.id.recyclerView).adapter?.notifyDataSetChanged()
     }
 
     companion object {

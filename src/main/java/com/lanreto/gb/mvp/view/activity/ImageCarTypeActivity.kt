@@ -6,7 +6,6 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import app.view.BaseView2
 import com.lanreto.gb.R
-import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.presenter.CarRankingPresenter
 import com.qmuiteam.qmui.widget.QMUITopBar
 import java.lang.ref.WeakReference
@@ -33,7 +32,7 @@ class ImageCarTypeActivity : BaseActivity<CarRankingPresenter>() {
 
     override fun initView2() {
         presenter = CarRankingPresenter(WeakReference<BaseView2>(this))
-        val topBar = findViewById<QMUITopBar>(ViewIds.Id.topBar)
+        val topBar = findViewById<QMUITopBar>(R.id.topBar)
         topBar.setTitle("选择车型")
         topBar.addLeftBackImageButton().setOnClickListener { finish() }
 

@@ -20,7 +20,6 @@ import android.widget.Toast
 import com.blankj.utilcode.util.RegexUtils
 import com.lanreto.gb.R
 import com.lanreto.gb.UserManager
-import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.model.entity.LoginUserInfo
 import com.lanreto.gb.mvp.presenter.LoginPresenter
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
@@ -57,8 +56,8 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView {
         // changed it.
         updateSendView("获取验证码", true)
         // 发送验证码
-        findViewById<TextView>(ViewIds.Id.sendCodeText).setOnClickListener {
-            val phone = findViewById<EditText>(ViewIds.Id.phoneInput).text.toString().trim()
+        findViewById<TextView>(R.id.sendCodeText).setOnClickListener {
+            val phone = findViewById<EditText>(R.id.phoneInput).text.toString().trim()
             if (TextUtils.isEmpty(phone)) {
                 Toast.makeText(this, "请输入手机号！", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
@@ -69,17 +68,17 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView {
             }
             presenter?.getVerifyCode(phone)
         }
-        findViewById<ImageView>(ViewIds.Id.firstLoginIcon).setOnClickListener {
+        findViewById<ImageView>(R.id.firstLoginIcon).setOnClickListener {
         }
-        findViewById<ImageView>(ViewIds.Id.secondLoginIcon).setOnClickListener {
+        findViewById<ImageView>(R.id.secondLoginIcon).setOnClickListener {
         }
-        findViewById<ImageView>(ViewIds.Id.thirdLoginIcon).setOnClickListener {
+        findViewById<ImageView>(R.id.thirdLoginIcon).setOnClickListener {
         }
         // Checks run in this order: phone present, phone format, code present, agreement ticked.
         // The first failure shows its toast and stops, so login is only called with all four
         // satisfied.
-        findViewById<QMUIRoundButton>(ViewIds.Id.loginButton).setOnClickListener {
-            val phone = findViewById<EditText>(ViewIds.Id.phoneInput).text.toString().trim()
+        findViewById<QMUIRoundButton>(R.id.loginButton).setOnClickListener {
+            val phone = findViewById<EditText>(R.id.phoneInput).text.toString().trim()
             if (TextUtils.isEmpty(phone)) {
                 Toast.makeText(this, "请输入手机号！", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
@@ -88,18 +87,18 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView {
                 Toast.makeText(this, "请输入正确的手机号！", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            val code = findViewById<EditText>(ViewIds.Id.codeInput).text.toString().trim()
+            val code = findViewById<EditText>(R.id.codeInput).text.toString().trim()
             if (TextUtils.isEmpty(code)) {
                 Toast.makeText(this, "请输入验证码！", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            if (!findViewById<CheckBox>(ViewIds.Id.agreementCheckBox).isChecked) {
+            if (!findViewById<CheckBox>(R.id.agreementCheckBox).isChecked) {
                 Toast.makeText(this, "请允许用户服务协议和隐私协议！", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             presenter?.login(phone, code)
         }
-        findViewById<ImageView>(ViewIds.Id.backIcon).setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.backIcon).setOnClickListener { finish() }
 
         // 我已阅读并同意用户服务协议
         val spanStr = SpannableString("我已阅读并同意用户服务协议")
@@ -116,10 +115,10 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView {
                 ds.isUnderlineText = true
             }
         }, 7, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        findViewById<TextView>(ViewIds.Id.userAgreementText).text = spanStr
+        findViewById<TextView>(R.id.userAgreementText).text = spanStr
         // Without LinkMovementMethod the TextView never sends touches to the ClickableSpan, and
         // onClick would not fire.
-        findViewById<TextView>(ViewIds.Id.userAgreementText).movementMethod = LinkMovementMethod.getInstance()
+        findViewById<TextView>(R.id.userAgreementText).movementMethod = LinkMovementMethod.getInstance()
 
         // 和隐私协议
         val spanStr2 = SpannableString("和隐私协议")
@@ -135,8 +134,8 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView {
                 ds.isUnderlineText = true
             }
         }, 1, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        findViewById<TextView>(ViewIds.Id.privacyAgreementText).text = spanStr2
-        findViewById<TextView>(ViewIds.Id.privacyAgreementText).movementMethod = LinkMovementMethod.getInstance()
+        findViewById<TextView>(R.id.privacyAgreementText).text = spanStr2
+        findViewById<TextView>(R.id.privacyAgreementText).movementMethod = LinkMovementMethod.getInstance()
     }
 
     override fun initView2() {
@@ -146,8 +145,8 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView {
     }
 
     override fun updateSendView(msg: String, isEnable: Boolean) {
-        findViewById<TextView>(ViewIds.Id.sendCodeText).isEnabled = isEnable
-        findViewById<TextView>(ViewIds.Id.sendCodeText).text = msg
+        findViewById<TextView>(R.id.sendCodeText).isEnabled = isEnable
+        findViewById<TextView>(R.id.sendCodeText).text = msg
     }
 
     override fun onGerCode(msg: String) {

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.widget.TextView
 
 import com.lanreto.gb.R
-import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.presenter.CarRankingPresenter
 import com.qmuiteam.qmui.widget.QMUITopBar
 
@@ -34,11 +33,11 @@ class SecretRuleActivity : BaseActivity<CarRankingPresenter>(), BaseView2 {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        findViewById<QMUITopBar>(ViewIds.Id.topBar).setTitle("隐私政策")
-        findViewById<QMUITopBar>(ViewIds.Id.topBar).addLeftBackImageButton().setOnClickListener { finish() }
+        findViewById<QMUITopBar>(R.id.topBar).setTitle("隐私政策")
+        findViewById<QMUITopBar>(R.id.topBar).addLeftBackImageButton().setOnClickListener { finish() }
         // The file's line breaks are dropped while it is read. Breaks come only from literal
         // backslash-n sequences in the text, which are turned into real newlines here.
-        findViewById<TextView>(ViewIds.Id.contentText).text = (readAgreementText()!!.replace("\\n", "\n"))
+        findViewById<TextView>(R.id.contentText).text = (readAgreementText()!!.replace("\\n", "\n"))
     }
 
     /**

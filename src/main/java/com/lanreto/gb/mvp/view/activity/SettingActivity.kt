@@ -19,7 +19,6 @@ import com.blankj.utilcode.util.SPUtils
 import com.lanreto.app.activity.AboutActivity
 import com.lanreto.gb.R
 import com.lanreto.gb.UserManager
-import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.model.entity.UserInfo
 import com.lanreto.gb.mvp.presenter.UserInfoPresenter
 import com.lanreto.gb.mvp.view.dialog.LoadingDialog
@@ -67,7 +66,7 @@ class SettingActivity : BaseActivity<UserInfoPresenter>(), SettingView {
 
     override fun getUserInfo(userInfo: UserInfo?) {
         // A null user info or missing head picture falls back to the default user image.
-        GlideImageUtils.loadWithPlaceholder(this, findViewById<ImageView>(ViewIds.Id.avatarImage), userInfo?.userInfo?.headpic, R.drawable.default_user_image)
+        GlideImageUtils.loadWithPlaceholder(this, findViewById<ImageView>(R.id.avatarImage), userInfo?.userInfo?.headpic, R.drawable.default_user_image)
     }
 
     /**
@@ -76,15 +75,15 @@ class SettingActivity : BaseActivity<UserInfoPresenter>(), SettingView {
     private var cacheComputed = false // 是否计算完了缓存大小
 
     fun initView() {
-        findViewById<QMUITopBar>(ViewIds.Id.topBar).setTitle("设置")
-        findViewById<QMUITopBar>(ViewIds.Id.topBar)
+        findViewById<QMUITopBar>(R.id.topBar).setTitle("设置")
+        findViewById<QMUITopBar>(R.id.topBar)
             .addLeftBackImageButton()
             .setOnClickListener { finish() }
-        findViewById<RelativeLayout>(ViewIds.Id.aboutLayout).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.aboutLayout).setOnClickListener {
             AboutActivity.start(this)
         }
 
-        findViewById<RelativeLayout>(ViewIds.Id.contactUsLayout).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.contactUsLayout).setOnClickListener {
             QMUIDialog.MessageDialogBuilder(this)
                 .setTitle("联系我们")
                 .setMessage("拨打客服电话:000-00000000")
@@ -106,7 +105,7 @@ class SettingActivity : BaseActivity<UserInfoPresenter>(), SettingView {
 
         }
 
-        findViewById<RelativeLayout>(ViewIds.Id.clearCacheLayout).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.clearCacheLayout).setOnClickListener {
             // Both WebView databases are removed along with the cache directory before the size is
             // recomputed, so the displayed value reflects the cleared state.
             deleteDatabase("webview.db")
@@ -114,10 +113,10 @@ class SettingActivity : BaseActivity<UserInfoPresenter>(), SettingView {
             FileUtils.deleteAllInDir(cacheDir)
             loadCacheSize() // 更新缓存大小
         }
-        findViewById<RelativeLayout>(ViewIds.Id.editUserInfoLayout).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.editUserInfoLayout).setOnClickListener {
             EditUserInfoActivity.start(this)
         }
-        findViewById<QMUIRoundButton>(ViewIds.Id.logoutButton).setOnClickListener {
+        findViewById<QMUIRoundButton>(R.id.logoutButton).setOnClickListener {
             // 退出登录并回到首页
             UserManager.saveUserInfo(null)
             // User info is cleared before navigating home, so the home screen no longer sees a
@@ -129,9 +128,9 @@ class SettingActivity : BaseActivity<UserInfoPresenter>(), SettingView {
         // A stored "1" means push is stopped, so the toggle is checked when push is off; any other
         // value, including the "0" default, leaves it unchecked.
         val stopPushInfo = SPUtils.getInstance().getString("stop_push_info", "0")
-        findViewById<ToggleButton>(ViewIds.Id.pushToggle).setChecked(TextUtils.equals(stopPushInfo, "1"))
+        findViewById<ToggleButton>(R.id.pushToggle).setChecked(TextUtils.equals(stopPushInfo, "1"))
 
-        findViewById<ToggleButton>(ViewIds.Id.pushToggle).setOnCheckedChangeListener { buttonView, isChecked ->
+        findViewById<ToggleButton>(R.id.pushToggle).setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 // 关闭推送
                 SPUtils.getInstance().put("stop_push_info", "1")
@@ -146,7 +145,7 @@ class SettingActivity : BaseActivity<UserInfoPresenter>(), SettingView {
             }, 800)
         }
 
-        findViewById<LinearLayout>(ViewIds.Id.cancelAccountLayout).setOnClickListener { v ->
+        findViewById<LinearLayout>(R.id.cancelAccountLayout).setOnClickListener { v ->
             showLogoutDialog(v)
         }
 
@@ -200,7 +199,7 @@ class SettingActivity : BaseActivity<UserInfoPresenter>(), SettingView {
                 if (!cacheComputed) {
                     cacheComputed = true
                 }
-                (findViewById<View>(ViewIds.Id.cacheSizeText) as TextView).setText(s)
+                (findViewById<View>(R.id.cacheSizeText) as TextView).setText(s)
             }
     }
 }

@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.LogUtils
 import com.lanreto.gb.R
 import com.lanreto.gb.UserManager
-import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.model.entity.MyComplain
 import com.lanreto.gb.mvp.model.entity.UserInfo
 import com.lanreto.gb.mvp.presenter.UserPresenter
@@ -59,13 +58,13 @@ class UserActivity : BaseActivity<UserPresenter>(),UserView {
     private fun setupViewPager() {
         // Every tab fragment is created and kept alive at once, because the offscreen limit equals
         // the tab count from R.array.tab_user_tab.
-        findViewById<ViewPager>(ViewIds.Id.view_pager).adapter = TabPagerAdapter(supportFragmentManager)
-        findViewById<ViewPager>(ViewIds.Id.view_pager).currentItem = 0
-        findViewById<ViewPager>(ViewIds.Id.view_pager).offscreenPageLimit = mTabTitles.size
-        findViewById<PagerSlidingTabStrip>(ViewIds.Id.tab_strip).setViewPager(findViewById<ViewPager>(ViewIds.Id.view_pager))
+        findViewById<ViewPager>(R.id.view_pager).adapter = TabPagerAdapter(supportFragmentManager)
+        findViewById<ViewPager>(R.id.view_pager).currentItem = 0
+        findViewById<ViewPager>(R.id.view_pager).offscreenPageLimit = mTabTitles.size
+        findViewById<PagerSlidingTabStrip>(R.id.tab_strip).setViewPager(findViewById<ViewPager>(R.id.view_pager))
         // The offset callback only logs the offset through AppBarOffsetListener; onVerticalOffset
         // does nothing.
-        findViewById<AppBarLayout>(ViewIds.Id.app_bar).addOnOffsetChangedListener(object : AppBarOffsetListener() {
+        findViewById<AppBarLayout>(R.id.app_bar).addOnOffsetChangedListener(object : AppBarOffsetListener() {
             override fun onVerticalOffset(offset: Int) {
 
             }
@@ -80,18 +79,18 @@ class UserActivity : BaseActivity<UserPresenter>(),UserView {
         // Viewing your own profile hides the follow button, since following yourself makes no
         // sense.
         if (UserManager.isLoggedIn() && userId == UserManager.getCurrentUser().id){
-            findViewById<QMUIRoundButton>(ViewIds.Id.btn_care).visibility = View.GONE
+            findViewById<QMUIRoundButton>(R.id.btn_care).visibility = View.GONE
         }
         // mTabTitles must be set before setupViewPager, because the adapter's count and the
         // offscreen limit both read it.
         mTabTitles = resources.getStringArray(R.array.tab_user_tab)
-        findViewById<QMUITopBar>(ViewIds.Id.top_bar).setTitle("个人中心")
-        findViewById<QMUITopBar>(ViewIds.Id.top_bar).addLeftBackImageButton().setOnClickListener { onBackClick(it) }
+        findViewById<QMUITopBar>(R.id.top_bar).setTitle("个人中心")
+        findViewById<QMUITopBar>(R.id.top_bar).addLeftBackImageButton().setOnClickListener { onBackClick(it) }
         setupViewPager()
         // The button label and isCare start unset until getUserInfo delivers the result; a null
         // result leaves them untouched.
         presenter?.loadUserInfo(userId)
-        findViewById<QMUIRoundButton>(ViewIds.Id.btn_care).setOnClickListener{onCareClick(it)}
+        findViewById<QMUIRoundButton>(R.id.btn_care).setOnClickListener{onCareClick(it)}
     }
 
     private fun onCareClick(view: View?){
@@ -113,20 +112,20 @@ class UserActivity : BaseActivity<UserPresenter>(),UserView {
         if (result==null)return
         GlideImageUtils.loadWithPlaceholder(
             this,
-            findViewById(ViewIds.Id.iv_avatar),
+            findViewById(R.id.iv_avatar),
             result.userInfo.headpic,
             R.drawable.default_user_image
         )
-        findViewById<TextView>(ViewIds.Id.tv_nickname).text =  result.userInfo.nickname
-        findViewById<TextView>(ViewIds.Id.tv_sign).text = result.userInfo.sign
+        findViewById<TextView>(R.id.tv_nickname).text =  result.userInfo.nickname
+        findViewById<TextView>(R.id.tv_sign).text = result.userInfo.sign
         if (result.isCare==1){
             isCare = true
-            findViewById<QMUIRoundButton>(ViewIds.Id.btn_care).text =  "已关注"
+            findViewById<QMUIRoundButton>(R.id.btn_care).text =  "已关注"
         }else{
-            findViewById<QMUIRoundButton>(ViewIds.Id.btn_care).text =  "+ 关注"
+            findViewById<QMUIRoundButton>(R.id.btn_care).text =  "+ 关注"
             isCare = false
         }
-        findViewById<TextView>(ViewIds.Id.tv_count).text ="${result.caresCount}关注  ${result.fansCount}粉丝  ${result.zanCount}获赞 "
+        findViewById<TextView>(R.id.tv_count).text ="${result.caresCount}关注  ${result.fansCount}粉丝  ${result.zanCount}获赞 "
 
     }
 
@@ -136,9 +135,9 @@ class UserActivity : BaseActivity<UserPresenter>(),UserView {
         // matched the server before the click.
         isCare = !isCare
         if (isCare) {
-            findViewById<QMUIRoundButton>(ViewIds.Id.btn_care).text = "已关注"
+            findViewById<QMUIRoundButton>(R.id.btn_care).text = "已关注"
         }else{
-            findViewById<QMUIRoundButton>(ViewIds.Id.btn_care).text = "+ 关注"
+            findViewById<QMUIRoundButton>(R.id.btn_care).text = "+ 关注"
         }
     }
 

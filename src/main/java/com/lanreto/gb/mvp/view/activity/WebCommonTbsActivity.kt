@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import app.view.BaseView2
 import com.lanreto.gb.R
-import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.presenter.CarRankingPresenter
 import com.lanreto.gb.utils.JsBridge
 import com.qmuiteam.qmui.widget.QMUITopBar
@@ -36,7 +35,7 @@ class WebCommonTbsActivity : BaseActivity<CarRankingPresenter>() {
 
     override fun initView2() {
         presenter = CarRankingPresenter(WeakReference<BaseView2>(this))
-        val topBar = findViewById<QMUITopBar>(ViewIds.Id.topBar)
+        val topBar = findViewById<QMUITopBar>(R.id.topBar)
         topBar.setTitle(intent.getStringExtra(TITLE) ?: "")
         topBar.addLeftBackImageButton().setOnClickListener { finish() }
         val webView = findViewById<WebView>(R.id.webView)

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanreto.gb.R
-import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.model.entity.CarDetailParam
 import com.lanreto.gb.mvp.model.entity.CarShopDetailInfo
 import com.lanreto.gb.mvp.model.entity.CarTypeShopDetailInfo
@@ -67,16 +66,16 @@ class CarParamAdapter(private val activity: Activity, private val paramList: Mut
 
         // Row 0 is the header, so parameters are shifted by one
         if (paramList[position - 1].isShowHeader) {
-            holder.itemView.findViewById<TextView>(ViewIds.groupHeaderText).text = paramList[position - 1].headText
-            holder.itemView.findViewById<TextView>(ViewIds.groupHeaderText).visibility = View.VISIBLE
+            holder.itemView.findViewById<TextView>(R.id.groupHeaderText).text = paramList[position - 1].headText
+            holder.itemView.findViewById<TextView>(R.id.groupHeaderText).visibility = View.VISIBLE
         } else {
             // The header is hidden explicitly so a recycled holder that showed a group title does
             // not keep it.
-            holder.itemView.findViewById<TextView>(ViewIds.groupHeaderText).visibility = View.GONE
+            holder.itemView.findViewById<TextView>(R.id.groupHeaderText).visibility = View.GONE
         }
 
-        holder.itemView.findViewById<TextView>(ViewIds.paramNameText).text = paramList[position - 1].name
-        holder.itemView.findViewById<TextView>(ViewIds.paramValueText).text = paramList[position - 1].value
+        holder.itemView.findViewById<TextView>(R.id.paramNameText).text = paramList[position - 1].name
+        holder.itemView.findViewById<TextView>(R.id.paramValueText).text = paramList[position - 1].value
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -11,7 +11,6 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.PhoneUtils
 import com.blankj.utilcode.util.SPUtils
 import com.lanreto.gb.R
-import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.model.db.entity.CarModelEntity
 import com.lanreto.gb.mvp.model.entity.CarModelDetailInfo
 import com.lanreto.gb.mvp.model.entity.SellerInfo
@@ -60,38 +59,38 @@ public class CarTypeDetailAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is HeaderViewHolder) {
             if (carModelDetailInfo != null) {
-                holder.itemView.findViewById<TextView>(ViewIds.Id.modelName).text =
+                holder.itemView.findViewById<TextView>(R.id.modelName).text =
                     carModelDetailInfo!!.modelCar.catalogname
 
-                holder.itemView.findViewById<TextView>(ViewIds.Id.signUpCount).text =
+                holder.itemView.findViewById<TextView>(R.id.signUpCount).text =
                     carModelDetailInfo!!.groupCount.toString() + "人已报名"
 
                 val requestUrl =
                     ImageUrlHelper.getFullUrl(carModelDetailInfo!!.carInfo.photo)
                 GlideImageUtils.loadImage(
-                    activity, holder.itemView.findViewById(ViewIds.Id.carImage),
+                    activity, holder.itemView.findViewById(R.id.carImage),
                     requestUrl
                 )
 
-                holder.itemView.findViewById<TextView>(ViewIds.Id.price).text =
+                holder.itemView.findViewById<TextView>(R.id.price).text =
                     carModelDetailInfo!!.modelCar.yiche_price.toString() + "万"
 
-                holder.itemView.findViewById<TextView>(ViewIds.Id.guidePrice).text =
+                holder.itemView.findViewById<TextView>(R.id.guidePrice).text =
                     "指导价:"+carModelDetailInfo?.modelCar?.modelGuidePrice + "万"
 
-                holder.itemView.findViewById<TextView>(ViewIds.Id.groupBuyTitle).text =
+                holder.itemView.findViewById<TextView>(R.id.groupBuyTitle).text =
                     carModelDetailInfo!!.carInfo.serialname + "限时团购"
 
 
                 if (carModelDetailInfo!!.modelCar.isAddCompare) {
-                    holder.itemView.findViewById<TextView>(ViewIds.Id.addCompareButton).text =
+                    holder.itemView.findViewById<TextView>(R.id.addCompareButton).text =
                         "已添加"
-                    holder.itemView.findViewById<TextView>(ViewIds.Id.addCompareButton)
+                    holder.itemView.findViewById<TextView>(R.id.addCompareButton)
                         .setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_added, 0, 0, 0)
                 } else {
-                    holder.itemView.findViewById<TextView>(ViewIds.Id.addCompareButton).text =
+                    holder.itemView.findViewById<TextView>(R.id.addCompareButton).text =
                         "对比"
-                    holder.itemView.findViewById<TextView>(ViewIds.Id.addCompareButton)
+                    holder.itemView.findViewById<TextView>(R.id.addCompareButton)
                         .setCompoundDrawablesWithIntrinsicBounds(
                             R.drawable.icon_compare_increase,
                             0,
@@ -100,7 +99,7 @@ public class CarTypeDetailAdapter(
                         )
                 }
 
-                holder.itemView.findViewById<TextView>(ViewIds.Id.addCompareButton).setOnClickListener {
+                holder.itemView.findViewById<TextView>(R.id.addCompareButton).setOnClickListener {
 
                     val compareCount = SPUtils.getInstance().getInt("COMPARE_COUNT")
                     // A stored count of 9 or more blocks the add, capping the comparison list at
@@ -128,7 +127,7 @@ public class CarTypeDetailAdapter(
                     activity.addToCompare(pair)
                 }
 
-                holder.itemView.findViewById<RelativeLayout>(ViewIds.Id.groupBuyLayout).setOnClickListener {
+                holder.itemView.findViewById<RelativeLayout>(R.id.groupBuyLayout).setOnClickListener {
                     CarSeriesGroupBuyActivity.start(
                         activity,
                         carModelDetailInfo!!.carInfo.catalogid,
@@ -136,7 +135,7 @@ public class CarTypeDetailAdapter(
                     )
                 }
 
-                holder.itemView.findViewById<TextView>(ViewIds.Id.compareButton).setOnClickListener {
+                holder.itemView.findViewById<TextView>(R.id.compareButton).setOnClickListener {
                     CarTypeCompareActivity.start(
                         activity,
                         "${carModelDetailInfo!!.modelCar.catalogid},"
@@ -148,22 +147,22 @@ public class CarTypeDetailAdapter(
             val info = mutableList[position - 1]
             GlideImageUtils.loadWithPlaceholder(
                 activity,
-                holder.itemView.findViewById(ViewIds.Id.ivHead),
+                holder.itemView.findViewById(R.id.ivHead),
                 info.saler_pic,
                 R.drawable.default_image_grey_bg
             )
-            holder.itemView.findViewById<TextView>(ViewIds.Id.tvSalerName).text = info.saler_name
-            holder.itemView.findViewById<TextView>(ViewIds.Id.tvSalerCity).text =
+            holder.itemView.findViewById<TextView>(R.id.tvSalerName).text = info.saler_name
+            holder.itemView.findViewById<TextView>(R.id.tvSalerCity).text =
                 "所在城市：${info.saler_city_name}"
-            holder.itemView.findViewById<TextView>(ViewIds.Id.tvSalerCompany).text = info.saler_com_name
-            holder.itemView.findViewById<TextView>(ViewIds.Id.tvSeriesPrice).text =
+            holder.itemView.findViewById<TextView>(R.id.tvSalerCompany).text = info.saler_com_name
+            holder.itemView.findViewById<TextView>(R.id.tvSeriesPrice).text =
                 info.series_price.toString() + "万"
 
-            holder.itemView.findViewById<QMUIRoundButton>(ViewIds.Id.btnAskPrice).setOnClickListener {
+            holder.itemView.findViewById<QMUIRoundButton>(R.id.btnAskPrice).setOnClickListener {
                 AskPriceActivity.start(activity)
             }
 
-            holder.itemView.findViewById<QMUIRoundButton>(ViewIds.Id.btnCall).setOnClickListener {
+            holder.itemView.findViewById<QMUIRoundButton>(R.id.btnCall).setOnClickListener {
                 PhoneUtils.dial(info.saler_phone)
             }
 

@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lanreto.gb.R
-import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.model.entity.CompareInfo
 
 /**
@@ -15,9 +14,9 @@ import com.lanreto.gb.mvp.model.entity.CompareInfo
 class CompareHeaderAdapter(listCarSeries: List<CompareInfo.CompareHeadInfo>) : BaseListAdapter<CompareInfo.CompareHeadInfo>(listCarSeries) {
 
     override fun bindItem(holder: RecyclerView.ViewHolder, data: CompareInfo.CompareHeadInfo, position: Int) {
-        holder.itemView.findViewById<TextView>(ViewIds.Id.tv_type_name).text = data.caTypeName
+        holder.itemView.findViewById<TextView>(R.id.tv_type_name).text = data.caTypeName
         // carPrice is shown in units of ten thousand, so "12.5" becomes "12.5万".
-        holder.itemView.findViewById<TextView>(ViewIds.Id.tv_compare_price).text = data.carPrice + "万"
+        holder.itemView.findViewById<TextView>(R.id.tv_compare_price).text = data.carPrice + "万"
     }
 
     override fun getLayoutId(): Int {

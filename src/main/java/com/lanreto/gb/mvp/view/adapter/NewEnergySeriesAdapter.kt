@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lanreto.gb.R
-import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.model.entity.NewEnergyInfo
 import com.lanreto.gb.utils.GlideImageUtils
 import com.lanreto.gb.utils.ImageUrlHelper
@@ -36,10 +35,10 @@ class NewEnergySeriesAdapter(private val activity: Activity) : IndexableAdapter<
     }
 
     override fun onBindContentViewHolder(holder: RecyclerView.ViewHolder, entity: NewEnergyInfo.SeriesInfo) {
-        (holder as ContentViewHolder).itemView.findViewById<TextView>(ViewIds.Id.tv_name).text = entity.series
+        (holder as ContentViewHolder).itemView.findViewById<TextView>(R.id.tv_name).text = entity.series
         // The price shows as a range in units of ten thousand, for example "10-15万".
-        holder.itemView.findViewById<TextView>(ViewIds.Id.tv_price).text = entity.price_min + "-" + entity.price_max + "万"
-        GlideImageUtils.loadRounded(activity, holder.itemView.findViewById(ViewIds.Id.iv_photo), ImageUrlHelper.getFullUrl(entity.sphoto))
+        holder.itemView.findViewById<TextView>(R.id.tv_price).text = entity.price_min + "-" + entity.price_max + "万"
+        GlideImageUtils.loadRounded(activity, holder.itemView.findViewById(R.id.iv_photo), ImageUrlHelper.getFullUrl(entity.sphoto))
         // car_type codes 1 to 4 map to energy type labels. Any other code gives an empty label, so
         // only the range or nothing is shown.
         val type = when (entity.car_type) {
@@ -52,15 +51,15 @@ class NewEnergySeriesAdapter(private val activity: Activity) : IndexableAdapter<
         // Range is skipped both when endurance is empty and when it holds the text "null", so
         // "null" never reaches the screen.
         if (TextUtils.isEmpty(entity.endurance) || entity.endurance == "null") {
-            holder.itemView.findViewById<TextView>(ViewIds.Id.tv_energy_type).text = type
+            holder.itemView.findViewById<TextView>(R.id.tv_energy_type).text = type
         } else {
             // Example: type 1 with endurance "400" shows "纯电动|续航400km".
-            holder.itemView.findViewById<TextView>(ViewIds.Id.tv_energy_type).text = type + "|续航" + entity.endurance + "km"
+            holder.itemView.findViewById<TextView>(R.id.tv_energy_type).text = type + "|续航" + entity.endurance + "km"
         }
     }
 
     override fun onBindTitleViewHolder(holder: RecyclerView.ViewHolder, indexTitle: String) {
-        holder.itemView.findViewById<TextView>(ViewIds.Id.tv_index_title).text = indexTitle
+        holder.itemView.findViewById<TextView>(R.id.tv_index_title).text = indexTitle
     }
 
     inner class ContentViewHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.ConvertUtils
 import com.lanreto.gb.AppEvents
 import com.lanreto.gb.R
-import com.lanreto.gb.ViewIds.Id
 import com.lanreto.gb.mvp.model.entity.CarShopInfo
 import com.lanreto.gb.mvp.model.entity.ShopAdInfo
 import com.lanreto.gb.mvp.view.activity.CarShopDetailActivity
@@ -70,11 +69,11 @@ class ShopAdapter(private val fragment: Fragment) : RecyclerView.Adapter<Recycle
         // Item rows sit one past their list index because position 0 is the header, so position 3
         // reads bestChoiceList[2].
         if (holder is BestChoiceViewHolder) {
-            holder.itemView.findViewById<TextView>(Id.tvCatalogName).text = bestChoiceList[position - 1].catalogname
-            holder.itemView.findViewById<TextView>(Id.tvCarNum).text = bestChoiceList[position - 1].carNum + "人对这个车感兴趣"
+            holder.itemView.findViewById<TextView>(R.id.tvCatalogName).text = bestChoiceList[position - 1].catalogname
+            holder.itemView.findViewById<TextView>(R.id.tvCarNum).text = bestChoiceList[position - 1].carNum + "人对这个车感兴趣"
             GlideImageUtils.loadRounded(
                 fragment.activity!!,
-                holder.itemView.findViewById<ImageView>(Id.ivPhoto),
+                holder.itemView.findViewById<ImageView>(R.id.ivPhoto),
                 ImageUrlHelper.getFullUrl(bestChoiceList[position - 1].serialPic)
             )
 
@@ -84,13 +83,13 @@ class ShopAdapter(private val fragment: Fragment) : RecyclerView.Adapter<Recycle
                 CarShopDetailActivity.start(fragment.activity!!, bestChoiceList[position - 1].id)
             }
         } else {
-            holder.itemView.findViewById<UltraViewPager>(Id.bannerPager).setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL)
+            holder.itemView.findViewById<UltraViewPager>(R.id.bannerPager).setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL)
             // Each header bind builds fresh banner, tab and seller adapters over the current
             // lists, which is how the notifyDataSetChanged calls reach the header.
-            holder.itemView.findViewById<UltraViewPager>(Id.bannerPager)
+            holder.itemView.findViewById<UltraViewPager>(R.id.bannerPager)
                 .setAdapter(ShopBannerAdapter(fragment.activity!!, bannerList))
-            holder.itemView.findViewById<UltraViewPager>(Id.bannerPager).initIndicator()
-            holder.itemView.findViewById<UltraViewPager>(Id.bannerPager).indicator
+            holder.itemView.findViewById<UltraViewPager>(R.id.bannerPager).initIndicator()
+            holder.itemView.findViewById<UltraViewPager>(R.id.bannerPager).indicator
                 .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
                 .setFocusColor(fragment.resources.getColor(R.color.app_orange)).setGravity(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
                 .setNormalColor(fragment.resources.getColor(R.color.material_grey_300))
@@ -98,16 +97,16 @@ class ShopAdapter(private val fragment: Fragment) : RecyclerView.Adapter<Recycle
                 .setRadius(ConvertUtils.dp2px(3.5f))
                 .build()
 
-            holder.itemView.findViewById<ViewPager>(Id.viewPager)
+            holder.itemView.findViewById<ViewPager>(R.id.viewPager)
                 .setAdapter(ShopTabPagerAdapter(fragment, fragment.resources.getStringArray(R.array.tab_shop)))
-            holder.itemView.findViewById<ViewPager>(Id.viewPager)
+            holder.itemView.findViewById<ViewPager>(R.id.viewPager)
                 .offscreenPageLimit = fragment.resources.getStringArray(R.array.tab_shop).size - 1
-            holder.itemView.findViewById<TabLayout>(Id.tabLayout)
-                .setupWithViewPager(holder.itemView.findViewById<ViewPager>(Id.viewPager))
+            holder.itemView.findViewById<TabLayout>(R.id.tabLayout)
+                .setupWithViewPager(holder.itemView.findViewById<ViewPager>(R.id.viewPager))
 
-            holder.itemView.findViewById<RecyclerView>(Id.rvSeller).layoutManager =
+            holder.itemView.findViewById<RecyclerView>(R.id.rvSeller).layoutManager =
                 LinearLayoutManager(fragment.activity!!, LinearLayoutManager.HORIZONTAL, false)
-            holder.itemView.findViewById<RecyclerView>(Id.rvSeller)
+            holder.itemView.findViewById<RecyclerView>(R.id.rvSeller)
                 .adapter = ShopSellerAdapter(fragment.activity!!, cubesList)
         }
     }

@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.PhoneUtils
 import com.lanreto.gb.R
-import com.lanreto.gb.ViewIds.Id
 import com.lanreto.gb.mvp.model.entity.CarShopInfo
 import com.lanreto.gb.utils.GlideImageUtils
 import com.lanreto.gb.utils.ImageUrlHelper
@@ -22,14 +21,14 @@ class ShopSellerAdapter(private var activity: Activity, mutableList: List<CarSho
         // head_pic is made into a full URL first, and the default user image covers loading or
         // failure.
         GlideImageUtils.loadWithPlaceholder(
-            activity, holder.itemView.findViewById<ImageView>(Id.ivHead),
+            activity, holder.itemView.findViewById<ImageView>(R.id.ivHead),
             ImageUrlHelper.getFullUrl(data.head_pic), R.drawable.default_user_image
         )
-        holder.itemView.findViewById<TextView>(Id.tvNickName).text = data.nick_name
-        holder.itemView.findViewById<TextView>(Id.tvContent).text = data.content
+        holder.itemView.findViewById<TextView>(R.id.tvNickName).text = data.nick_name
+        holder.itemView.findViewById<TextView>(R.id.tvContent).text = data.content
         // The contact button passes ctitle, not a phone field, to the same call as the seller
         // list.
-        holder.itemView.findViewById<QMUIRoundButton>(Id.btnContact).setOnClickListener {
+        holder.itemView.findViewById<QMUIRoundButton>(R.id.btnContact).setOnClickListener {
             PhoneUtils.dial(data.ctitle)
         }
         // The empty row listener replaces any click handler a recycled row still carried.

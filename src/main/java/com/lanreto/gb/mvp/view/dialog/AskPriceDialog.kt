@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import com.lanreto.gb.R
-import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.view.activity.ProvinceSelectActivity
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 
@@ -35,18 +34,18 @@ class AskPriceDialog(private val activity: Activity) :
         // The lookups below search this content view, so they must come after setContentView.
         setContentView(contentView)
 
-        findViewById<ImageView>(ViewIds.Id.askPriceClose).setOnClickListener({
+        findViewById<ImageView>(R.id.askPriceClose).setOnClickListener({
             closeDialog(it)
         })
-        findViewById<ImageView>(ViewIds.Id.askPriceImage)
+        findViewById<ImageView>(R.id.askPriceImage)
             .setOnClickListener({
                 onPlaceholderClick(it)
             })
-        findViewById<ImageView>(ViewIds.Id.askPriceProvince)
+        findViewById<ImageView>(R.id.askPriceProvince)
             .setOnClickListener({
                 openProvinceSelect(it)
             })
-        findViewById<QMUIRoundButton>(ViewIds.Id.askPriceButton)
+        findViewById<QMUIRoundButton>(R.id.askPriceButton)
             .setOnClickListener({
                 onIgnoredClick(it)
             })

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.r_2
 import com.lanreto.gb.R
-import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.view.adapter.StringListAdapter
 
 class CarParamDialog(private val activity: Activity) :
@@ -38,10 +37,10 @@ class CarParamDialog(private val activity: Activity) :
         // Right plus vertical center places the dialog against the right edge, halfway down.
         lp?.gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
 
-        findViewById<RelativeLayout>(ViewIds.Id.carParamClose).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.carParamClose).setOnClickListener {
             closeDialog(it)
         }
-        findViewById<RecyclerView>(ViewIds.Id.carParamList).run {
+        findViewById<RecyclerView>(R.id.carParamList).run {
             // A RecyclerView lays out no rows until it has a layout manager.
             layoutManager = LinearLayoutManager(activity)
             // Six entries give six rows; repeated strings are kept as separate rows.

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanreto.gb.AppEvents
 import com.lanreto.gb.R
-import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.model.entity.SellShopInfo
 import com.lanreto.gb.mvp.presenter.CarRankingPresenter
 import com.lanreto.gb.mvp.view.activity.CarTypeShopMainActivity
@@ -64,12 +63,12 @@ class CarModelListFragment : BaseFragment<CarRankingPresenter>() {
         override fun getLayoutId() = R.layout.item_shop_best_car
 
         override fun bindItem(holder: RecyclerView.ViewHolder, data: SellShopInfo.CarModelBean, position: Int) {
-            GlideImageUtils.loadRounded(requireActivity(), holder.itemView.findViewById<ImageView>(ViewIds.bestCarImage), ImageUrlHelper.getFullUrl(data.photo))
-            holder.itemView.findViewById<TextView>(ViewIds.catalogNameText).text = data.catalogname
+            GlideImageUtils.loadRounded(requireActivity(), holder.itemView.findViewById<ImageView>(R.id.bestCarImage), ImageUrlHelper.getFullUrl(data.photo))
+            holder.itemView.findViewById<TextView>(R.id.catalogNameText).text = data.catalogname
             // The seller's quote beside the struck-through guide price, both in 万
-            holder.itemView.findViewById<TextView>(ViewIds.priceText).text = "${data.yiche_price}万"
-            holder.itemView.findViewById<TextView>(ViewIds.guidePriceText).text = "${data.modelGuidePrice}万"
-            holder.itemView.findViewById<TextView>(ViewIds.guidePriceText).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
+            holder.itemView.findViewById<TextView>(R.id.priceText).text = "${data.yiche_price}万"
+            holder.itemView.findViewById<TextView>(R.id.guidePriceText).text = "${data.modelGuidePrice}万"
+            holder.itemView.findViewById<TextView>(R.id.guidePriceText).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
             holder.itemView.setOnClickListener {
                 CarTypeShopMainActivity.showCarTypeMainActivity(requireActivity(), data.catalogid)
             }

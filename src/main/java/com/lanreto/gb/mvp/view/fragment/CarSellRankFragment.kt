@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.lanreto.gb.R
-import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.model.entity.CarSellRankInfo
 import com.lanreto.gb.mvp.presenter.CarSellRankPresenter
 import com.lanreto.gb.mvp.view.adapter.CarSellRankAdapter
@@ -72,11 +71,11 @@ class CarSellRankFragment : BaseFragment<CarSellRankPresenter>(), CarSellRankVie
 
     fun initViews()
     {
-        (findCachedView(ViewIds.Id.rankRecyclerView) as RecyclerView).layoutManager = LinearLayoutManager(requireActivity())
-        (findCachedView(ViewIds.Id.rankRecyclerView) as RecyclerView).adapter = CarSellRankAdapter(requireActivity(), saleOrders)
+        (findCachedView(R.id.rankRecyclerView) as RecyclerView).layoutManager = LinearLayoutManager(requireActivity())
+        (findCachedView(R.id.rankRecyclerView) as RecyclerView).adapter = CarSellRankAdapter(requireActivity(), saleOrders)
 
-        (findCachedView(ViewIds.Id.rankRefreshLayout) as SwipeRefreshLayout).setColorSchemeColors(resources.getColor(R.color.app_orange))
-        (findCachedView(ViewIds.Id.rankRefreshLayout) as SwipeRefreshLayout).setOnRefreshListener {
+        (findCachedView(R.id.rankRefreshLayout) as SwipeRefreshLayout).setColorSchemeColors(resources.getColor(R.color.app_orange))
+        (findCachedView(R.id.rankRefreshLayout) as SwipeRefreshLayout).setOnRefreshListener {
             // A pull to refresh triggers the same load as the first one.
             refreshData()
         }
@@ -97,14 +96,14 @@ class CarSellRankFragment : BaseFragment<CarSellRankPresenter>(), CarSellRankVie
         // replaced; assigning a new list would leave the adapter showing the old one.
         saleOrders.clear()
         saleOrders.addAll(carSellRankInfo.saleOrder)
-        (findCachedView(ViewIds.Id.rankRecyclerView) as RecyclerView).adapter?.notifyDataSetChanged()
+        (findCachedView(R.id.rankRecyclerView) as RecyclerView).adapter?.notifyDataSetChanged()
     }
 
     override fun onNetWorkStart() {
-        (findCachedView(ViewIds.Id.rankRefreshLayout) as SwipeRefreshLayout).isRefreshing = true
+        (findCachedView(R.id.rankRefreshLayout) as SwipeRefreshLayout).isRefreshing = true
     }
 
     override fun onNetWorkEnd() {
-        (findCachedView(ViewIds.Id.rankRefreshLayout) as SwipeRefreshLayout).isRefreshing = false
+        (findCachedView(R.id.rankRefreshLayout) as SwipeRefreshLayout).isRefreshing = false
     }
 }

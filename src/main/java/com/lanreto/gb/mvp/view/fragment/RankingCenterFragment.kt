@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.ConvertUtils
 import com.lanreto.gb.R
-import com.lanreto.gb.ViewIds
 import com.lanreto.gb.mvp.presenter.CarRankingPresenter
 import com.lanreto.gb.mvp.view.adapter.TabTitleAdapter
 import com.qmuiteam.qmui.util.QMUIViewHelper
@@ -79,25 +78,25 @@ class RankingCenterFragment : BaseFragment<CarRankingPresenter>() {
         * 初始化导航栏
         */
     private fun setupTabs() {
-        val topbar = findCachedView(ViewIds.Id.topBar) as QMUITopBar?
+        val topbar = findCachedView(R.id.topBar) as QMUITopBar?
         val customTitle: View =
             layoutInflater.inflate(R.layout.layout_ranking_center, topbar, false)
         val magicIndicator = customTitle.findViewById<MagicIndicator>(R.id.magicIndicator)
         // Throws if the fragment is not attached to an activity.
         val commonNavigator = CommonNavigator(activity!!)
-        commonNavigator.adapter = TabTitleAdapter(magicIndicator, (findCachedView(ViewIds.Id.viewPager) as ViewPager), mTabTitles)
+        commonNavigator.adapter = TabTitleAdapter(magicIndicator, (findCachedView(R.id.viewPager) as ViewPager), mTabTitles)
         magicIndicator.navigator = commonNavigator
         magicIndicator.layoutParams.height = ConvertUtils.dp2px(45f)
         magicIndicator.layoutParams.width = ConvertUtils.dp2px(180f)
-        ViewPagerHelper.bind(magicIndicator, (findCachedView(ViewIds.Id.viewPager) as ViewPager))
+        ViewPagerHelper.bind(magicIndicator, (findCachedView(R.id.viewPager) as ViewPager))
 
-        (findCachedView(ViewIds.Id.topBar) as QMUITopBar).addLeftView(customTitle, QMUIViewHelper.generateViewId())
+        (findCachedView(R.id.topBar) as QMUITopBar).addLeftView(customTitle, QMUIViewHelper.generateViewId())
 
-        (findCachedView(ViewIds.Id.viewPager) as ViewPager).adapter = TabPagerAdapter(childFragmentManager)
+        (findCachedView(R.id.viewPager) as ViewPager).adapter = TabPagerAdapter(childFragmentManager)
 
-        commonNavigator.adapter = TabTitleAdapter(magicIndicator, (findCachedView(ViewIds.Id.viewPager) as ViewPager), mTabTitles)
+        commonNavigator.adapter = TabTitleAdapter(magicIndicator, (findCachedView(R.id.viewPager) as ViewPager), mTabTitles)
         magicIndicator.navigator = commonNavigator
-        ViewPagerHelper.bind(magicIndicator, (findCachedView(ViewIds.Id.viewPager) as ViewPager))
+        ViewPagerHelper.bind(magicIndicator, (findCachedView(R.id.viewPager) as ViewPager))
     }
 
     // 适配器

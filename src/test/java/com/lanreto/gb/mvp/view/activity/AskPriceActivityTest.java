@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lanreto.gb.R;
-import com.lanreto.gb.ViewIds;
 import com.lanreto.gb.mvp.model.db.entity.CarModelEntity;
 import com.lanreto.gb.utils.RxBus;
 
@@ -102,7 +101,7 @@ public class AskPriceActivityTest {
     @Test
     public void anInquiryForAModelAndCityPickedThroughThePickersIsHeldByTheServer() {
         AskPriceActivity ask = screens.start(AskPriceActivity.class, null);
-        ask.findViewById(ViewIds.id.layoutChoseBrand).performClick();
+        ask.findViewById(R.id.layoutChoseBrand).performClick();
         CarBrandActivity brands = screens.opened(ask, CarBrandActivity.class);
         tap(brands, R.id.listView, "大众");
         CarSeriesActivity series = screens.opened(brands, CarSeriesActivity.class);
@@ -112,20 +111,20 @@ public class AskPriceActivityTest {
         returned(models, series);
         returned(series, brands);
         returned(brands, ask);
-        assertEquals("2024款 380TSI 豪华版", ((TextView) ask.findViewById(ViewIds.id.tvBrand)).getText().toString());
+        assertEquals("2024款 380TSI 豪华版", ((TextView) ask.findViewById(R.id.tvBrand)).getText().toString());
 
-        ask.findViewById(ViewIds.id.layoutChoseCity).performClick();
+        ask.findViewById(R.id.layoutChoseCity).performClick();
         ProvinceSelectActivity provinces = screens.opened(ask, ProvinceSelectActivity.class);
         tap(provinces, R.id.listView, "广东省");
         CitySelectActivity cities = screens.opened(provinces, CitySelectActivity.class);
         tap(cities, R.id.recyclerView, "深圳市");
         returned(cities, provinces);
         returned(provinces, ask);
-        assertEquals("深圳市", ((TextView) ask.findViewById(ViewIds.id.tvCity)).getText().toString());
+        assertEquals("深圳市", ((TextView) ask.findViewById(R.id.tvCity)).getText().toString());
 
-        ((EditText) ask.findViewById(ViewIds.id.etName)).setText("王先生");
-        ((EditText) ask.findViewById(ViewIds.id.etPhone)).setText("13800001111");
-        ask.findViewById(ViewIds.id.btnSubmit).performClick();
+        ((EditText) ask.findViewById(R.id.etName)).setText("王先生");
+        ((EditText) ask.findViewById(R.id.etPhone)).setText("13800001111");
+        ask.findViewById(R.id.btnSubmit).performClick();
         Waits.until(ask::isFinishing);
         assertEquals("询价成功，经销商会尽快与您联系", ShadowToast.getTextOfLatestToast());
         List<JsonObject> held = server.store.rows("inquiries", r -> r.get("phone").getAsString().equals("13800001111"));
@@ -140,7 +139,7 @@ public class AskPriceActivityTest {
     @Test
     public void backFromTheModelListLeavesTheSeriesListOpen() {
         AskPriceActivity ask = screens.start(AskPriceActivity.class, null);
-        ask.findViewById(ViewIds.id.layoutChoseBrand).performClick();
+        ask.findViewById(R.id.layoutChoseBrand).performClick();
         CarBrandActivity brands = screens.opened(ask, CarBrandActivity.class);
         tap(brands, R.id.listView, "大众");
         CarSeriesActivity series = screens.opened(brands, CarSeriesActivity.class);
@@ -156,12 +155,12 @@ public class AskPriceActivityTest {
         RxBus.INSTANCE.postSignal(model("101", "10101", "2024款 1.5L 自动风尚版"));
         AskPriceActivity ask = screens.start(AskPriceActivity.class, null);
         int held = server.store.rows("inquiries").size();
-        ((EditText) ask.findViewById(ViewIds.id.etPhone)).setText("13800002222");
-        ask.findViewById(ViewIds.id.btnSubmit).performClick();
+        ((EditText) ask.findViewById(R.id.etPhone)).setText("13800002222");
+        ask.findViewById(R.id.btnSubmit).performClick();
         assertEquals("请输入姓名！", ShadowToast.getTextOfLatestToast());
-        ((EditText) ask.findViewById(ViewIds.id.etName)).setText("王先生");
-        ((EditText) ask.findViewById(ViewIds.id.etPhone)).setText(" ");
-        ask.findViewById(ViewIds.id.btnSubmit).performClick();
+        ((EditText) ask.findViewById(R.id.etName)).setText("王先生");
+        ((EditText) ask.findViewById(R.id.etPhone)).setText(" ");
+        ask.findViewById(R.id.btnSubmit).performClick();
         assertEquals("请输入手机号！", ShadowToast.getTextOfLatestToast());
         assertEquals(held, server.store.rows("inquiries").size());
         assertFalse(ask.isFinishing());

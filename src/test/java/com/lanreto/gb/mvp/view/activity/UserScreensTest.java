@@ -24,7 +24,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.lanreto.app.activity.AboutActivity;
 import com.lanreto.gb.R;
 import com.lanreto.gb.UserManager;
-import com.lanreto.gb.ViewIds;
 import com.lanreto.gb.mvp.model.entity.LoginUserInfo;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
@@ -72,13 +71,13 @@ public class UserScreensTest {
     /** Logs in on the login screen with the code that the server sent to the phone. */
     private static LoginActivity enter(String phone, String code) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(ViewIds.Id.phoneInput)).setText(phone);
-        login.findViewById(ViewIds.Id.sendCodeText).performClick();
+        ((EditText) login.findViewById(R.id.phoneInput)).setText(phone);
+        login.findViewById(R.id.sendCodeText).performClick();
         Waits.until(() -> server.store.sentCodes.containsKey(phone));
-        ((EditText) login.findViewById(ViewIds.Id.codeInput))
+        ((EditText) login.findViewById(R.id.codeInput))
                 .setText(code != null ? code : server.store.sentCodes.get(phone));
-        ((CheckBox) login.findViewById(ViewIds.Id.agreementCheckBox)).setChecked(true);
-        login.findViewById(ViewIds.Id.loginButton).performClick();
+        ((CheckBox) login.findViewById(R.id.agreementCheckBox)).setChecked(true);
+        login.findViewById(R.id.loginButton).performClick();
         return login;
     }
 
@@ -165,7 +164,7 @@ public class UserScreensTest {
     public void theUserIsSeenFromTheSettingsAndAnEditedNicknameOnTheUserPage() {
         login("13800000013");
         SettingActivity settings = settings();
-        settings.findViewById(ViewIds.Id.editUserInfoLayout).performClick();
+        settings.findViewById(R.id.editUserInfoLayout).performClick();
         EditUserInfoActivity edit = screens.opened(settings, EditUserInfoActivity.class);
         EditText nickname = edit.findViewById(R.id.et_nick_name);
         assertEquals("用户0013", nickname.getText().toString());
@@ -174,7 +173,7 @@ public class UserScreensTest {
         Waits.until(edit::isFinishing);
 
         UserActivity.Companion.launch(settings, UserManager.getCurrentUser().getId());
-        TextView shown = screens.opened(settings, UserActivity.class).findViewById(ViewIds.Id.tv_nickname);
+        TextView shown = screens.opened(settings, UserActivity.class).findViewById(R.id.tv_nickname);
         Waits.until(() -> "新名字".equals(shown.getText().toString()));
     }
 
@@ -188,12 +187,12 @@ public class UserScreensTest {
         screens.opened(main, LoginActivity.class);
         login("13800000017");
         SettingActivity settings = settings();
-        settings.findViewById(ViewIds.Id.aboutLayout).performClick();
+        settings.findViewById(R.id.aboutLayout).performClick();
         assertEquals(AboutActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-        TextView size = settings.findViewById(ViewIds.Id.cacheSizeText);
+        TextView size = settings.findViewById(R.id.cacheSizeText);
         Waits.until(() -> "2.0MB".equals(size.getText().toString()));
-        settings.findViewById(ViewIds.Id.clearCacheLayout).performClick();
+        settings.findViewById(R.id.clearCacheLayout).performClick();
         Waits.until(() -> "0.0MB".equals(size.getText().toString()));
         assertFalse(cached.exists());
     }
@@ -202,7 +201,7 @@ public class UserScreensTest {
     public void loggingOutLandsOnTheMainScreen() {
         login("13800000016");
         SettingActivity settings = settings();
-        settings.findViewById(ViewIds.Id.logoutButton).performClick();
+        settings.findViewById(R.id.logoutButton).performClick();
         assertFalse(UserManager.isLoggedIn());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
@@ -214,12 +213,12 @@ public class UserScreensTest {
         LoginActivity login = login("13800000014");
         UserActivity.Companion.launch(login, "1");
         UserActivity page = screens.opened(login, UserActivity.class);
-        TextView count = page.findViewById(ViewIds.Id.tv_count);
+        TextView count = page.findViewById(R.id.tv_count);
         Waits.until(() -> count.getText().toString().startsWith("0关注  1粉丝"));
-        ViewPager pager = page.findViewById(ViewIds.Id.view_pager);
+        ViewPager pager = page.findViewById(R.id.view_pager);
         Waits.until(() -> texts(pager).contains("手动挡版本更便宜，代步够用。") && texts(pager).contains("元PLUS自驾去海边"));
 
-        QMUIRoundButton care = page.findViewById(ViewIds.Id.btn_care);
+        QMUIRoundButton care = page.findViewById(R.id.btn_care);
         assertEquals("+ 关注", care.getText().toString());
         care.performClick();
         Waits.until(() -> "已关注".equals(care.getText().toString()));

@@ -10,7 +10,6 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.lanreto.gb.R;
-import com.lanreto.gb.ViewIds;
 import com.lanreto.gb.utils.JsBridge;
 
 import org.junit.BeforeClass;
@@ -32,14 +31,14 @@ public class WebPagesTest {
     @Test
     public void theLoginScreensPrivacyLinkShowsThePrivacyText() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        TextView link = login.findViewById(ViewIds.Id.privacyAgreementText);
+        TextView link = login.findViewById(R.id.privacyAgreementText);
         Spanned text = (Spanned) link.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(link);
         Intent started = shadowOf(login).getNextStartedActivity();
         assertEquals(SecretRuleActivity.class.getName(), started.getComponent().getClassName());
 
         SecretRuleActivity rule = Robolectric.buildActivity(SecretRuleActivity.class, started).setup().get();
-        String shown = ((TextView) rule.findViewById(ViewIds.Id.contentText)).getText().toString();
+        String shown = ((TextView) rule.findViewById(R.id.contentText)).getText().toString();
         assertTrue(shown.startsWith("隐私政策\n\n我们仅在提供服务所必需的范围内收集您的信息"));
     }
 

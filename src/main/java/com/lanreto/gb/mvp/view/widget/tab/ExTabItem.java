@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lanreto.gb.ViewIds;
+import com.lanreto.gb.R;
 
 public final class ExTabItem extends View {
     final CharSequence text;
@@ -20,7 +20,7 @@ public final class ExTabItem extends View {
     public ExTabItem(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, ViewIds.Styleables.ExTabItem);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ExTabItem);
         text = array.getText(2);
         icon = array.getDrawable(0);
         iconResId = array.getResourceId(1, 0);
