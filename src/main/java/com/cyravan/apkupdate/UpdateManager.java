@@ -296,11 +296,11 @@ public class UpdateManager {
 
         DownloadManager.Request request = new DownloadManager.Request(uri);
         String current_time = formatTime(""+System.currentTimeMillis(), "yyyy-MM-dd_HH-mm-ss");
-        String f = UpdateManager.getPackagePrefix(activity) + current_time + ".apk";
+        String fileName = UpdateManager.getPackagePrefix(activity) + current_time + ".apk";
 
 
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, f);
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), f);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
 
         request.setDescription("新版本下载");
         request.setTitle("版本更新");
@@ -396,20 +396,19 @@ public class UpdateManager {
     }
     private Unit onProgressAction(Integer action) {
 
-        if (action==0){
+        if (action==ApkUpdateDialog2.ACT_CANCEL){
             //取消下载
             stopPolling();
             cancelDownload();
             dismissProgressDialog();
 
-        }else  if (BackgroundDownload==action){
+        }else  if (ApkUpdateDialog2.ACT_BACKSTAGE==action){
             dismissProgressDialog();
         }
 
         return null;
 
     }
-    private static final int BackgroundDownload = 1;
     private static void onMediaScanned(String path, Uri uri) {
 
     }
