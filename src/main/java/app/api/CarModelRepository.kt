@@ -14,7 +14,7 @@ object CarModelRepository {
      * object is used.
      */
     fun deleteAll(mutableList: List<CarModelEntity>): Completable {
-        return AppDatabase.INSTANCE.carModelDao().updateAll(mutableList)
+        return AppDatabase.INSTANCE.carModelDao().deleteAll(mutableList)
     }
 
     fun getCount(): Observable<Int> {
@@ -25,7 +25,7 @@ object CarModelRepository {
      * Unlike its neighbours, this returns a plain Int straight from the DAO rather than a wrapped
      * result.
      */
-    fun deleteByCatalogId(catalogid: String): Int {
+    fun countByCatalogId(catalogid: String): Int {
         return AppDatabase.INSTANCE.carModelDao().countByCatalogId(catalogid)
     }
 

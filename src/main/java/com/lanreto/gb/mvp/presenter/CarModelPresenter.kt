@@ -57,8 +57,7 @@ class CarModelPresenter(view: WeakReference<CarModelView>) :
      * Runs synchronously on the caller's thread, so it must not be called from the main thread.
      */
     fun getCompareCount(id: String): Int {
-        val num: Int = CarModelRepository.deleteByCatalogId(id)
-        return num
+        return CarModelRepository.countByCatalogId(id)
     }
 
     /**

@@ -64,11 +64,11 @@ class CarSeriesPresenter(weakReference: WeakReference<CarSeriesView>) :
     }
 
     /**
-     * Returns the value of CarModelRepository.deleteByCatalogId for this id; markCompareModels
+     * Returns the value of CarModelRepository.countByCatalogId for this id; markCompareModels
      * treats it as a count.
      */
     fun countCompare(id: String): Int {
-        return CarModelRepository.deleteByCatalogId(id)
+        return CarModelRepository.countByCatalogId(id)
     }
 
     /**

@@ -3,6 +3,7 @@ package com.lanreto.gb.mvp.model.db.dao;
 import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import com.lanreto.gb.mvp.model.db.entity.CarModelEntity;
@@ -16,16 +17,15 @@ import java.util.List;
  */
 @Dao
 public interface CarModelDao {
-    // 0x1表示冲突时替换掉
-    @Insert(onConflict = 0x1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     Completable insertAll(List<CarModelEntity> list);
 
-    @Insert(onConflict = 0x1)
-    Completable insert(CarModelEntity traffic);
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    Completable insert(CarModelEntity carModel);
 
     // 按主键删除给定记录
     @Delete
-    Completable updateAll(List<CarModelEntity> entityList);
+    Completable deleteAll(List<CarModelEntity> entityList);
 
     @Query("SELECT * FROM CarModelEntity")
     io.reactivex.Observable<List<CarModelEntity>> getAll();

@@ -106,13 +106,13 @@ public final class CarModelDaoImpl implements CarModelDao {
   }
 
   @Override
-  public Completable insert(final CarModelEntity traffic) {
+  public Completable insert(final CarModelEntity carModel) {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         db.beginTransaction();
         try {
-          insertionAdapter.insert(traffic);
+          insertionAdapter.insert(carModel);
           db.setTransactionSuccessful();
           return null;
         } finally {
@@ -123,7 +123,7 @@ public final class CarModelDaoImpl implements CarModelDao {
   }
 
   @Override
-  public Completable updateAll(final List<CarModelEntity> entityList) {
+  public Completable deleteAll(final List<CarModelEntity> entityList) {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
