@@ -27,8 +27,7 @@ class CarBrandPresenter(view: WeakReference<CarBrandView2?>) :
                     // Failures are left to ErrorHandleSubscriber; the view is only updated on
                     // success.
                     override fun onSuccess(httpResult: HttpResult<CarBrandInfo>) {
-                        val homeInfo = httpResult.data
-                        viewRef.get()?.showCarBrands(homeInfo)
+                        viewRef.get()?.showCarBrands(httpResult.data)
                     }
 
                 })
@@ -43,8 +42,7 @@ class CarBrandPresenter(view: WeakReference<CarBrandView2?>) :
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<HotBrandInfo>>(disposables) {
                     override fun onSuccess(httpResult: HttpResult<HotBrandInfo>) {
-                        val homeInfo = httpResult.data
-                        viewRef.get()?.showHotBrands(homeInfo)
+                        viewRef.get()?.showHotBrands(httpResult.data)
                     }
 
                 })

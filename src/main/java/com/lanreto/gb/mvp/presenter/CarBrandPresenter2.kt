@@ -23,8 +23,7 @@ class CarBrandPresenter2(weakReference: WeakReference<CarBrandView>) : WeakViewP
             .subscribe(object : ErrorHandleSubscriber<HttpResult<CarBrandInfo>>(disposables){
                 // There is no onFinal, so the view gets no end-of-loading callback.
                 override fun onSuccess(httpResult: HttpResult<CarBrandInfo>) {
-                    val homeInfo = httpResult.data
-                    viewRef.get()?.showCarBrands(homeInfo)
+                    viewRef.get()?.showCarBrands(httpResult.data)
                 }
             })
     }

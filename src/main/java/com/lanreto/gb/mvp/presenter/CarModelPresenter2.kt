@@ -22,9 +22,8 @@ class CarModelPresenter2(weakReference: WeakReference<CarModelInfoListener>) : W
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<CarModelInfo>>(disposables) {
 
                     override fun onNext(httpResult: HttpResult<CarModelInfo>) {
-                        var homeInfo = httpResult.data
                         // The model data is handed to the view without any checks.
-                        viewRef.get()?.getCarMode(homeInfo)
+                        viewRef.get()?.getCarMode(httpResult.data)
                     }
 
                     override fun onFinal() {

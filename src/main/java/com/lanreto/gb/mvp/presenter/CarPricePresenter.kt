@@ -21,9 +21,8 @@ class CarPricePresenter(view: WeakReference<CarPriceDownView>):WeakViewPresenter
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<CarPriceDownInfo>>(disposables) {
                     override fun onNext(httpResult: HttpResult<CarPriceDownInfo>) {
-                        var homeInfo = httpResult.data
                         // The price data for the given city goes straight to the view.
-                        viewRef.get()?.onGetCarPriceDown(homeInfo)
+                        viewRef.get()?.onGetCarPriceDown(httpResult.data)
                     }
                     override fun onFinal() {
                         viewRef.get()?.onNetWorkEnd()

@@ -26,9 +26,8 @@ class CarSellRankPresenter(view: WeakReference<CarSellRankView?>)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<CarSellRankInfo>>(disposables) {
                     override fun onSuccess(httpResult: HttpResult<CarSellRankInfo>) {
-                        val homeInfo = httpResult.data
                         view = viewRef.get()
-                        view?.showCarSellRank(homeInfo)
+                        view?.showCarSellRank(httpResult.data)
                     }
 
                     // Runs whether the call succeeds or fails, closing the progress opened above.

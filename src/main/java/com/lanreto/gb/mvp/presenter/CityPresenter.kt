@@ -11,18 +11,17 @@ import java.lang.ref.WeakReference
 
 class CityPresenter(weakReference: WeakReference<CitySelectView>) : WeakViewPresenter<CitySelectView>(weakReference){
 
-    fun getCities(brandId: String){
+    fun getCities(provId: String){
         // No loading start or end is signalled for this request, unlike the other presenters.
-        ComplaintApi.instance.getCities(brandId)
+        ComplaintApi.instance.getCities(provId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<ProvinceCityInfo>>(disposables) {
 
                     override fun onNext(httpResult: HttpResult<ProvinceCityInfo>) {
-                        var homeInfo = httpResult.data
                         // The province and city data is forwarded to the view only if the view
                         // still exists.
-                        viewRef.get()?.onGetCity(homeInfo)
+                        viewRef.get()?.onGetCity(httpResult.data)
                     }
                 })
     }
