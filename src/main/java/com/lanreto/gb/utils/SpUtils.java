@@ -18,22 +18,22 @@ public final class SpUtils {
     /**
      * The boxed default is unboxed, so passing null throws.
      */
-    public static boolean getBoolean2(Context context, String key, Boolean defValue) {
+    public static boolean getBoolean(Context context, String key, Boolean defValue) {
         SharedPreferences pref = context.getSharedPreferences(PREF_NAME, MODE);
         return pref.getBoolean(key, defValue);
     }
 
-    public static int getInt2(Context context, String key, int defValue) {
+    public static int getInt(Context context, String key, int defValue) {
         SharedPreferences pref = context.getSharedPreferences(PREF_NAME, MODE);
         return pref.getInt(key, defValue);
     }
 
-    public static long getLong2(Context context, String key, long defValue) {
+    public static long getLong(Context context, String key, long defValue) {
         SharedPreferences pref = context.getSharedPreferences(PREF_NAME, MODE);
         return pref.getLong(key, defValue);
     }
 
-    public static String getString2(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         SharedPreferences pref = context.getSharedPreferences(PREF_NAME, MODE);
         return pref.getString(key, defValue);
     }

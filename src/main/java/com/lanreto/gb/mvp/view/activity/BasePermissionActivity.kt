@@ -46,7 +46,7 @@ abstract class BasePermissionActivity<P: WeakViewPresenter<*>> : AppCompatActivi
             if (isShowTip)
                 // The flag is set once the explanation dialog has been answered either way, so
                 // later calls skip the dialog and go straight to the system request.
-                if (SpUtils.getBoolean2(this, "camera_is_notified", false)) {
+                if (SpUtils.getBoolean(this, "camera_is_notified", false)) {
                     requestCameraPermission()
                 } else {
                     // Only one explanation dialog is kept; an earlier one for any permission is
@@ -83,7 +83,7 @@ abstract class BasePermissionActivity<P: WeakViewPresenter<*>> : AppCompatActivi
         } else {
             //判断显示权限提示或直接申请权限
             if (isShowTip)
-                if (SpUtils.getBoolean2(this, "location_is_notified", false)) {
+                if (SpUtils.getBoolean(this, "location_is_notified", false)) {
                     requestLocationPermission()
                 } else {
                     permissionDialog?.dismiss()
@@ -116,7 +116,7 @@ abstract class BasePermissionActivity<P: WeakViewPresenter<*>> : AppCompatActivi
         } else {
             //判断显示权限提示或直接申请权限
             if (isShowTip)
-                if (SpUtils.getBoolean2(this, "external_storage_is_notified", false)) {
+                if (SpUtils.getBoolean(this, "external_storage_is_notified", false)) {
                     requestStoragePermission()
                 } else {
                     permissionDialog?.dismiss()
@@ -146,7 +146,7 @@ abstract class BasePermissionActivity<P: WeakViewPresenter<*>> : AppCompatActivi
         } else {
             //判断显示权限提示或直接申请权限
             if (isShowTip)
-                if (SpUtils.getBoolean2(this, "microphone_is_notified", false)) {
+                if (SpUtils.getBoolean(this, "microphone_is_notified", false)) {
                     requestMicrophonePermission()
                 } else {
                     permissionDialog?.dismiss()
@@ -176,7 +176,7 @@ abstract class BasePermissionActivity<P: WeakViewPresenter<*>> : AppCompatActivi
         } else {
             //判断显示权限提示或直接申请权限
             if (isShowTip)
-                if (SpUtils.getBoolean2(this, "phone_is_notified", false)) {
+                if (SpUtils.getBoolean(this, "phone_is_notified", false)) {
                     requestPhonePermission()
                 } else {
                     permissionDialog?.dismiss()
@@ -206,7 +206,7 @@ abstract class BasePermissionActivity<P: WeakViewPresenter<*>> : AppCompatActivi
         } else {
             //判断显示权限提示或直接申请权限
             if (isShowTip)
-                if (SpUtils.getBoolean2(this, "phone_state_is_notified", false)) {
+                if (SpUtils.getBoolean(this, "phone_state_is_notified", false)) {
                     requestPhoneStatePermission()
                 } else {
                     permissionDialog?.dismiss()
