@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.blankj.utilcode.util.r0_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.lanreto.gb.mvp.model.entity.CityInfo;
 import com.lanreto.networklib.gson.GsonUtils;
 
@@ -39,8 +39,8 @@ public class CityLocationListener implements AMapLocationListener {
                     info.setProvince(province.replace("省", ""));
                     info.setCity(city);
                 }
-                r0_2.i()
-                        .B("LOCATION_CITY_INFO", GsonUtils.toJson(info));
+                SPUtils.getInstance()
+                        .put("LOCATION_CITY_INFO", GsonUtils.toJson(info));
                 listener.onCityResolved(info);
             } else {
                 listener.fail();

@@ -198,12 +198,12 @@ class CarShopDetailActivity : BaseActivity<CarShopDetailPresenter>(), CarShopDet
     }
 
     private fun onWxCodeClick(v: View) {
-        val skinManager = QMUISkinValueBuilder.acquire();
+        val skinValues = QMUISkinValueBuilder.acquire();
         val root = QMUIFrameLayout(this)
         root.background = QMUIResHelper.getAttrDrawable(this, R.attr.qmui_skin_support_popup_bg)
-        skinManager.background(R.attr.qmui_skin_support_popup_bg)
-        QMUISkinHelper.setSkinValue(root, skinManager)
-        // Rounded corners and padding are in dp, converted to pixels through g_2.d.
+        skinValues.background(R.attr.qmui_skin_support_popup_bg)
+        QMUISkinHelper.setSkinValue(root, skinValues)
+        // Rounded corners and padding are in dp, converted to pixels through QMUIDisplayHelper.dp2px.
         root.setRadius(QMUIDisplayHelper.dp2px(this, 12))
         val dp20 = QMUIDisplayHelper.dp2px(this, 20)
         root.setPadding(dp20, dp20, dp20, dp20)
@@ -212,11 +212,11 @@ class CarShopDetailActivity : BaseActivity<CarShopDetailPresenter>(), CarShopDet
         view.setPadding(dp20, dp20, dp20, dp20)
         val iv = view.findViewById<ImageView>(R.id.ivImage)
         GlideImageUtils.loadImage(this, iv, ImageUrlHelper.getFullUrl(mCarShopDetailInfo?.carSourceVO?.wxCode))
-        skinManager.clear();
-        QMUISkinHelper.setSkinValue(view, skinManager);
-        skinManager.release();
+        skinValues.clear();
+        QMUISkinHelper.setSkinValue(view, skinValues);
+        skinValues.release();
 
-        // The image height scales from a 750-wide design to the measured width from s0_2.e(); for
+        // The image height scales from a 750-wide design to the measured width from ScreenUtils.getScreenWidth(); for
         // example 1080 / 750 * 661 gives about 951.
         val h: Int = (ScreenUtils.getScreenWidth() / 750f * 661).toInt()
         // The image is five sixths of that width, so 1080 gives 900, while the height keeps the

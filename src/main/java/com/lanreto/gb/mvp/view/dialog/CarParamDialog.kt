@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.lanreto.gb.R
 import com.lanreto.gb.mvp.view.adapter.StringListAdapter
 
@@ -33,7 +33,7 @@ class CarParamDialog(private val activity: Activity) :
         // size and position are left as they are.
         val dialogWindow = window
         val lp = dialogWindow?.attributes
-        lp?.width = r_2.n(270f)
+        lp?.width = ConvertUtils.dp2px(270f)
         // Right plus vertical center places the dialog against the right edge, halfway down.
         lp?.gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
 

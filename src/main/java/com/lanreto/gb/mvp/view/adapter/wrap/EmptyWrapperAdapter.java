@@ -78,7 +78,7 @@ public class EmptyWrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         WrapUtils.attachSpanSizeLookup(innerAdapter, recyclerView, new WrapUtils.SpanSizeCallback() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, GridLayoutManager.SpanSizeLookup old, int position) {
-                // In a grid, the empty row takes the value from H3(). Otherwise the previous
+                // In a grid, the empty row takes the value from getSpanCount(). Otherwise the previous
                 // lookup decides, or 1 when there was none.
                 if (isEmpty()) {
                     return gridLayoutManager.getSpanCount();
