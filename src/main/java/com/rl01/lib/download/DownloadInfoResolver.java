@@ -639,11 +639,11 @@ public class DownloadInfoResolver extends IResolver {
 						.append(USER_ID).append(" = '").append(MYUSERID).append("'")
 						.toString();
 			// "2" means finished only and "3" means unfinished only. Any other value returns every
-			// row. The literal 4 is FINISH.
+			// row.
 			if ("2".equals(status)) {
-				where += " and states = " + 4;
+				where += " and states = " + FINISH;
 			} else if ("3".equals(status)) {
-				where += " and states <> " + 4;
+				where += " and states <> " + FINISH;
 			}
 			cursor = resolver.query(getContetnUri(TB_NAME), csjson, where,null,SORT + " asc");
 			cursor.moveToFirst();

@@ -152,7 +152,7 @@ public class DownloadService extends Service {
 		Downloader downloader = new Downloader(objectName, info, resolver);
 		Intent unZipBroadcast = new Intent("com.rl01.lib.action.download");
 		unZipBroadcast.setPackage(BaseApplication.getInstance().getPackageName());
-		info.setState(1);
+		info.setState(DownloadInfoResolver.INIT);
 		unZipBroadcast.putExtra("DOWNLOADBEAN", info);
 		unZipBroadcast.putExtra("status", 1);
 		sendBroadcast(unZipBroadcast);
@@ -396,7 +396,7 @@ public class DownloadService extends Service {
 		for (String i : videolist) {
 			DownloadInfo temp = resolver.queryDownloadInfoById(i);
 			Downloader dl = new Downloader(objectName, temp, resolver);
-			if (temp.getState() == 4 || temp.getState() == 6) {
+			if (temp.getState() == DownloadInfoResolver.FINISH || temp.getState() == DownloadInfoResolver.USER_PAUSE) {
 				if (addForPause)
 					waitList.add(i);
 			} else {

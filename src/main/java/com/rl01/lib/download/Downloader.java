@@ -37,7 +37,7 @@ public class Downloader{
     public static final int MINPREDOWNLOADSIZE = 600 * 1024;
     public static final String FILE_SUFFIX = ".css";
     // 1 未开始, 2 下载中, 3 暂停, 4 完成, 6 用户暂停
-    public int state = 1;
+    public int state = DownloadInfoResolver.INIT;
 
     private boolean lock = false;
 
@@ -66,14 +66,14 @@ public class Downloader{
 
         // Spins while a pause has set lock and state is still 2, waiting for the running thread to
         // leave the download.
-        while (lock && state == 2){
+        while (lock && state == DownloadInfoResolver.DOWNLOADING){
 
         }
         lock = false;
         if(infos != null) {
             // A download already marked running is not started twice.
-            if (state == 2 && !lock) return;
-            state = 2;
+            if (state == DownloadInfoResolver.DOWNLOADING && !lock) return;
+            state = DownloadInfoResolver.DOWNLOADING;
             thread = new ThreadDownload();
             thread.start();
         }
@@ -161,8 +161,8 @@ public class Downloader{
                 // NOTHING_TO_DO, i.e. a full pass without error, marks the item complete here.
                 if (result != RETURN || (error && !stopped)){
                     if (!error){
-                        sendBoradcast(infos, 4);
-                        state = 4;
+                        sendBoradcast(infos, DownloadInfoResolver.FINISH);
+                        state = DownloadInfoResolver.FINISH;
                         logger.e("======================>"+hashcode);
                         DownloadUtil.completeById(hashcode);
                     }else {
@@ -205,10 +205,10 @@ public class Downloader{
                         // request is made; a shorter one is deleted and rebuilt from the temp
                         // file.
                         if (videofile.length() >= allsize) {
-                            state = 4;
+                            state = DownloadInfoResolver.FINISH;
                             logger.e("--0--");
-                            sendBoradcast(infos, 4);
-                            resolver.updataStates(infos.getId(), 4);
+                            sendBoradcast(infos, DownloadInfoResolver.FINISH);
+                            resolver.updataStates(infos.getId(), DownloadInfoResolver.FINISH);
                             resolver.updateCompeleteSize(infos.getFileSize(), infos.getId());
                             return RETURN;
                         } else {
@@ -233,9 +233,9 @@ public class Downloader{
                         }
                     }
 
-                    resolver.updataStates(infos.getId(), 2);
+                    resolver.updataStates(infos.getId(), DownloadInfoResolver.DOWNLOADING);
                     logger.e("--1--");
-                    sendBoradcast(infos, 2);
+                    sendBoradcast(infos, DownloadInfoResolver.DOWNLOADING);
                     // Appends to the partial temp file so a resumed run continues after the bytes
                     // already on disk; tempsize must be read from the file before the Range header
                     // is built.
@@ -283,23 +283,23 @@ public class Downloader{
                         // and never once tempsize reaches allsize.
                         if (tempsize < allsize && (sendbroadcastsize == 0 || (tempsize - sendbroadcastsize) >= SEND_BROADCAST_DURTION)){
                             sendbroadcastsize = tempsize;
-                            sendBoradcast(infos, 2);
+                            sendBoradcast(infos, DownloadInfoResolver.DOWNLOADING);
                             resolver.updateCompeleteSize(tempsize, infos.getId());
                         }
 
                         // pause() and userPause() set state from another thread; the loop sees it
                         // only after the next read returns, while shutdown() disconnecting the
                         // connection usually makes that read fail first.
-                        if (state == 3) {
-                            resolver.updataStates(infos.getId(), 3);
-                            sendBoradcast(infos, 3);
+                        if (state == DownloadInfoResolver.PAUSE) {
+                            resolver.updataStates(infos.getId(), DownloadInfoResolver.PAUSE);
+                            sendBoradcast(infos, DownloadInfoResolver.PAUSE);
                             lock = false;
                             return RETURN;
                         }
 
-                        if (state == 6) {
-                            resolver.updataStates(infos.getId(), 6);
-                            sendBoradcast(infos, 3);
+                        if (state == DownloadInfoResolver.USER_PAUSE) {
+                            resolver.updataStates(infos.getId(), DownloadInfoResolver.USER_PAUSE);
+                            sendBoradcast(infos, DownloadInfoResolver.PAUSE);
                             lock = false;
                             return RETURN;
                         }
@@ -307,11 +307,11 @@ public class Downloader{
 
                     // Reached only when the stream ended without a pause, so the temp file is
                     // treated as complete.
-                    state = 4;
+                    state = DownloadInfoResolver.FINISH;
                     renameFile(temp.getAbsolutePath(), infos.getLocalUrl());
                     resolver.updateCompeleteSize(tempsize, infos.getId());
 
-                    resolver.updataStates(infos.getId(), 4);
+                    resolver.updataStates(infos.getId(), DownloadInfoResolver.FINISH);
                 } else {
                     throw new Exception(" filesize=" + allsize + " getMounted = " + DirUtils.getInstance().getMounted());
                 }
@@ -391,7 +391,7 @@ public class Downloader{
          */
         private void handleError(DownloadInfo infos, long temp) {
             logger.e("--2--");
-            sendBoradcast(infos, -100);
+            sendBoradcast(infos, DownloadInfoResolver.ERROR);
             pause();
         }
 
@@ -406,10 +406,10 @@ public class Downloader{
         if (thread != null){
             thread.shutdown();
         }
-        state = 3;
-        resolver.updataStates(infos.getId(), 3);
+        state = DownloadInfoResolver.PAUSE;
+        resolver.updataStates(infos.getId(), DownloadInfoResolver.PAUSE);
         logger.e("--3--");
-        sendBoradcast(infos, 3);
+        sendBoradcast(infos, DownloadInfoResolver.PAUSE);
     }
 
     /**
@@ -421,14 +421,14 @@ public class Downloader{
         if (thread != null){
             thread.shutdown();
         }
-        state = 6;
-        resolver.updataStates(infos.getId(), 6);
+        state = DownloadInfoResolver.USER_PAUSE;
+        resolver.updataStates(infos.getId(), DownloadInfoResolver.USER_PAUSE);
         logger.e("--1--");
-        sendBoradcast(infos, 6);
+        sendBoradcast(infos, DownloadInfoResolver.USER_PAUSE);
     }
 
     public void reset(){
-        state = 1;
+        state = DownloadInfoResolver.INIT;
     }
 
     public DownloadInfo getInfos(){
@@ -436,7 +436,7 @@ public class Downloader{
     }
 
     public boolean isDownloading(){
-        return state == 2;
+        return state == DownloadInfoResolver.DOWNLOADING;
     }
 
     public int getState(){
