@@ -28,7 +28,7 @@ public class DownLoadBroadcastReceiver extends BroadcastReceiver {
         DownloadManager downloadManager = (DownloadManager)context.getSystemService(Context.DOWNLOAD_SERVICE);
         if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
             long mDownloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-            SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
             long refernece = sharedPreferences.getLong("reference", 0);
             String timeStr = sharedPreferences.getString("timeStr", "");
             if (refernece == mDownloadId) {
@@ -122,7 +122,7 @@ public class DownLoadBroadcastReceiver extends BroadcastReceiver {
         i.setDataAndType(uri, "application/vnd.android.package-archive");
         context.startActivity(i);
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         sharedPreferences.edit().putString("timeStr", "").apply();
     }
 }

@@ -1,6 +1,7 @@
 package com.cyravan.apkupdate;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -44,7 +45,7 @@ public class TranslucentActivity extends Activity {
      * 安装下载好的apk: the file that UpdateManager.startDownload named after the time it kept.
      */
     private void installApk() {
-        SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         String filename = UpdateManager.getPackagePrefix(this) + sharedPreferences.getString("timeStr", "") + ".apk";
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), filename);
         Intent intent = new Intent(Intent.ACTION_VIEW);

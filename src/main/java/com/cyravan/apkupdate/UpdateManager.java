@@ -323,7 +323,7 @@ public class UpdateManager {
             }).create().show();
         }
 
-        SharedPreferences sharedPreferences = activity.getSharedPreferences(activity.getPackageName(), 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
         sharedPreferences.edit().putLong("reference", downloadId).commit();
         sharedPreferences.edit().putString("timeStr", current_time).commit();
     }

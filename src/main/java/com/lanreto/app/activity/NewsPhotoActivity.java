@@ -53,18 +53,18 @@ public class NewsPhotoActivity extends TopActivity
 		// 设置返回按钮
 		if (iconBackWhite == null)
 		{
-			// Alpha -1 tints the back icon white for the dark viewer background; the cached
+			// Color.WHITE tints the back icon white for the dark viewer background; the cached
 			// drawable is reused if it already exists.
 			iconBackWhite = BitmapUtil.bitmapToDrawble(BitmapUtil.getAlphaBitmap(
-					BitmapUtil.drawableToBitmap(getResources().getDrawable(R.drawable.icon_back)), -1), this);
+					BitmapUtil.drawableToBitmap(getResources().getDrawable(R.drawable.icon_back)), Color.WHITE), this);
 		}
 		((ImageView) findViewById(R.id.icon_back)).setImageDrawable(iconBackWhite);
-		((HsgbTextView) findViewById(R.id.label_back)).setTextColor(-1);
+		((HsgbTextView) findViewById(R.id.label_back)).setTextColor(Color.WHITE);
 		// 设置分享按钮
 		if (iconShareWhite == null)
 		{
 			iconShareWhite = BitmapUtil.bitmapToDrawble(BitmapUtil.getAlphaBitmap(
-					BitmapUtil.drawableToBitmap(getResources().getDrawable(R.drawable.icon_share)), -1), this);
+					BitmapUtil.drawableToBitmap(getResources().getDrawable(R.drawable.icon_share)), Color.WHITE), this);
 		}
 		((ImageView) findViewById(R.id.rButton)).setImageDrawable(iconShareWhite);
 		PhotoView news_photo_view = (PhotoView) findViewById(R.id.news_photo_view);

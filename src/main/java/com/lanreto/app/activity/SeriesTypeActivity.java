@@ -320,7 +320,7 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 			}
 			// The "no car types" warning stays visible only when the response had no years.
 			if (yearLv.getChildCount() > 0) {
-				((View) findViewById(R.id.empty_car_type))
+				findViewById(R.id.empty_car_type)
 						.setVisibility(View.GONE);
 			} else {
 				((HsgbTextView) findViewById(R.id.warning)).setText("暂无车型");

@@ -2,6 +2,7 @@ package com.rl01.lib.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.widget.TextView;
@@ -20,7 +21,7 @@ public class LoadingDialog extends Dialog{
 		this.setCanceledOnTouchOutside(true);
 		// Must run before setContentView, which is why it precedes the layout call.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		setContentView(R.layout.dialog_loading);
 		

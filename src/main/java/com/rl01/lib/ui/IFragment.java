@@ -85,7 +85,7 @@ public class IFragment extends Fragment {
 			} else if (msg.what == 2) {
 				int r = (Integer) msg.obj;
 				if (r != 0) {
-					Toast.makeText(getCssActivity(), r, 0).show();
+					Toast.makeText(getCssActivity(), r, Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

@@ -74,7 +74,7 @@ public class BackgroundService extends Service {
         try {
             PackageManager pkgmanager = getPackageManager();
             PackageInfo info = pkgmanager.getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
-            PackageInfo baseInfo = pkgmanager.getPackageInfo(getPackageName(), 16384);
+            PackageInfo baseInfo = pkgmanager.getPackageInfo(getPackageName(), PackageManager.GET_CONFIGURATIONS);
             return info != null && baseInfo.packageName.equals(info.packageName) && info.versionCode > baseInfo.versionCode;
         }
         catch (Exception e) {
@@ -127,7 +127,7 @@ public class BackgroundService extends Service {
                 if (file.exists() && (version.getSize() == 0 || version.getSize() == file.length())) {// downloaded.
                     PackageManager pkgmanager = getPackageManager();
                     PackageInfo info = pkgmanager.getPackageArchiveInfo(localPath, PackageManager.GET_ACTIVITIES);
-                    PackageInfo baseInfo = pkgmanager.getPackageInfo(getPackageName(), 16384);
+                    PackageInfo baseInfo = pkgmanager.getPackageInfo(getPackageName(), PackageManager.GET_CONFIGURATIONS);
                     if (info.packageName.equals(baseInfo.packageName) && info.versionCode > baseInfo.versionCode) {
                         FileUtils.installAPK(localPath, BackgroundService.this);
                     }

@@ -233,7 +233,7 @@ class CarSeriesMainActivity : BaseActivity<SeriesPresenter>(), CarSeriesCountVie
             // without capturing the list.
             view.tag = list[i]
             val qmuiRoundButton: QMUIRoundButton =
-                view.findViewById<View>(R.id.qMUIRoundButton) as QMUIRoundButton
+                view.findViewById<QMUIRoundButton>(R.id.qMUIRoundButton)
             qmuiRoundButton.setOnClickListener({ onYearTagClick(view, it) })
 
             qmuiRoundButton.text = list[i]

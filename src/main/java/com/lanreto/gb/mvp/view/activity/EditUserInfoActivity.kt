@@ -82,10 +82,10 @@ class EditUserInfoActivity : BaseActivity<PhotoUploadPresenter>(), UploadView,
     }
 
     /**
-     * Reruns automatically after request code 7003 is granted, so a granted camera permission
+     * Reruns automatically after request code RC_SPERM is granted, so a granted camera permission
      * leads straight to the picker.
      */
-    @AfterPermissionGranted(7003)
+    @AfterPermissionGranted(RC_SPERM)
     private fun getPermission() {
         if (PermissionUtils.hasCameraPermission(this)) {
             presenter?.openImagePicker(1, this)
@@ -93,7 +93,7 @@ class EditUserInfoActivity : BaseActivity<PhotoUploadPresenter>(), UploadView,
             EasyPermissions.requestPermissions(
                     this,
                     "为了确保为您提供优质服务，请您打开应用所需的权限",
-                    7003,
+                    RC_SPERM,
                     *cameraPermissions
             )
         }

@@ -199,7 +199,7 @@ class SettingActivity : BaseActivity<UserInfoPresenter>(), SettingView {
                 if (!cacheComputed) {
                     cacheComputed = true
                 }
-                (findViewById<View>(R.id.cacheSizeText) as TextView).setText(s)
+                findViewById<TextView>(R.id.cacheSizeText).setText(s)
             }
     }
 }
