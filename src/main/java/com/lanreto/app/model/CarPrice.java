@@ -297,8 +297,6 @@ public class CarPrice {
 	 * 12, which charges one month of displayment fee.
 	 */
 	private static int getCurMonth() {
-		String g;
-
 		Date noew = new Date();
 		String mCurreTime = "";
 		if (noew != null) {
@@ -306,10 +304,9 @@ public class CarPrice {
 					"yyyy-MM-dd HH:mm:ss");
 			mCurreTime = df.format(noew);
 		}
-		g = mCurreTime;
 		int month = 12;
 		try {
-			String tmp = g.split(" ")[0];
+			String tmp = mCurreTime.split(" ")[0];
 			month = Integer.parseInt(tmp.split("-")[1]);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -11,7 +11,7 @@ import com.lanreto.gb.R;
 public final class ExTabItem extends View {
     final CharSequence text;
     final Drawable icon;
-    final int iconResId;
+    final int customLayout;
 
     public ExTabItem(Context context) {
         this(context, null);
@@ -23,7 +23,7 @@ public final class ExTabItem extends View {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ExTabItem);
         text = array.getText(2);
         icon = array.getDrawable(0);
-        iconResId = array.getResourceId(1, 0);
+        customLayout = array.getResourceId(1, 0);
         array.recycle();
     }
 }
