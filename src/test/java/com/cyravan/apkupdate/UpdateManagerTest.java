@@ -75,7 +75,7 @@ public class UpdateManagerTest {
 
     /**
      * The server's latest version, checked as the main screen checks it (UpdateAppPresenter, at the
-     * first commit's findCar/invite/getNewAppForConsumption, which alone the server answers; its view
+     * path findCar/invite/getNewAppForConsumption, which alone the server answers; its view
      * hands it to UpdateManager), offered by the update dialog.
      */
     private AppUpdateView view;
