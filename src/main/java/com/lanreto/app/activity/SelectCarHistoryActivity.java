@@ -169,8 +169,8 @@ public class SelectCarHistoryActivity extends TopActivity implements OnClickList
 		 * @see com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener#onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase)
 		 */
 		public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-			// Ignores a pull while a request is in flight; the flag is restored only in
-			// onHttpExecuteSuccess, so a failed request leaves refreshing blocked.
+			// Ignores a pull while a request is in flight; the flag is restored when the request
+			// succeeds or fails.
 			boolean flag = (Boolean) historyLv.getTag(R.id.tag_bool);
 			if (flag) {
 				historyLv.setTag(R.id.tag_bool, false);
@@ -236,6 +236,13 @@ public class SelectCarHistoryActivity extends TopActivity implements OnClickList
 				emptyWarning.setVisibility(View.GONE);
 				historyLv.setVisibility(View.VISIBLE);
 			}			
+		}
+
+		@Override
+		public void onHttpExecuteFailed(HttpBean bean, Object cxt) {
+			super.onHttpExecuteFailed(bean, cxt);
+			historyLv.onRefreshComplete();
+			historyLv.setTag(R.id.tag_bool, true);
 		}
 
 	}; 

@@ -62,8 +62,8 @@ public class SelectCarTypeActivity extends TopActivity implements OnClickListene
 	private CarTypeAdapter carTypeAdapter;
 	private List<JSONObject> carTypeDatas;
 	/**
-	 * Only one refresh or load-more runs at a time: cleared on start, set again on success or when
-	 * there is no next page.
+	 * Only one refresh or load-more runs at a time: cleared on start, set again when it succeeds or
+	 * fails, or when there is no next page.
 	 */
 	private boolean flag = true;//防止重复刷新或加载
 	private LinearLayout emptyWarning;
@@ -239,7 +239,6 @@ public class SelectCarTypeActivity extends TopActivity implements OnClickListene
 			for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 				carTypeDatas.add(jsonArray.optJSONObject(i));
 			}
-			// flag is set again only here, so a failed request keeps both pull directions inert.
 			carTypeAdapter.notifyDataSetChanged();
 			carTypeLv.onRefreshComplete();
 			flag = true;			
@@ -250,6 +249,13 @@ public class SelectCarTypeActivity extends TopActivity implements OnClickListene
 				emptyWarning.setVisibility(View.GONE);
 				carTypeLv.setVisibility(View.VISIBLE);
 			}
+		}
+
+		@Override
+		public void onHttpExecuteFailed(HttpBean bean, Object cxt) {
+			super.onHttpExecuteFailed(bean, cxt);
+			carTypeLv.onRefreshComplete();
+			flag = true;
 		}
 	};
 	

@@ -690,7 +690,7 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 
 	/**
 	 * Shared handler for the list requests, told apart by unique type. Parsing runs on the
-	 * background thread; adapters and views are only touched in onHttpExecuteSuccess.
+	 * background thread; views are only touched in onHttpExecuteSuccess and onHttpExecuteFailed.
 	 */
 	private MyHttp myHttpTask = new MyHttp() {
 		@Override
@@ -750,7 +750,7 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 				newsAdapter.notifyDataSetChanged();
 				newsLv.onRefreshComplete();
 				// Re-arms the listener guard so the next pull is accepted. Each list sets it back
-				// to true only here and in loadmore.
+				// to true here, in loadmore and when its request fails.
 				newsLv.setTag(R.id.tag_bool, true);
 				changeEmptyWarning(seriesNews);
 				break;
@@ -791,6 +791,28 @@ public class SeriesTypeActivity extends TopActivity implements View.OnClickListe
 				qaAnswer.startAnimation(animFadeOut);
 
 				qaLv.setRefreshing();
+				break;
+			}
+		}
+
+		@Override
+		public void onHttpExecuteFailed(HttpBean bean, Object context) {
+			super.onHttpExecuteFailed(bean, context);
+			switch (bean.getUniqueType()) {
+			case HTTP_NEWS_REFRESH:
+			case HTTP_NEWS_LOADMORE:
+				newsLv.onRefreshComplete();
+				newsLv.setTag(R.id.tag_bool, true);
+				break;
+			case HTTP_QA_REFRESH:
+			case HTTP_QA_LOADMORE:
+				qaLv.onRefreshComplete();
+				qaLv.setTag(R.id.tag_bool, true);
+				break;
+			case HTTP_DEALER_REFRESH:
+			case HTTP_DEALER_LOADMORE:
+				dealerLv.onRefreshComplete();
+				dealerLv.setTag(R.id.tag_bool, true);
 				break;
 			}
 		}

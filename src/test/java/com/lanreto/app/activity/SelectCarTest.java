@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanreto.app.alipay.Base64;
 import com.lanreto.app.cache.MyPrefer;
 import com.lanreto.app.model.City;
 import com.lanreto.gb.R;
@@ -26,6 +27,7 @@ import com.lanreto.gb.mvp.view.activity.AskPriceActivityTest;
 import com.lanreto.gb.mvp.view.activity.CitySelectActivity;
 import com.lanreto.gb.mvp.view.activity.ProvinceSelectActivity;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -169,6 +171,31 @@ public class SelectCarTest {
         Waits.until(() -> rows(news).size() == 1);
         assertEquals("朗逸变速箱顿挫投诉增多 厂家回应", value(rows(news).get(0), R.id.title));
         assertEquals("投诉", text(series, R.id.tvRightBtn));
+    }
+
+    @Test
+    public void listsThatCouldNotLoadLoadOnTheNextPull() throws IOException {
+        SeriesTypeActivity series = screens.start(SeriesTypeActivity.class, new Intent().putExtra("serialId", "101"));
+        Waits.until(() -> series.findViewById(R.id.price_content).getVisibility() == View.VISIBLE);
+        int port = server.port();
+        server.stop();
+        SelectCarHistoryActivity history = screens.start(SelectCarHistoryActivity.class, null);
+        SelectCarTypeActivity trims = screens.start(SelectCarTypeActivity.class,
+                new Intent().putExtra("data", Base64.encodeUTF8("{\"carId\":\"\",\"serialId\":\"101\"}")));
+        series.findViewById(R.id.series_dealer).performClick();
+        series.findViewById(R.id.series_news).performClick();
+        List<PullToRefreshListView> lists = List.of(history.findViewById(R.id.history_list),
+                trims.findViewById(R.id.car_type_list), series.findViewById(R.id.news_list), series.findViewById(R.id.dealer_list));
+        try { // each first load fails, and its list stops loading
+            Waits.until(() -> lists.stream().noneMatch(PullToRefreshListView::isRefreshing));
+        } finally {
+            server.start(port);
+        }
+
+        lists.forEach(PullToRefreshListView::setRefreshing);
+        Waits.until(() -> (lists.get(0).getVisibility() == View.VISIBLE
+                || history.findViewById(R.id.empty_warning).getVisibility() == View.VISIBLE)
+                && lists.stream().skip(1).noneMatch(list -> rows(list).isEmpty()));
     }
 
     /** The trim page, as the series page opens it for one of its trims. */
