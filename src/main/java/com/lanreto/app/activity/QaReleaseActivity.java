@@ -10,12 +10,14 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.lanreto.app.alipay.Base64;
+import com.lanreto.app.cache.MyPrefer;
 import com.lanreto.app.http.HttpConstants;
 import com.lanreto.app.http.MyHttp;
 import com.lanreto.app.http.MyHttpBean;
 import com.lanreto.app.widget.HsgbEditText;
 import com.lanreto.app.widget.HsgbTextView;
 import com.lanreto.gb.R;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.rl01.lib.http.HttpBean;
 import com.rl01.lib.http.HttpTask;
@@ -121,9 +123,11 @@ public class QaReleaseActivity extends TopActivity implements View.OnClickListen
 			if (action == 0)
 			{ // 提问
 				// seriesId comes from the intent and is inserted unescaped; only the content goes
-				// through JsonPrimitive.
+				// through JsonPrimitive. The signed-in user asks; without one, uid 80 does.
+				JsonObject loginInfo = MyPrefer.getInstance().getLoginInfo();
+				String uid = loginInfo == null || loginInfo.get("uid") == null ? "80" : loginInfo.get("uid").getAsString();
 				loadData(HTTP_QUESTION, Base64.encodeUTF8(
-						"{\"uid\":\"80\", \"serialID\":\"" + seriesId + "\", \"questionContent\":" + contentJson + "}"));
+						"{\"uid\":\"" + uid + "\", \"serialID\":\"" + seriesId + "\", \"questionContent\":" + contentJson + "}"));
 			}
 			else
 			{

@@ -13,6 +13,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lanreto.app.cache.MyPrefer;
 import com.lanreto.gb.R;
 
 import java.time.Duration;
@@ -97,5 +98,18 @@ public class QaTest {
         View shown = list.getAdapter().getView(0, null, list).findViewById(R.id.question);
         Waits.until(() -> ReflectionHelpers.<List<String>>getField(shown, "lines").contains("途观L的四驱好用吗？"));
         assertEquals(List.of("途观L的四驱好用吗？", "", "雪地里开过的说说。"), ReflectionHelpers.getField(shown, "lines"));
+    }
+
+    @Test
+    public void aQuestionIsAskedUnderTheSignedInUser() {
+        JsonObject login = new JsonObject();
+        login.addProperty("uid", "10001");
+        MyPrefer.getInstance().setLoginInfo(login);
+        try {
+            release(new Intent().putExtra("action", 0).putExtra("seriesId", "101"), "朗逸保养一次多少钱？", "您的问题已提交成功");
+        } finally {
+            MyPrefer.getInstance().setLoginInfo(null);
+        }
+        assertEquals("10001", server.store.find("old_questions", "qTitle", "朗逸保养一次多少钱？").get("uid").getAsString());
     }
 }
