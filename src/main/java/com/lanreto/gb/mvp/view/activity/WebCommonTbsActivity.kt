@@ -2,7 +2,9 @@ package com.lanreto.gb.mvp.view.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import app.view.BaseView2
+import com.lanreto.gb.HttpApi
 import com.lanreto.gb.R
 import com.lanreto.gb.mvp.presenter.CarRankingPresenter
 import com.lanreto.gb.utils.JsBridge
@@ -40,8 +42,13 @@ class WebCommonTbsActivity : BaseActivity<CarRankingPresenter>() {
         topBar.addLeftBackImageButton().setOnClickListener { finish() }
         val webView = findViewById<WebView>(R.id.webView)
         webView.settings.javaScriptEnabled = true
-        // the page calls the app as "android", as the older version's web screen names it
-        webView.addJavascriptInterface(JsBridge(this, webView), "android")
-        webView.loadUrl(intent.getStringExtra(URL) ?: "")
+        val url = intent.getStringExtra(URL) ?: ""
+        // the program's own pages (its assets, its server's) call the app as "android", as the
+        // older version's web screen names it; the view sets no client, so a link leaves for the
+        // browser and no other page gets the bridge
+        if (url.startsWith("file:///android_asset/") || Uri.parse(url).host == Uri.parse(HttpApi.BASE_URL).host) {
+            webView.addJavascriptInterface(JsBridge(this, webView), "android")
+        }
+        webView.loadUrl(url)
     }
 }

@@ -1,6 +1,7 @@
 package com.lanreto.gb.mvp.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,5 +54,14 @@ public class WebPagesTest {
         bridge.askPrice("朗逸 2023款 1.5L 手动 舒适版");
         assertEquals(AskPriceActivity.class.getName(),
                 shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBannersOutsidePageGetsNoBridgeToTheApp() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        WebCommonTbsActivity.openUrl(login, "http://m.autosite.example/video/detail/8/1.htm");
+        WebCommonTbsActivity web = Robolectric.buildActivity(WebCommonTbsActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        assertNull(shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getJavascriptInterface("android"));
     }
 }
