@@ -187,7 +187,8 @@ public class UploadFileManager {
           }
         }
       } else {
-        RequestBody descBody = createPartFromString(GsonUtils.toJson(m.getValue()));
+        RequestBody descBody = createPartFromString(m.getValue() instanceof String
+            ? (String) m.getValue() : GsonUtils.toJson(m.getValue()));
         partMap.put(m.getKey(), descBody);
       }
     }
