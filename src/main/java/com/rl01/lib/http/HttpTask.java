@@ -23,6 +23,7 @@ public class HttpTask extends AsyncTask<HttpBean, Integer, Void> {
 	private boolean showBufferDialog = true;
 	private boolean bufferDialogCencalable = true;
 	private HttpBean bean;
+	private HttpCacheTask cacheTask;
 	private IHttp task;
 	private Object cxt;
 	
@@ -75,7 +76,7 @@ public class HttpTask extends AsyncTask<HttpBean, Integer, Void> {
 	
 	private void doExecute(HttpBean b) {
 		if(b.isCacheUsed() && !b.isForceToLoadNewData()) {
-			new HttpCacheTask(b, task, cxt);
+			cacheTask = new HttpCacheTask(b, task, cxt);
 		}
 		
 		executeOnExecutor(executorService, b);
@@ -107,6 +108,14 @@ public class HttpTask extends AsyncTask<HttpBean, Integer, Void> {
 		}
 		
 		if (flag) {
+			// the cache is read into the bean first, so that the two never fill it at once
+			if (cacheTask != null) {
+				try {
+					cacheTask.get();
+				} catch (Exception e) {
+					// cancelled: there was no cache to read
+				}
+			}
 			HttpUtil.excute(bean);
 			
 			if(!bean.isForceToLoadNewData() && bean.isCacheLoaded()) {
